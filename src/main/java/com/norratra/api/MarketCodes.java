@@ -1,0 +1,6 @@
+package com.norratra.api;
+
+public class MarketCodes {
+    public static String primaryCode = "000001";
+    public static String secondaryCode = "000001";
+}

@@ -1,0 +1,8 @@
+package com.norratra.callback;
+
+/**
+ * Single-method callback that receives a boolean result.
+ */
+public interface BooleanCallback {
+    void onResult(boolean result);
+}

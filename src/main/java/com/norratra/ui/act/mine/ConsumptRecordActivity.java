@@ -1,0 +1,290 @@
+package com.norratra.ui.act.mine;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import butterknife.BindView;
+
+import com.norratra.adapter.ConsumptionRecordAdapter;
+import com.norratra.api.ApiUrls;
+import com.norratra.api.HttpMethod;
+import com.norratra.app.LoginActivity;
+import com.norratra.app.R;
+import com.norratra.app.youguApp;
+import com.norratra.base.BaseActivity;
+import com.norratra.base.NetworkClient;
+import com.norratra.callback.HttpCallback;
+import com.norratra.model.future.PageStradeModel;
+import com.norratra.parser.ResponseParser;
+import com.norratra.view.XListView;
+import com.umeng.analytics.MobclickAgent;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * 资金流水 交易记录
+ */
+
+public class ConsumptRecordActivity extends BaseActivity implements XListView.XListViewListener{
+
+    /**
+     * Static, so the selected range and page survive across instances of this screen; initData
+     * resets both to "0" and 0 when a logged-in user opens it.
+     */
+    private static String dateRange = "0";//日期范围（0：全部；1；1周；2：1个月；3：1年）
+    /**
+     * Zero-based page index sent as "page"; onLoadMore increments it before requesting, so the
+     * first load-more asks for page 1.
+     */
+    private static int currentPage;
+
+    private List<PageStradeModel> records;
+    private ConsumptionRecordAdapter adapter;
+
+    @BindView(R.id.back) ImageView back;
+    @BindView(R.id.rl_titel_break) RelativeLayout rlTitelBreak;
+    @BindView(R.id.title_le) TextView titleLe;
+    @BindView(R.id.title_right) TextView titleRight;
+    @BindView(R.id.rl_title_right) RelativeLayout rlTitleRight;
+    @BindView(R.id.img_top_tight) ImageView imgTopTight;
+    @BindView(R.id.seek_right) RelativeLayout seekRight;
+    @BindView(R.id.titlebar) RelativeLayout titlebar;
+    @BindView(R.id.all_img) ImageView all_img;
+    @BindView(R.id.all) LinearLayout all;
+    @BindView(R.id.week_img) ImageView week_img;
+    @BindView(R.id.week) LinearLayout week;
+    @BindView(R.id.month_img) ImageView month_img;
+    @BindView(R.id.month) LinearLayout month;
+    @BindView(R.id.year_img) ImageView year_img;
+    @BindView(R.id.year) LinearLayout year;
+    @BindView(R.id.listview2) XListView listview;
+    @BindView(R.id.bt_release_strategy) Button bt_release_strategy;
+    @BindView(R.id.nodate_layout) LinearLayout nodate_layout;
+    @BindView(R.id.login) TextView login;
+    @BindView(R.id.nologin_layout) LinearLayout nologin_layout;
+
+    /**
+     * Records must exist and be attached to the adapter before initData or any callback adds to
+     * them.
+     */
+    @Override
+    protected void initView() {
+        records = new ArrayList<>();
+        adapter =new ConsumptionRecordAdapter(this,records);
+        listview.setAdapter(adapter);
+
+    }
+
+    public void setTabSelected(int sel1, int sel2, int sel3, int sel4) {
+
+        all_img.setBackgroundResource(sel1);
+        week_img.setBackgroundResource(sel2);
+        month_img.setBackgroundResource(sel3);
+        year_img.setBackgroundResource(sel4);
+    }
+
+    /**
+     * Appends one page of up to 10 records to the list; callers clear records first when starting
+     * over at page 0.
+     */
+    public void loadRecords(String page, String dateRange) {
+        Map<String, String> content = new HashMap<>();
+        content.put("page", page);
+        content.put("size", "10");
+        content.put("range", dateRange); //日期范围（0：全部；1；1周；2：1个月；3：1年）
+
+        NetworkClient.getInstance(getHostActivity()).sendRequest(ApiUrls.capitalFlowTradeUrl, HttpMethod.POST, content, new HttpCallback() {
+            @Override
+            public void onStatus(int errorCode) {
+                // Codes 0, 1 and 2 all send the user to the login screen; 1 and 2 also show a
+                // message first.
+                if (errorCode == 0) {
+                    navigateTo(LoginActivity.class);
+                } else if (errorCode == 1) {
+                    showTip(R.string.loginout_tip_other, false);
+                    navigateTo(LoginActivity.class);
+                }else if(errorCode == 2) {
+                    Toast.makeText(ConsumptRecordActivity.this, "您的账号已被冻结无法登录",Toast.LENGTH_SHORT).show();
+                    navigateTo(LoginActivity.class);
+                }
+            }
+
+            @Override
+            public void onSuccess(String data) {
+                List<PageStradeModel> lists = ResponseParser.parsePageStradeList(data);
+                // Appends rather than replaces, so paging accumulates results; a refresh or tab
+                // change must clear records beforehand.
+                for (PageStradeModel populars : lists) {
+                    records.add(populars);
+                }
+                // An empty accumulated list shows the no-data layout and hides the list.
+                if (records.size() > 0) {
+                    adapter.setRecords(records);
+                    adapter.notifyDataSetChanged();
+                    nodate_layout
+                            .setVisibility(View.GONE);
+                    nologin_layout.setVisibility(View.GONE);
+                    listview.setVisibility(View.VISIBLE);
+                } else {
+                    listview.setVisibility(View.GONE);
+                    nodate_layout
+                            .setVisibility(View.VISIBLE);
+                    nologin_layout.setVisibility(View.GONE);
+                }
+                // The page size used for the no-more-data check comes from a separate parse of the
+                // same response, not from the list just added.
+                int getSize =  ResponseParser.parseDetailList(data).size();
+                updateLoadState(getSize);
+            }
+
+            @Override
+            public void onFailure(String tip) {
+                // Passing 10 keeps load-more available after a failure so the user can retry.
+                showTip(tip, false);
+                updateLoadState(10);
+            }
+        });
+    }
+
+    /**
+     * Fewer than 10 items means the last page was reached, matching the "size" of 10 sent in each
+     * request; 10 or more leaves load-more enabled.
+     */
+    private void updateLoadState(int getSize) {
+        listview.stopRefresh();
+        if (getSize >= 0 && getSize < 10) {
+            listview.setNoMoreData();
+        } else {
+            listview.stopLoadMore();
+        }
+        listview.setRefreshTime("刚刚");
+    }
+
+
+    @Override
+    public void onLoadMore() {
+        currentPage++;
+        loadRecords("" + currentPage,dateRange);
+    }
+
+    @Override
+    protected void initData() {
+        titleLe.setText("交易记录");
+        rlTitelBreak.setVisibility(View.VISIBLE);
+        bt_release_strategy.setVisibility(View.GONE);
+        // Without stored login info the not-logged-in layout is shown and nothing is requested.
+        if(youguApp.getInstance().loadInfoModel() == null){
+            nodate_layout.setVisibility(View.GONE);
+            nologin_layout.setVisibility(View.VISIBLE);
+        }else{
+            currentPage = 0;
+            dateRange = "0";
+            loadRecords("" + currentPage,dateRange);
+        }
+    }
+
+    @Override
+    protected View createContentView() {
+        return getLayoutInflater().inflate(R.layout.act_consumpt_record, null);
+    }
+
+    @Override
+    protected void initListener() {
+        rlTitelBreak.setOnClickListener(this);
+        listview.setXListViewListener(this);
+        listview.setPullLoadEnable(true);
+        listview.setPullRefreshEnable(true);
+
+        all.setOnClickListener(this);
+        week.setOnClickListener(this);
+        month.setOnClickListener(this);
+        year.setOnClickListener(this);
+        login.setOnClickListener(this);
+    }
+
+    @Override
+    public void onRefresh() {
+        // Clearing before the request and resetting to page 0 keeps a refresh from appending onto
+        // the old pages.
+        records.clear();
+        adapter.notifyDataSetChanged();
+        currentPage = 0;
+        loadRecords("" + currentPage,dateRange);
+    }
+
+    @Override
+    public void onClick(View view) {
+
+        switch (view.getId()){
+            case R.id.rl_titel_break:
+                finish();
+                break;
+            case R.id.login:
+                navigateTo(LoginActivity.class);
+                break;
+            // Each range tab resets to page 0 and clears old records before loading, so results
+            // from different ranges never mix.
+            case R.id.all:
+                // Range codes: 0 all, 1 one week, 2 one month, 3 one year.
+                dateRange = "0";
+                records.clear();
+                listview.setVisibility(View.GONE);
+                currentPage = 0;
+                loadRecords("0",dateRange);
+                setTabSelected(R.drawable.mxdx, R.drawable.wxz,
+                        R.drawable.wxz, R.drawable.wxz);
+                break;
+            case R.id.week:
+                dateRange = "1";
+                records.clear();
+                listview.setVisibility(View.GONE);
+                currentPage = 0;
+                loadRecords("0",dateRange);
+                setTabSelected(R.drawable.wxz, R.drawable.mxdx,
+                        R.drawable.wxz, R.drawable.wxz);
+                break;
+            case R.id.month:
+                dateRange = "2";
+                records.clear();
+                listview.setVisibility(View.GONE);
+                currentPage = 0;
+                loadRecords("0",dateRange);
+                setTabSelected(R.drawable.wxz, R.drawable.wxz,
+                        R.drawable.mxdx, R.drawable.wxz);
+                break;
+            case R.id.year:
+                dateRange = "3";
+                records.clear();
+                listview.setVisibility(View.GONE);
+                currentPage = 0;
+                loadRecords("0",dateRange);
+                setTabSelected(R.drawable.wxz, R.drawable.wxz,
+                        R.drawable.wxz, R.drawable.mxdx);
+                break;
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        MobclickAgent.onPause(this);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        MobclickAgent.onResume(this);
+        // Closes the screen if login info is gone by the time the user returns to it.
+        if (youguApp.getInstance().loadInfoModel() == null) {
+            closeActivity();
+        }
+    }
+}

@@ -1,0 +1,190 @@
+package com.norratra.ui.frag.kline;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.util.AttributeSet;
+
+import com.norratra.kltool.MinutesBean;
+import com.norratra.kltool.MyBottomMarkerView;
+import com.norratra.kltool.MyHMarkerView;
+import com.norratra.kltool.MyLeftMarkerView;
+import com.norratra.kltool.MyXAxis;
+import com.norratra.kltool.MyXAxisRenderer;
+import com.norratra.kltool.MyYAxis;
+import com.norratra.kltool.MyYAxisRenderer;
+import com.github.mikephil.charting.charts.CombinedChart;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.highlight.Highlight;
+
+/**
+ * Same crosshair drawing as FutureCombinedChart, but dates come from the minute list and the axes
+ * are replaced with the custom My axis types and renderers.
+ */
+public class FutureCombinedChartX extends CombinedChart {
+    private MyLeftMarkerView leftMarker;
+    private MyBottomMarkerView bottomMarker;
+    private MyHMarkerView horizontalMarker;
+    private ChartDataSource dataSource;
+
+    public FutureCombinedChartX(Context context) {
+        super(context);
+    }
+
+    public FutureCombinedChartX(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public FutureCombinedChartX(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+    }
+
+    @Override
+    protected void drawMarkers(Canvas canvas) {
+        // nothing to highlight or drawing marker is disabled
+        if (!mDrawMarkerViews || !valuesToHighlight())
+            return;
+
+        for (int i = 0; i < mIndicesToHighlight.length; i++) {
+            Highlight highlight = mIndicesToHighlight[i];
+            int xIndex = mIndicesToHighlight[i].getXIndex();
+            int dataSetIndex = mIndicesToHighlight[i].getDataSetIndex();
+            float deltaX;
+
+            // Without an axis the range is the x-value count minus one; 50 values give deltaX 49,
+            // so index 50 is skipped.
+            if (mXAxis != null) {
+                deltaX = mXAxis.mAxisRange;
+            } else {
+                deltaX = (mData == null ? 0f : mData.getXValCount()) - 1f;
+            }
+            // Also skips bars not yet revealed by the x animation, e.g. phase 0.5 of range 49
+            // hides indices above 24.5.
+            if (xIndex > deltaX || xIndex > deltaX * mAnimator.getPhaseX())
+                continue;
+
+            Entry e = mData.getEntryForHighlight(mIndicesToHighlight[i]);
+            // Skips when the looked-up entry lies at another index than the highlight.
+            if (e == null || e.getXIndex() != mIndicesToHighlight[i].getXIndex())
+                continue;
+
+            // get the drawing position
+            float[] pos = getMarkerPosition(e, highlight);
+
+            // check bounds
+            if (!mViewPortHandler.isInBounds(pos[0], pos[1]))
+                continue;
+
+            // callbacks to update the content
+            //十字y轴的Marker
+            if (horizontalMarker != null) {
+                horizontalMarker.refreshContent(e, mIndicesToHighlight[i]);
+                // The horizontal marker is laid out as wide as the content area so it spans the
+                // chart left to right.
+                int tvWidth = (int) mViewPortHandler.contentWidth();
+                horizontalMarker.setTvWidth(tvWidth);
+                int MeasureSpecx = MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
+                int MeasureSpecy = MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
+                horizontalMarker.measure(MeasureSpecx, MeasureSpecy);
+                horizontalMarker.layout(0, 0, tvWidth, horizontalMarker.getMeasuredHeight());
+                //注意这里是固定x座标，所有十字线是水平的从左至右
+                horizontalMarker.draw(canvas, mViewPortHandler.contentLeft(), mIndicesToHighlight[i].getTouchY() - horizontalMarker.getHeight() / 2);
+
+            }
+            //左侧的
+            if (leftMarker != null) {
+                // The left label shows the price under the finger, not the entry's value.
+                float value = mIndicesToHighlight[i].getTouchYValue();
+
+                leftMarker.setData(value);
+                leftMarker.refreshContent(e, mIndicesToHighlight[i]);
+                int MeasureSpecx = MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
+                int MeasureSpecy = MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
+                leftMarker.measure(MeasureSpecx, MeasureSpecy);
+                leftMarker.layout(0, 0, leftMarker.getMeasuredWidth(),
+                        leftMarker.getMeasuredHeight());
+                //注意这里是固定x座标，所有十字线是水平的从左至右
+                leftMarker.draw(canvas, mViewPortHandler.contentLeft(), mIndicesToHighlight[i].getTouchY() - leftMarker.getHeight() / 2);
+            }
+            //底部的
+            if (bottomMarker != null) {
+                // Reads the time from getMinuteBeans by highlight index, so that list must match
+                // the chart's x order and length; dataSource must be set before a bottom marker
+                // draws.
+                String date = ((MinutesBean) dataSource.getMinuteBeans().get(mIndicesToHighlight[i].getXIndex())).time;
+
+                bottomMarker.setData(date);
+                bottomMarker.refreshContent(e, mIndicesToHighlight[i]);
+                int MeasureSpecx = MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
+                int MeasureSpecy = MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
+                bottomMarker.measure(MeasureSpecx, MeasureSpecy);
+                bottomMarker.layout(0, 0, bottomMarker.getMeasuredWidth(),
+                        bottomMarker.getMeasuredHeight());
+                // Centred on the bar's x and pinned to the bottom edge of the content area.
+                bottomMarker.draw(canvas, pos[0] - bottomMarker.getWidth() / 2,
+                        mViewPortHandler.contentBottom() - bottomMarker.getHeight());
+            }
+        }
+    }
+
+    @Override
+    public MyYAxis getAxisLeft() {
+        // The cast holds only because init installs MyYAxis for both sides.
+        return (MyYAxis) super.getAxisLeft();
+    }
+
+    @Override
+    public MyYAxis getAxisRight() {
+        return (MyYAxis) super.getAxisRight();
+    }
+
+    /**
+     * returns the XAxis object of the chart for editing the labels
+     */
+    @Override
+    public MyXAxis getXAxis() {
+        // The cast holds only because init installs MyXAxis.
+        return (MyXAxis) super.getXAxis();
+    }
+
+    @Override
+    protected void init() {
+        // super.init builds the default axes and transformers first; these are then replaced, and
+        // the renderers need the transformers it created.
+        super.init();
+        mXAxis = new MyXAxis();
+        mAxisLeft = new MyYAxis(YAxis.AxisDependency.LEFT);
+        // Each renderer must be built with the replaced axis object, or it would draw the
+        // discarded default axis.
+        mXAxisRenderer = new MyXAxisRenderer(mViewPortHandler, (MyXAxis) mXAxis, mLeftAxisTransformer, this);
+        mAxisRendererLeft = new MyYAxisRenderer(mViewPortHandler, (MyYAxis) mAxisLeft, mLeftAxisTransformer);
+        mAxisRight = new MyYAxis(YAxis.AxisDependency.RIGHT);
+        mAxisRendererRight = new MyYAxisRenderer(mViewPortHandler, (MyYAxis) mAxisRight, mRightAxisTransformer);
+    }
+
+    public void setMarker(MyLeftMarkerView leftMarker, MyBottomMarkerView bottomMarker, MyHMarkerView horizontalMarker, ChartDataSource dataSource) {
+        this.leftMarker = leftMarker;
+        this.bottomMarker = bottomMarker;
+        this.horizontalMarker = horizontalMarker;
+        this.dataSource = dataSource;
+    }
+
+    /**
+     * This overload leaves horizontalMarker as it was, so an earlier one stays drawn.
+     */
+    public void setMarker(MyLeftMarkerView leftMarker, MyBottomMarkerView bottomMarker, ChartDataSource dataSource) {
+        this.leftMarker = leftMarker;
+        this.bottomMarker = bottomMarker;
+        this.dataSource = dataSource;
+    }
+
+    /**
+     * This overload leaves bottomMarker as it was.
+     */
+    public void setMarker(MyLeftMarkerView leftMarker, MyHMarkerView horizontalMarker, ChartDataSource dataSource) {
+        this.leftMarker = leftMarker;
+        this.horizontalMarker = horizontalMarker;
+        this.dataSource = dataSource;
+    }
+
+}
