@@ -22,23 +22,23 @@ public class FutureDelegateAdapter$ViewHolder_ViewBinding implements Unbinder {
 
     // Each field is looked up by view id and cast to the given class; the quoted name labels the
     // field in any error raised for that lookup.
-    target.tvName = Utils.a(source, R.id.tv_name, "field 'tvName'", TextView.class);
-    target.tvNum = Utils.a(source, R.id.tv_num, "field 'tvNum'", TextView.class);
-    target.tvType = Utils.a(source, R.id.tv_type, "field 'tvType'", TextView.class);
-    target.ivType = Utils.a(source, R.id.iv_type, "field 'ivType'", ImageView.class);
-    target.tvStoploss = Utils.a(source, R.id.tv_stoploss, "field 'tvStoploss'", TextView.class);
-    target.tvLocalPrice = Utils.a(source, R.id.tv_localPrice, "field 'tvLocalPrice'", TextView.class);
-    target.tvStopprofit = Utils.a(source, R.id.tv_stopprofit, "field 'tvStopprofit'", TextView.class);
-    target.tvCurrentPrice = Utils.a(source, R.id.tv_currentPrice, "field 'tvCurrentPrice'", TextView.class);
-    target.tvDay = Utils.a(source, R.id.tv_day, "field 'tvDay'", TextView.class);
-    target.tvMoney = Utils.a(source, R.id.tv_money, "field 'tvMoney'", TextView.class);
-    target.tvSettingstop = Utils.a(source, R.id.tv_settingstop, "field 'tvSettingstop'", TextView.class);
-    target.tvSold = Utils.a(source, R.id.tv_sold, "field 'tvSold'", TextView.class);
-    target.tvOrderNum = Utils.a(source, R.id.tv_order_num, "field 'tvOrderNum'", TextView.class);
-    target.tvDelegateType = Utils.a(source, R.id.tv_delegate_type, "field 'tvDelegateType'", TextView.class);
-    target.tvBuyType = Utils.a(source, R.id.tv_buy_type, "field 'tvBuyType'", TextView.class);
-    target.tvLine = Utils.a(source, R.id.tv_line, "field 'tvLine'", TextView.class);
-    target.layoutBtn = Utils.a(source, R.id.layout_btn, "field 'layoutBtn'", RelativeLayout.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.tvNum = Utils.findRequiredViewAsType(source, R.id.tv_num, "field 'tvNum'", TextView.class);
+    target.tvType = Utils.findRequiredViewAsType(source, R.id.tv_type, "field 'tvType'", TextView.class);
+    target.ivType = Utils.findRequiredViewAsType(source, R.id.iv_type, "field 'ivType'", ImageView.class);
+    target.tvStoploss = Utils.findRequiredViewAsType(source, R.id.tv_stoploss, "field 'tvStoploss'", TextView.class);
+    target.tvLocalPrice = Utils.findRequiredViewAsType(source, R.id.tv_localPrice, "field 'tvLocalPrice'", TextView.class);
+    target.tvStopprofit = Utils.findRequiredViewAsType(source, R.id.tv_stopprofit, "field 'tvStopprofit'", TextView.class);
+    target.tvCurrentPrice = Utils.findRequiredViewAsType(source, R.id.tv_currentPrice, "field 'tvCurrentPrice'", TextView.class);
+    target.tvDay = Utils.findRequiredViewAsType(source, R.id.tv_day, "field 'tvDay'", TextView.class);
+    target.tvMoney = Utils.findRequiredViewAsType(source, R.id.tv_money, "field 'tvMoney'", TextView.class);
+    target.tvSettingstop = Utils.findRequiredViewAsType(source, R.id.tv_settingstop, "field 'tvSettingstop'", TextView.class);
+    target.tvSold = Utils.findRequiredViewAsType(source, R.id.tv_sold, "field 'tvSold'", TextView.class);
+    target.tvOrderNum = Utils.findRequiredViewAsType(source, R.id.tv_order_num, "field 'tvOrderNum'", TextView.class);
+    target.tvDelegateType = Utils.findRequiredViewAsType(source, R.id.tv_delegate_type, "field 'tvDelegateType'", TextView.class);
+    target.tvBuyType = Utils.findRequiredViewAsType(source, R.id.tv_buy_type, "field 'tvBuyType'", TextView.class);
+    target.tvLine = Utils.findRequiredViewAsType(source, R.id.tv_line, "field 'tvLine'", TextView.class);
+    target.layoutBtn = Utils.findRequiredViewAsType(source, R.id.layout_btn, "field 'layoutBtn'", RelativeLayout.class);
   }
 
   @Override

@@ -170,7 +170,7 @@ public class youguApp extends Application {
         JPushInterface.init(this);
         LeakCanary.install(this);
 
-        channel = com.umeng.analytics.a_2.b(this);
+        channel = com.umeng.analytics.AnalyticsConfig.getChannel(this);
         initGreenDao();
     }
 

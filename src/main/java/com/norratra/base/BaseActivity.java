@@ -152,7 +152,7 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
         AlertDialogBuilder dialog = new AlertDialogBuilder(context);
         dialog.builder()
                 .setTitle(title)
-                .setMessage(content)
+                .setMsg(content)
                 .setNegativeButton(cancel, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

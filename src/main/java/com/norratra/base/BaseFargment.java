@@ -128,7 +128,7 @@ public abstract class BaseFargment extends Fragment implements View.OnClickListe
             dialog = new AlertDialogBuilder(context)
                     .builder()
                     .setTitle(title)
-                    .setMessage(content)
+                    .setMsg(content)
                     .setNegativeButton(cancel, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {

@@ -1,7 +1,7 @@
 package com.norratra.callback;
 
 /**
- * Every method is called on the main thread by HttpManager, at most once per request.
+ * Every method is called on the main thread by NetworkClient, at most once per request.
  */
 public interface HttpCallback {
     /**

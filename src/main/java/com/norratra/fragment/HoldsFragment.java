@@ -28,7 +28,7 @@ import com.norratra.view.RecordAlertDialog;
 import com.norratra.view.XListView;
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
-import util.log.Logger;
+import app.log.Logger;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -145,12 +145,12 @@ public class CommonActivity extends BaseActivity {
     public void onPause() {
         super.onPause();
         // MobclickAgent session tracking: a on pause, b on resume.
-        MobclickAgent.a(this);
+        MobclickAgent.onPause(this);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        MobclickAgent.b(this);
+        MobclickAgent.onResume(this);
     }
 }

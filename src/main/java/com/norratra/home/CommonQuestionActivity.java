@@ -115,13 +115,13 @@ public class CommonQuestionActivity extends BaseFragmentActivity{
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.a(this);
+        MobclickAgent.onPause(this);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        MobclickAgent.b(this);
+        MobclickAgent.onResume(this);
     }
     private class QuestionPagerAdapter extends FragmentStatePagerAdapter  implements  ViewPager.OnPageChangeListener{
 

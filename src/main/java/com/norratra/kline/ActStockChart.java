@@ -542,7 +542,7 @@ public class ActStockChart extends BaseFragmentActivity implements ScrollableHel
 	@Override
 	public void onPause() {
 		super.onPause();
-		MobclickAgent.a(this);
+		MobclickAgent.onPause(this);
 		// Cancelling here stops the periodic requests while the page is hidden. Setting the fields
 		// to null is what lets onResume create a new timer and task rather than reuse cancelled
 		// ones.
@@ -559,7 +559,7 @@ public class ActStockChart extends BaseFragmentActivity implements ScrollableHel
 	@Override
 	public void onResume() {
 		super.onResume();
-		MobclickAgent.b(this);
+		MobclickAgent.onResume(this);
 
 		if (refreshTimer == null) {
 			refreshTimer = new Timer();

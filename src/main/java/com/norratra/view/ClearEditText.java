@@ -11,6 +11,7 @@ import android.view.animation.Animation;
 import android.view.animation.CycleInterpolator;
 import android.view.animation.TranslateAnimation;
 import android.widget.EditText;
+import android.view.View.OnFocusChangeListener;
 
 import com.norratra.app.R;
 import com.norratra.format.DisplayUtils;

@@ -18,9 +18,11 @@ import io.netty.channel.ChannelPipeline;
 import io.netty.channel.nio.NioEventLoopGroup;
 import io.netty.channel.socket.SocketChannel;
 import io.netty.channel.socket.nio.NioSocketChannel;
-import io.netty.channel.u;
+import io.netty.channel.EventLoopGroup;
 import io.netty.handler.codec.protobuf.ProtobufDecoder;
-import io.netty.handler.codec.protobuf.c;
+import io.netty.handler.codec.protobuf.ProtobufEncoder;
+import io.netty.handler.codec.protobuf.ProtobufVarint32FrameDecoder;
+import io.netty.handler.codec.protobuf.ProtobufVarint32LengthFieldPrepender;
 import io.netty.handler.timeout.IdleStateHandler;
 
 import java.net.InetSocketAddress;
@@ -39,8 +41,8 @@ public class NettyClient extends Thread {
 
     private String clientId = null;
     private static NettyClient instance = null;
-    private u eventLoopGroup = new NioEventLoopGroup();
-    private u workerGroup = null;
+    private EventLoopGroup eventLoopGroup = new NioEventLoopGroup();
+    private EventLoopGroup workerGroup = null;
 
     private Bootstrap bootstrap = null;
 
@@ -171,12 +173,12 @@ public class NettyClient extends Thread {
             bootstrap.handler(new ChannelInitializer() {
                 protected void configure(SocketChannel channel) {
                     ChannelPipeline pipeline=channel.pipeline();
-                    pipeline.addLast(new io.netty.handler.codec.protobuf.b());
+                    pipeline.addLast(new ProtobufVarint32FrameDecoder());
                     // Every inbound frame is parsed as PushRequestBuilder, the type ClientHandler
                     // casts to.
                     pipeline.addLast(new ProtobufDecoder(PushProto.PushRequestBuilder.getDefaultInstance()));
-                    pipeline.addLast(new c());
-                    pipeline.addLast(new io.netty.handler.codec.protobuf.a_2());
+                    pipeline.addLast(new ProtobufVarint32LengthFieldPrepender());
+                    pipeline.addLast(new ProtobufEncoder());
 
                     // Reader idle and writer idle fire after 15s, all idle after 30s. Only writer
                     // idle is acted on, by IdleHandler.
@@ -194,7 +196,7 @@ public class NettyClient extends Thread {
             });
 
             // sync() blocks the caller until the attempt finishes, whether it succeeds or fails.
-            connectFuture=bootstrap.connect(new InetSocketAddress("203.0.113.10", 9094))
+            connectFuture=bootstrap.connect(new InetSocketAddress(System.getProperty("netty.host", "203.0.113.10"), 9094))
                     .addListener(new ChannelFutureListener() {
                         public void onComplete(final ChannelFuture future) {
                             if (!future.isSuccess()) {
@@ -267,8 +269,8 @@ public class NettyClient extends Thread {
             // Written straight to the context, not via sendQueue, so pings go out even while the
             // send thread is stopped.
             ctx.writeAndFlush(PushProto.PushRequestBuilder.newBuilder()
-                            .setClientId(clientId)
-                            .setType(Command.CommandType.PING)
+                            .setDeviceId(clientId)
+                            .setCommandType(Command.CommandType.PING)
                             .setContent("This is a ping msg")
                             .build())
                     .addListener(new ChannelFutureListener() {

@@ -28,7 +28,7 @@ import com.norratra.format.DisplayUtils;
 import com.norratra.format.StatusBarUtils;
 import com.norratra.net.netty.NetService;
 
-import app.logging.Logger;
+import app.log.Logger;
 
 /**
  * 基础Act
@@ -101,6 +101,12 @@ public abstract class ActBase extends AppCompatActivity {
 
     protected abstract void initView();
 
+    /**
+     * Loads the page's data once its views are set up; runs right after initView.
+     */
+    protected void initData() {
+    }
+
     public void initWindow() {
         // Window features must be requested before setContentView or Android throws. onCreate
         // therefore calls this before setting the layout.
@@ -169,6 +175,7 @@ public abstract class ActBase extends AppCompatActivity {
         }
         // initView runs before bindNetService, so netBinder is always null here.
         initView();
+        initData();
         bindNetService();
     }
 

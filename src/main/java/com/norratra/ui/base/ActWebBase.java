@@ -15,7 +15,7 @@ import butterknife.Unbinder;
 
 import com.norratra.net.netty.NetService;
 
-import app.logging.Logger;
+import app.log.Logger;
 
 /**
  * Same lifecycle as ActBase: optional layout, ButterKnife binding and NetService binding. It has

@@ -221,6 +221,12 @@ public abstract class FragBase extends Fragment {
     protected abstract void initView();
 
     /**
+     * Loads the page's data once its views are set up; runs right after initView.
+     */
+    protected void initData() {
+    }
+
+    /**
      * 获取宿主Activity
      */
     public ActBase getBaseActivity() {
@@ -241,6 +247,7 @@ public abstract class FragBase extends Fragment {
         // Set before initView so that initView already sees isReady as true.
         isReady = true;
         initView();
+        initData();
     }
 
     @Override

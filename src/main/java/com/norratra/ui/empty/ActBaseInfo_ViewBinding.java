@@ -18,8 +18,8 @@ public class ActBaseInfo_ViewBinding implements Unbinder {
   public ActBaseInfo_ViewBinding(ActBaseInfo target, View source) {
     this.target = target;
 
-    target.titleBar = Utils.a(source, R.id.titlebar, "field 'titleBar'", TitleBar.class);
-    target.tvContent = Utils.a(source, R.id.common_content, "field 'tvContent'", TextView.class);
+    target.titleBar = Utils.findRequiredViewAsType(source, R.id.titlebar, "field 'titleBar'", TitleBar.class);
+    target.tvContent = Utils.findRequiredViewAsType(source, R.id.common_content, "field 'tvContent'", TextView.class);
   }
 
   @Override

@@ -18,9 +18,9 @@ public class ActFutureNews_ViewBinding implements Unbinder {
   public ActFutureNews_ViewBinding(ActFutureNews target, View source) {
     this.target = target;
 
-    target.rbHour = Utils.a(source, R.id.rb_hour, "field 'rbHour'", RadioButton.class);
-    target.rbNews = Utils.a(source, R.id.rb_news, "field 'rbNews'", RadioButton.class);
-    target.vpInfo = Utils.a(source, R.id.vp_info, "field 'vpInfo'", ViewPager.class);
+    target.rbHour = Utils.findRequiredViewAsType(source, R.id.rb_hour, "field 'rbHour'", RadioButton.class);
+    target.rbNews = Utils.findRequiredViewAsType(source, R.id.rb_news, "field 'rbNews'", RadioButton.class);
+    target.vpInfo = Utils.findRequiredViewAsType(source, R.id.vp_info, "field 'vpInfo'", ViewPager.class);
   }
 
   @Override

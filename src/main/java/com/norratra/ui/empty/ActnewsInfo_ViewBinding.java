@@ -19,12 +19,12 @@ public class ActnewsInfo_ViewBinding implements Unbinder {
   public ActnewsInfo_ViewBinding(ActnewsInfo target, View source) {
     this.target = target;
 
-    target.titleBar = Utils.a(source, R.id.titlebar, "field 'titleBar'", TitleBar.class);
-    target.tvContent = Utils.a(source, R.id.common_content, "field 'tvContent'", TextView.class);
-    target.commonTitle = Utils.a(source, R.id.common_title, "field 'commonTitle'", TextView.class);
-    target.commonTime = Utils.a(source, R.id.common_time, "field 'commonTime'", TextView.class);
-    target.commonSource = Utils.a(source, R.id.common_source, "field 'commonSource'", TextView.class);
-    target.ivLogo = Utils.a(source, R.id.iv_logo, "field 'ivLogo'", ImageView.class);
+    target.titleBar = Utils.findRequiredViewAsType(source, R.id.titlebar, "field 'titleBar'", TitleBar.class);
+    target.tvContent = Utils.findRequiredViewAsType(source, R.id.common_content, "field 'tvContent'", TextView.class);
+    target.commonTitle = Utils.findRequiredViewAsType(source, R.id.common_title, "field 'commonTitle'", TextView.class);
+    target.commonTime = Utils.findRequiredViewAsType(source, R.id.common_time, "field 'commonTime'", TextView.class);
+    target.commonSource = Utils.findRequiredViewAsType(source, R.id.common_source, "field 'commonSource'", TextView.class);
+    target.ivLogo = Utils.findRequiredViewAsType(source, R.id.iv_logo, "field 'ivLogo'", ImageView.class);
   }
 
   @Override

@@ -18,8 +18,8 @@ public class EMainActivity_ViewBinding implements Unbinder {
   public EMainActivity_ViewBinding(EMainActivity target, View source) {
     this.target = target;
 
-    target.webView = Utils.a(source, R.id.web_view, "field 'webView'", WebView.class);
-    target.pb = Utils.a(source, R.id.pb, "field 'pb'", ProgressBar.class);
+    target.webView = Utils.findRequiredViewAsType(source, R.id.web_view, "field 'webView'", WebView.class);
+    target.pb = Utils.findRequiredViewAsType(source, R.id.pb, "field 'pb'", ProgressBar.class);
   }
 
   @Override

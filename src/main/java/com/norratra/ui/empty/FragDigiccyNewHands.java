@@ -1,6 +1,6 @@
 package com.norratra.ui.empty;
 
-import logging.core.Logger;
+import app.log.Logger;
 
 import android.os.Bundle;
 import android.view.View;

@@ -50,7 +50,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.eventbus.c;
 import org.greenrobot.eventbus.i;
 
-import log.util.Logger;
+import app.log.Logger;
 
 public class FragHomeFuture3 extends BaseFargment implements BGABanner.a_2<ImageView, String>, BGABanner.c<ImageView, String> {
 

@@ -24,16 +24,16 @@ public class Fragcircle_ViewBinding implements Unbinder {
     public Fragcircle_ViewBinding(Fragcircle target, View source) {
         this.target = target;
 
-        target.back = Utils.a(source, R.id.back, "field 'back'", ImageView.class);
-        target.rlTitelBreak = Utils.a(source, R.id.rl_titel_break, "field 'rlTitelBreak'", RelativeLayout.class);
-        target.titleLe = Utils.a(source, R.id.title_le, "field 'titleLe'", TextView.class);
-        target.titleRight = Utils.a(source, R.id.title_right, "field 'titleRight'", TextView.class);
-        target.rlTitleRight = Utils.a(source, R.id.rl_title_right, "field 'rlTitleRight'", RelativeLayout.class);
-        target.imgTopTight = Utils.a(source, R.id.img_top_tight, "field 'imgTopTight'", ImageView.class);
-        target.seekRight = Utils.a(source, R.id.seek_right, "field 'seekRight'", RelativeLayout.class);
-        target.titlebar = Utils.a(source, R.id.titlebar, "field 'titlebar'", RelativeLayout.class);
-        target.web_view = Utils.a(source, R.id.webview, "field 'web_view'", WebView.class);
-        target.pb = Utils.a(source, R.id.pb, "field 'pb'", ProgressBar.class);
+        target.back = Utils.findRequiredViewAsType(source, R.id.back, "field 'back'", ImageView.class);
+        target.rlTitelBreak = Utils.findRequiredViewAsType(source, R.id.rl_titel_break, "field 'rlTitelBreak'", RelativeLayout.class);
+        target.titleLe = Utils.findRequiredViewAsType(source, R.id.title_le, "field 'titleLe'", TextView.class);
+        target.titleRight = Utils.findRequiredViewAsType(source, R.id.title_right, "field 'titleRight'", TextView.class);
+        target.rlTitleRight = Utils.findRequiredViewAsType(source, R.id.rl_title_right, "field 'rlTitleRight'", RelativeLayout.class);
+        target.imgTopTight = Utils.findRequiredViewAsType(source, R.id.img_top_tight, "field 'imgTopTight'", ImageView.class);
+        target.seekRight = Utils.findRequiredViewAsType(source, R.id.seek_right, "field 'seekRight'", RelativeLayout.class);
+        target.titlebar = Utils.findRequiredViewAsType(source, R.id.titlebar, "field 'titlebar'", RelativeLayout.class);
+        target.web_view = Utils.findRequiredViewAsType(source, R.id.webview, "field 'web_view'", WebView.class);
+        target.pb = Utils.findRequiredViewAsType(source, R.id.pb, "field 'pb'", ProgressBar.class);
     }
 
     @Override

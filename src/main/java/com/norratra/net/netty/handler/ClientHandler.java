@@ -34,10 +34,10 @@ public class ClientHandler extends SimpleChannelInboundHandler {
                 // posts nothing, but still resets the throttle.
                 if(msg.getDataType()== 1){
                     QuoteProto.Quote quote=msg.getQuote();
-                    EventBus.getDefault().c(quote);
+                    EventBus.getDefault().post(quote);
                 }else if(msg.getDataType()==2){
                     List<QuoteMessageProto.QuoteMessage> quoteMessageList=msg.getQuoteMessageList();
-                    EventBus.getDefault().c(quoteMessageList);
+                    EventBus.getDefault().post(quoteMessageList);
                 }
             }
     }

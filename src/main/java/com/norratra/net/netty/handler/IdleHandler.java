@@ -42,7 +42,7 @@ public class IdleHandler extends SimpleChannelInboundHandler {
                 + ", count: " + idleCount);
     }
 
-    protected void dispatch(ChannelHandlerContext ctx, PushProto msg) {
+    protected void dispatch(ChannelHandlerContext ctx, PushProto.PushRequestBuilder msg) {
         // The message goes on to the next handler unchanged.
         ctx.fireChannelRead(msg);
         Logger.log("channelRead0 to " + msg.toString()
@@ -52,7 +52,7 @@ public class IdleHandler extends SimpleChannelInboundHandler {
 
     @Override
     protected void channelRead0(ChannelHandlerContext ctx, Object msg) {
-        PushProto message = (PushProto) msg;
+        PushProto.PushRequestBuilder message = (PushProto.PushRequestBuilder) msg;
         dispatch(ctx, message);
     }
 

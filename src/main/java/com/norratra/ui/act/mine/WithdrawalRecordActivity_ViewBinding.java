@@ -27,28 +27,28 @@ public class WithdrawalRecordActivity_ViewBinding implements Unbinder {
     // Kept so unbind clears the same activity instance it filled.
     this.target = target;
 
-    target.back = Utils.a(source, R.id.back, "field 'back'", ImageView.class);
-    target.rlTitelBreak = Utils.a(source, R.id.rl_titel_break, "field 'rlTitelBreak'", RelativeLayout.class);
-    target.titleLe = Utils.a(source, R.id.title_le, "field 'titleLe'", TextView.class);
-    target.titleRight = Utils.a(source, R.id.title_right, "field 'titleRight'", TextView.class);
-    target.rlTitleRight = Utils.a(source, R.id.rl_title_right, "field 'rlTitleRight'", RelativeLayout.class);
-    target.imgTopTight = Utils.a(source, R.id.img_top_tight, "field 'imgTopTight'", ImageView.class);
-    target.seekRight = Utils.a(source, R.id.seek_right, "field 'seekRight'", RelativeLayout.class);
-    target.titlebar = Utils.a(source, R.id.titlebar, "field 'titlebar'", RelativeLayout.class);
-    target.all_img = Utils.a(source, R.id.all_img, "field 'all_img'", ImageView.class);
-    target.all = Utils.a(source, R.id.all, "field 'all'", LinearLayout.class);
-    target.week_img = Utils.a(source, R.id.week_img, "field 'week_img'", ImageView.class);
-    target.week = Utils.a(source, R.id.week, "field 'week'", LinearLayout.class);
-    target.month_img = Utils.a(source, R.id.month_img, "field 'month_img'", ImageView.class);
-    target.month = Utils.a(source, R.id.month, "field 'month'", LinearLayout.class);
-    target.year_img = Utils.a(source, R.id.year_img, "field 'year_img'", ImageView.class);
-    target.year = Utils.a(source, R.id.year, "field 'year'", LinearLayout.class);
+    target.back = Utils.findRequiredViewAsType(source, R.id.back, "field 'back'", ImageView.class);
+    target.rlTitelBreak = Utils.findRequiredViewAsType(source, R.id.rl_titel_break, "field 'rlTitelBreak'", RelativeLayout.class);
+    target.titleLe = Utils.findRequiredViewAsType(source, R.id.title_le, "field 'titleLe'", TextView.class);
+    target.titleRight = Utils.findRequiredViewAsType(source, R.id.title_right, "field 'titleRight'", TextView.class);
+    target.rlTitleRight = Utils.findRequiredViewAsType(source, R.id.rl_title_right, "field 'rlTitleRight'", RelativeLayout.class);
+    target.imgTopTight = Utils.findRequiredViewAsType(source, R.id.img_top_tight, "field 'imgTopTight'", ImageView.class);
+    target.seekRight = Utils.findRequiredViewAsType(source, R.id.seek_right, "field 'seekRight'", RelativeLayout.class);
+    target.titlebar = Utils.findRequiredViewAsType(source, R.id.titlebar, "field 'titlebar'", RelativeLayout.class);
+    target.all_img = Utils.findRequiredViewAsType(source, R.id.all_img, "field 'all_img'", ImageView.class);
+    target.all = Utils.findRequiredViewAsType(source, R.id.all, "field 'all'", LinearLayout.class);
+    target.week_img = Utils.findRequiredViewAsType(source, R.id.week_img, "field 'week_img'", ImageView.class);
+    target.week = Utils.findRequiredViewAsType(source, R.id.week, "field 'week'", LinearLayout.class);
+    target.month_img = Utils.findRequiredViewAsType(source, R.id.month_img, "field 'month_img'", ImageView.class);
+    target.month = Utils.findRequiredViewAsType(source, R.id.month, "field 'month'", LinearLayout.class);
+    target.year_img = Utils.findRequiredViewAsType(source, R.id.year_img, "field 'year_img'", ImageView.class);
+    target.year = Utils.findRequiredViewAsType(source, R.id.year, "field 'year'", LinearLayout.class);
     // The listview field is bound to the id listview2, not to a view named listview.
-    target.listview = Utils.a(source, R.id.listview2, "field 'listview'", XListView.class);
-    target.bt_release_strategy = Utils.a(source, R.id.bt_release_strategy, "field 'bt_release_strategy'", Button.class);
-    target.nodate_layout = Utils.a(source, R.id.nodate_layout, "field 'nodate_layout'", LinearLayout.class);
-    target.login = Utils.a(source, R.id.login, "field 'login'", TextView.class);
-    target.nologin_layout = Utils.a(source, R.id.nologin_layout, "field 'nologin_layout'", LinearLayout.class);
+    target.listview = Utils.findRequiredViewAsType(source, R.id.listview2, "field 'listview'", XListView.class);
+    target.bt_release_strategy = Utils.findRequiredViewAsType(source, R.id.bt_release_strategy, "field 'bt_release_strategy'", Button.class);
+    target.nodate_layout = Utils.findRequiredViewAsType(source, R.id.nodate_layout, "field 'nodate_layout'", LinearLayout.class);
+    target.login = Utils.findRequiredViewAsType(source, R.id.login, "field 'login'", TextView.class);
+    target.nologin_layout = Utils.findRequiredViewAsType(source, R.id.nologin_layout, "field 'nologin_layout'", LinearLayout.class);
   }
 
   @Override

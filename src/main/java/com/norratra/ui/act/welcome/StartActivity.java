@@ -111,11 +111,11 @@ public class StartActivity extends ActBase implements Animation.AnimationListene
 
     private void openGuidance() {
             if ("future".equals(youguApp.channel)) {
-                navigateTo(GuidanceActivity.class);
+                openPage(GuidanceActivity.class);
             } else if (youguApp.debugFlag) {
-                navigateTo(GuidanceActivity.class);
+                openPage(GuidanceActivity.class);
             } else {
-                navigateTo(EGuidanceActivity.class);
+                openPage(EGuidanceActivity.class);
             }
             // Saving the mark makes later launches skip the guide.
             saveMark("YGW");
@@ -126,11 +126,11 @@ public class StartActivity extends ActBase implements Animation.AnimationListene
             // The "future" channel or a set debugFlag opens EMainActivity. All other cases open
             // MainActivity.
             if ("future".equals(youguApp.channel)) {
-                navigateTo(EMainActivity.class);
+                openPage(EMainActivity.class);
             } else if (youguApp.debugFlag) {
-                navigateTo(EMainActivity.class);
+                openPage(EMainActivity.class);
             } else {
-                navigateTo(MainActivity.class);
+                openPage(MainActivity.class);
             }
         finish();
     }
@@ -153,8 +153,8 @@ public class StartActivity extends ActBase implements Animation.AnimationListene
     }
 
     /**
-     * Sends the stored login name as the Authorization header. The callbacks run on the OkHttp
-     * worker thread. Every outcome ends in openMain.
+     * Sends the stored login name as the Authorization header. The replies are handled on the main
+     * thread. Every outcome ends in openMain.
      */
     public void fetchUserInfo(final String token) {
         OkHttpClient client = new OkHttpClient();
@@ -163,13 +163,16 @@ public class StartActivity extends ActBase implements Animation.AnimationListene
         client.newCall(request).enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                showTip("数据请求失败，请重试！" ,false);
+                runOnUiThread(() -> {
+                showSnackbar("数据请求失败，请重试！" ,false);
                 openMain();
+                });
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 String result = response.body().string();
+                runOnUiThread(() -> {
                 ResultModel resultModel = parseResult(result);
                 if (resultModel.isDone()) {
                     InfoModel infoModel = ResponseParser.parseInfo(result);
@@ -180,9 +183,10 @@ public class StartActivity extends ActBase implements Animation.AnimationListene
                     }
 
                 } else {
-                    showTip(resultModel.getMessage(),false);
+                    showSnackbar(resultModel.getMessage(),false);
                 }
                 openMain();
+                });
             }
         });
     }

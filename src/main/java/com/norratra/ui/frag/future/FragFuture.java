@@ -18,7 +18,7 @@ import com.norratra.ui.base.FragBase;
 
 import java.util.ArrayList;
 
-import logging.util.Logger;
+import app.log.Logger;
 
 /**
  * Futures screen that hosts three child fragments in a swipeable pager with a tab strip above it,

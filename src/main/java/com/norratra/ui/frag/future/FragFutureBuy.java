@@ -24,7 +24,6 @@ import com.norratra.app.LoginActivity;
 import com.norratra.app.MainActivity;
 import com.norratra.app.R;
 import com.norratra.app.youguApp;
-import com.norratra.base.HttpManager;
 import com.norratra.base.NetworkClient;
 import com.norratra.callback.HttpCallback;
 import com.norratra.format.DeviceIdUtils;
@@ -919,7 +918,7 @@ public class FragFutureBuy extends FragBase {
             paramsMap.put("buyingEntrustPrice", entrustPrice.toPlainString());
         }
         LoadingDialog.show2(getActivity());
-        HttpManager.getInstance(getActivity())
+        NetworkClient.getInstance(getActivity())
                 .request(ApiUrls.FUTURES_BUY, HttpMethod.POST, paramsMap, new HttpCallback() {
                     @Override
                     public void onStatus(int actionType) {

@@ -26,7 +26,6 @@ import com.norratra.app.LoginActivity;
 import com.norratra.app.MainActivity;
 import com.norratra.app.R;
 import com.norratra.app.youguApp;
-import com.norratra.base.HttpManager;
 import com.norratra.base.NetworkClient;
 import com.norratra.callback.HttpCallback;
 import com.norratra.format.DeviceIdUtils;
@@ -930,7 +929,7 @@ public class FragFutureDetail extends FragBase implements UnwindDialog.UnwindLis
     map.put("buyingEntrustPrice", contract.getLastPrice().toPlainString());//买入委托价
 
     LoadingDialog.show2(getActivity());
-    HttpManager.getInstance(getActivity()).request(ApiUrls.futuresBuyUrl, HttpMethod.POST, map, new HttpCallback() {
+    NetworkClient.getInstance(getActivity()).request(ApiUrls.futuresBuyUrl, HttpMethod.POST, map, new HttpCallback() {
       @Override
       public void onStatus(int code) {
         if (getActivity() != null) {

@@ -49,7 +49,7 @@ import com.norratra.ui.frag.settings.FragCertification;
 import com.norratra.view.NoScrollViewPager;
 import com.norratra.view.popup.FuturePopup;
 
-import logging.util.Logger;
+import app.log.Logger;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;

@@ -11,13 +11,13 @@ import com.google.protobuf.Parser;
 import com.wb.futures.quotes.server.protobuf.java.Command.CommandType;
 import com.wb.futures.quotes.server.protobuf.java.QuoteMessageProto.QuoteMessage;
 import com.wb.futures.quotes.server.protobuf.java.QuoteProto.Quote;
-import com.wb.futures.quotes.server.protobuf.java.QuoteSnapshotProto.QuoteSnapshot;
+import com.wb.futures.quotes.server.protobuf.java.QuoteProtos.QuoteSnapshot;
 
 import java.io.IOException;
 import java.util.List;
 
-public final class PushRequestProto {
-    private PushRequestProto() {
+public final class PushProto {
+    private PushProto() {
     }
 
     public interface PushRequestOrBuilder extends MessageLiteOrBuilder {
@@ -41,6 +41,8 @@ public final class PushRequestProto {
          */
         private Internal.ProtobufList<QuoteMessageProto.QuoteMessage> messages;
         private QuoteSnapshot snapshot;
+        /** What a PUSH_DATA message carries: 1 a quote, 2 a list of quote messages. */
+        private int dataType;
         private static final PushRequestBuilder defaultInstance = new PushRequestBuilder();
         private static volatile Parser<PushRequestBuilder> parser;
 
@@ -50,6 +52,10 @@ public final class PushRequestProto {
 
         private void setTimestamp(long value) {
             this.timestamp = value;
+        }
+
+        private void setSequenceNo(long value) {
+            this.sequenceNo = value;
         }
 
         /**
@@ -68,7 +74,7 @@ public final class PushRequestProto {
          * Null is rejected here. Proto3 strings use "" for unset, and writeTo and
          * getSerializedSize call isEmpty() on these fields without checking for null.
          */
-        private void setRequestId(String value) {
+        private void setDeviceId(String value) {
             if (value == null) {
                 throw new NullPointerException();
             } else {
@@ -76,7 +82,7 @@ public final class PushRequestProto {
             }
         }
 
-        private void setPayload(String value) {
+        private void setContent(String value) {
             if (value == null) {
                 throw new NullPointerException();
             } else {
@@ -100,7 +106,7 @@ public final class PushRequestProto {
          * A stored number that CommandType has no constant for is reported as UNRECOGNIZED and
          * never as null.
          */
-        public CommandType getCommandType() {
+        public CommandType getType() {
             CommandType result = Command.CommandType.forNumber(this.commandType);
             return result == null ? Command.CommandType.UNRECOGNIZED : result;
         }
@@ -109,7 +115,11 @@ public final class PushRequestProto {
             return this.timestamp;
         }
 
-        public String getPayload() {
+        public int getDataType() {
+            return this.dataType;
+        }
+
+        public String getContent() {
             return this.payload;
         }
 
@@ -124,7 +134,7 @@ public final class PushRequestProto {
         /**
          * Returns the internal list, which is made immutable once the message is built.
          */
-        public List<QuoteMessage> getMessagesList() {
+        public List<QuoteMessage> getQuoteMessageList() {
             return this.messages;
         }
 
@@ -152,7 +162,7 @@ public final class PushRequestProto {
             }
 
             if (!this.payload.isEmpty()) {
-                output.writeString(5, this.getPayload());
+                output.writeString(5, this.getContent());
             }
 
             // A sub-message is written whenever it is non-null, even if it is empty, which keeps
@@ -169,6 +179,10 @@ public final class PushRequestProto {
 
             if (this.snapshot != null) {
                 output.writeMessage(8, this.getSnapshot());
+            }
+
+            if (this.dataType != 0) {
+                output.writeInt32(9, this.dataType);
             }
 
         }
@@ -200,7 +214,7 @@ public final class PushRequestProto {
                 }
 
                 if (!this.payload.isEmpty()) {
-                    size += CodedOutputStream.computeStringSize(5, this.getPayload());
+                    size += CodedOutputStream.computeStringSize(5, this.getContent());
                 }
 
                 if (this.quote != null) {
@@ -215,6 +229,10 @@ public final class PushRequestProto {
                     size += CodedOutputStream.computeMessageSize(8, this.getSnapshot());
                 }
 
+                if (this.dataType != 0) {
+                    size += CodedOutputStream.computeInt32Size(9, this.dataType);
+                }
+
                 this.memoizedSerializedSize = size;
                 return size;
             }
@@ -222,7 +240,7 @@ public final class PushRequestProto {
 
         public static final class Builder extends GeneratedMessageLite.Builder<PushRequestBuilder, Builder> implements PushRequestOrBuilder {
             private Builder() {
-                super(PushRequestProto.PushRequestBuilder.defaultInstance);
+                super(PushProto.PushRequestBuilder.defaultInstance);
             }
 
             public Builder setTimestamp(long value) {
@@ -233,21 +251,27 @@ public final class PushRequestProto {
                 return this;
             }
 
+            public Builder setRequestId(long value) {
+                this.copyOnWrite();
+                ((PushRequestBuilder)this.instance).setSequenceNo(value);
+                return this;
+            }
+
             public Builder setCommandType(CommandType value) {
                 this.copyOnWrite();
                 ((PushRequestBuilder)this.instance).setCommandType(value);
                 return this;
             }
 
-            public Builder setRequestId(String value) {
+            public Builder setDeviceId(String value) {
                 this.copyOnWrite();
-                ((PushRequestBuilder)this.instance).setRequestId(value);
+                ((PushRequestBuilder)this.instance).setDeviceId(value);
                 return this;
             }
 
-            public Builder setPayload(String value) {
+            public Builder setContent(String value) {
                 this.copyOnWrite();
-                ((PushRequestBuilder)this.instance).setPayload(value);
+                ((PushRequestBuilder)this.instance).setContent(value);
                 return this;
             }
         }
@@ -282,6 +306,7 @@ public final class PushRequestProto {
                     this.quote = visitor.visitMessage(this.quote, other.quote);
                     this.messages = visitor.visitList(this.messages, other.messages);
                     this.snapshot = visitor.visitMessage(this.snapshot, other.snapshot);
+                    this.dataType = visitor.visitInt(this.dataType != 0, this.dataType, other.dataType != 0, other.dataType);
                     if (visitor == MergeFromVisitor.INSTANCE) {
                         // Presence bits are ORed together only during a real merge, not for other
                         // visitors.
@@ -358,6 +383,9 @@ public final class PushRequestProto {
                                     }
                                     break;
                                 }
+                                case 72:
+                                    this.dataType = input.readInt32();
+                                    break;
                                 default:
                                     if (!input.skipField(tag)) {
                                         done = true;
@@ -375,12 +403,12 @@ public final class PushRequestProto {
                     result = defaultInstance;
                     break;
                 case GET_PARSER:
-                    Parser<PushRequestBuilder> parser = PushRequestProto.PushRequestBuilder.parser;
+                    Parser<PushRequestBuilder> parser = PushProto.PushRequestBuilder.parser;
                     if (parser == null) {
                         synchronized(PushRequestBuilder.class) {
-                            parser = PushRequestProto.PushRequestBuilder.parser;
+                            parser = PushProto.PushRequestBuilder.parser;
                             if (parser == null) {
-                                parser = PushRequestProto.PushRequestBuilder.parser = new DefaultInstanceBasedParser<>(defaultInstance);
+                                parser = PushProto.PushRequestBuilder.parser = new DefaultInstanceBasedParser<>(defaultInstance);
                             }
                         }
                     }

@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.util.Log;
 
 import com.norratra.api.ApiUrls;
+import com.norratra.api.HttpMethod;
 import com.norratra.app.MainActivity;
 import com.norratra.app.youguApp;
 import com.norratra.callback.HttpCallback;
@@ -14,9 +15,12 @@ import com.norratra.model.ResultModel;
 import java.io.IOException;
 import java.net.URLEncoder;
 import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Call;
+import okhttp3.FormBody;
+import okhttp3.HttpUrl;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -32,9 +36,9 @@ import app.log.Logger;
  * Singleton HTTP client that runs requests on OkHttp's threads and delivers every result to
  * HttpCallback on the main thread.
  */
-public class HttpManager {
-    private static final String TAG = HttpManager.class.getSimpleName();
-    private static volatile HttpManager instance;
+public class NetworkClient {
+    private static final String TAG = NetworkClient.class.getSimpleName();
+    private static volatile NetworkClient instance;
     private static Context appContext;
     private static final MediaType FORM_MEDIA_TYPE = MediaType
             .parse("application/x-www-form-urlencoded; charset=utf-8");
@@ -52,7 +56,7 @@ public class HttpManager {
             .build();
 
 
-    public HttpManager(Context context) {
+    public NetworkClient(Context context) {
         mainHandler = new Handler(context.getMainLooper());
     }
 
@@ -60,16 +64,16 @@ public class HttpManager {
      * Double-checked locking on the volatile instance: only the first caller builds the client,
      * and it keeps the application context so no Activity is held.
      */
-    public static HttpManager getInstance(Context context) {
-        HttpManager singleton = instance;
+    public static NetworkClient getInstance(Context context) {
+        NetworkClient singleton = instance;
         if (singleton == null) {
-            synchronized (HttpManager.class) {
+            synchronized (NetworkClient.class) {
                 singleton = instance;
                 // appContext is overwritten by whichever caller first enters the lock, but later
                 // calls skip the lock once instance is set and never change it.
                 appContext = context;
                 if (singleton == null) {
-                    instance = singleton = new HttpManager(context.getApplicationContext());
+                    instance = singleton = new NetworkClient(context.getApplicationContext());
                 }
             }
         }
@@ -80,7 +84,7 @@ public class HttpManager {
      * 快速发送请求(异步)
      * type: 0 Get请求, 1 Post请求, 2 简单Get请求
      */
-    public <T> Call request(String actionUrl, final int type, HashMap<String, String> params, final HttpCallback callback) {
+    public <T> Call request(String actionUrl, final int type, Map<String, String> params, final HttpCallback callback) {
         Call call = null;
         // When MainActivity.firstRun is false, no request is sent; the callback gets a failure and
         // the method returns null.
@@ -104,9 +108,68 @@ public class HttpManager {
         return call;
     }
     /**
+     * The same request under the name most pages use.
+     */
+    public Call sendRequest(String actionUrl, int type, Map<String, String> params, HttpCallback callback) {
+        return request(actionUrl, type, params, callback);
+    }
+
+    public Call getPublic(String url, Map<String, String> params, HttpCallback callback) {
+        return getPublic(url, HttpMethod.GET, params, callback);
+    }
+
+    public Call getWithAppHeaders(String url, Map<String, String> params, HttpCallback callback) {
+        return getPublic(url, HttpMethod.GET, params, callback);
+    }
+
+    /**
+     * For feeds that have no "code" envelope: a 200 reply goes to onSuccess as it is, 403 and 409
+     * to onStatus as in request, anything else to onFailure.
+     */
+    public Call getPublic(String url, int type, Map<String, String> params, final HttpCallback callback) {
+        FormBody.Builder form = new FormBody.Builder();
+        HttpUrl.Builder address = HttpUrl.parse(url.startsWith("http") ? url : ApiUrls.baseUrl + url).newBuilder();
+        if (params != null) {
+            for (String key : params.keySet()) {
+                if (type == HttpMethod.POST) {
+                    form.add(key, params.get(key));
+                } else {
+                    address.addQueryParameter(key, params.get(key));
+                }
+            }
+        }
+        Request.Builder builder = newRequestBuilder().url(address.build());
+        if (type == HttpMethod.POST) {
+            builder.post(form.build());
+        }
+        Call call = httpClient.newCall(builder.build());
+        call.enqueue(new okhttp3.Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                postError("网络异常！", callback);
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) throws IOException {
+                if (response.code() == 200) {
+                    postSuccess(response.body().string(), callback);
+                } else if (response.code() == 403) {
+                    postStatus(callback, getToken4().length() == 0 ? 0 : 1);
+                } else if (response.code() == 409) {
+                    youguApp.getInstance().saveInfoModel((InfoModel) null);
+                    postStatus(callback, 2);
+                } else {
+                    postError("网络异常，请稍后重试！", callback);
+                }
+            }
+        });
+        return call;
+    }
+
+    /**
      * 发送Get请求(异步)
      */
-    private Call getRequest(String actionUrl, HashMap<String, String> params, final HttpCallback callback) {
+    private Call getRequest(String actionUrl, Map<String, String> params, final HttpCallback callback) {
 
         Call call = null;
         Request httpRequest = null;
@@ -126,7 +189,7 @@ public class HttpManager {
                 }
             }
             // The "?" is always appended, so empty or null params give a URL ending in "?".
-            String url = String.format("%s%s?%s", ApiUrls.baseUrl, actionUrl, result.toString());
+            String url = String.format("%s%s?%s", actionUrl.startsWith("http") ? "" : ApiUrls.baseUrl, actionUrl, result.toString());
             Log.e("HttpRequest", url);
             httpRequest = newRequestBuilder().url(url).build();
             call = httpClient.newCall(httpRequest);
@@ -180,7 +243,7 @@ public class HttpManager {
     /**
      * 发送Get请求(异步)
      */
-    private Call getRequestSimple(String actionUrl, HashMap<String, String> params, final HttpCallback callback) {
+    private Call getRequestSimple(String actionUrl, Map<String, String> params, final HttpCallback callback) {
         Call call = null;
         Request httpRequest = null;
         StringBuilder result = new StringBuilder();
@@ -195,7 +258,7 @@ public class HttpManager {
                     i++;
                 }
             }
-            String url = String.format("%s%s?%s", ApiUrls.baseUrl, actionUrl, result.toString());
+            String url = String.format("%s%s?%s", actionUrl.startsWith("http") ? "" : ApiUrls.baseUrl, actionUrl, result.toString());
             httpRequest = newRequestBuilder().url(url).build();
             call = httpClient.newCall(httpRequest);
             call.enqueue(new okhttp3.Callback() {
@@ -243,7 +306,7 @@ public class HttpManager {
     /**
      * 发送Post请求(异步)
      */
-    private Call postRequest(String actionUrl, HashMap<String, String> params, final HttpCallback callback) {
+    private Call postRequest(String actionUrl, Map<String, String> params, final HttpCallback callback) {
         Call call = null;
         Request httpRequest = null;
 
@@ -264,7 +327,7 @@ public class HttpManager {
 
             // With empty or null params the body is an empty form, but the request is still sent.
             RequestBody body = RequestBody.create(FORM_MEDIA_TYPE, param);
-            String url = String.format("%s%s", ApiUrls.baseUrl, actionUrl);
+            String url = String.format("%s%s", actionUrl.startsWith("http") ? "" : ApiUrls.baseUrl, actionUrl);
             ((Logger) null).debug("HttpRequest:%s", url);
 
             httpRequest = newRequestBuilder().url(url).post(body).build();

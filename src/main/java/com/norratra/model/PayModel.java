@@ -1,0 +1,9 @@
+package com.norratra.model;
+
+import java.io.Serializable;
+
+/**
+ * Gson bean: a recharge order's pay page.
+ */
+public class PayModel implements Serializable {
+}

@@ -1,0 +1,7 @@
+package com.norratra.model.digiccy;
+
+/**
+ * Gson bean: a news-feed item.
+ */
+public class DigiccyInfoModel {
+}
