@@ -17,7 +17,7 @@ import java.util.List;
  * Grid of text cells with one selected cell; cells past enabledCount are drawn as disabled.
  */
 public class GridTextAdapter extends BaseAdapter {
-    private List<String> items;
+    List<String> items;
     private Context context;
     private int selectedPosition;
     private String prefix;
