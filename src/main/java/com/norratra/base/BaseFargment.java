@@ -66,6 +66,7 @@ public abstract class BaseFargment extends Fragment implements View.OnClickListe
         try {
             JSONObject json = new JSONObject(result);
             String code = json.getString("code");
+            resultModel.setCode(code);
             if ("200".equals(code)) {
                 resultModel.setDone(true);
             } else {

@@ -390,6 +390,7 @@ public class NetworkClient {
         ResultModel resultModel = new ResultModel();
         try {
             JSONObject jobj = new JSONObject(resultStr);
+            resultModel.setCode(jobj.getString("code"));
             if ("200".equals(jobj.getString("code"))) {
                 resultModel.setDone(true);
             } else {

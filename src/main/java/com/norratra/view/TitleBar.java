@@ -39,4 +39,14 @@ public class TitleBar extends RelativeLayout {
     public void setTitleRes(int titleId) {
         titleText.setText(titleId);
     }
+
+    /** The title with an icon right of it (e.g. an arrow that opens a picker). */
+    public void setTitleImage(String title, int drawableRes) {
+        titleText.setText(title);
+        titleText.setCompoundDrawablesWithIntrinsicBounds(0, 0, drawableRes, 0);
+    }
+
+    public void setTitleClick(OnClickListener listener) {
+        titleText.setOnClickListener(listener);
+    }
 }
