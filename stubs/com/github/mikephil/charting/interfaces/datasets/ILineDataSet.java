@@ -1,0 +1,5 @@
+package com.github.mikephil.charting.interfaces.datasets;
+
+/** MPAndroidChart stand-in: a line data set. */
+public interface ILineDataSet extends IDataSet {
+}
