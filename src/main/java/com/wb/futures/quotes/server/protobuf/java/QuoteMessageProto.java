@@ -90,6 +90,28 @@ public final class QuoteMessageProto {
             return this.extra;
         }
 
+        /** A contract's line in the market list: fields 13 to 16. */
+        private String contractNo = "";
+        private String symbol = "";
+        private String lastPrice = "";
+        private String prevClosePrice = "";
+
+        public String getContractNo() {
+            return this.contractNo;
+        }
+
+        public String getSymbol() {
+            return this.symbol;
+        }
+
+        public String getLastPrice() {
+            return this.lastPrice;
+        }
+
+        public String getPrevClosePrice() {
+            return this.prevClosePrice;
+        }
+
         /**
          * Fields are written in ascending field-number order. An empty string or a zero long is
          * skipped, so a message with every field at its default serializes to zero bytes.
@@ -316,6 +338,18 @@ public final class QuoteMessageProto {
                                     break;
                                 // Unknown fields are skipped and dropped. skipField returns false
                                 // on an end-group tag, which also stops the loop.
+                                case 106:
+                                    this.contractNo = input.readStringRequireUtf8();
+                                    break;
+                                case 114:
+                                    this.symbol = input.readStringRequireUtf8();
+                                    break;
+                                case 122:
+                                    this.lastPrice = input.readStringRequireUtf8();
+                                    break;
+                                case 130:
+                                    this.prevClosePrice = input.readStringRequireUtf8();
+                                    break;
                                 default:
                                     if (!input.skipField(tag)) {
                                         done = true;

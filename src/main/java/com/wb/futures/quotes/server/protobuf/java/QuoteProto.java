@@ -245,6 +245,129 @@ public final class QuoteProto {
 			return volume_;
 		}
 
+		/** The book's best ask and bid travel in fields 14 and 4, as FragFutureBuy reads them. */
+		public String getAskPrice() {
+			return tradingStatus_;
+		}
+
+		public String getBidPrice() {
+			return currency_;
+		}
+
+		public long getAskSize() {
+			return askVolume_;
+		}
+
+		public long getBidSize() {
+			return bidVolume_;
+		}
+
+		public String getTime() {
+			return updateTime_;
+		}
+
+		/** Fields 33 and 34. */
+		private String lastPrice_ = "";
+		private String referencePrice_ = "";
+		/** Levels 2 to 5 of the book: prices in fields 35-38 (ask) and 39-42 (bid), sizes in 43-46 and 47-50. */
+		private final String[] askPrices_ = {"", "", "", ""};
+		private final String[] bidPrices_ = {"", "", "", ""};
+		private final long[] askSizes_ = new long[4];
+		private final long[] bidSizes_ = new long[4];
+
+		public String getLastPrice() {
+			return lastPrice_;
+		}
+
+		public String getReferencePrice() {
+			return referencePrice_;
+		}
+
+		public String getAskPrice2() {
+			return askPrices_[0];
+		}
+
+		public String getAskPrice3() {
+			return askPrices_[1];
+		}
+
+		public String getAskPrice4() {
+			return askPrices_[2];
+		}
+
+		public String getAskPrice5() {
+			return askPrices_[3];
+		}
+
+		public String getBidPrice2() {
+			return bidPrices_[0];
+		}
+
+		public String getBidPrice3() {
+			return bidPrices_[1];
+		}
+
+		public String getBidPrice4() {
+			return bidPrices_[2];
+		}
+
+		public String getBidPrice5() {
+			return bidPrices_[3];
+		}
+
+		public long getAskSize2() {
+			return askSizes_[0];
+		}
+
+		public long getAskSize3() {
+			return askSizes_[1];
+		}
+
+		public long getAskSize4() {
+			return askSizes_[2];
+		}
+
+		public long getAskSize5() {
+			return askSizes_[3];
+		}
+
+		public long getBidSize2() {
+			return bidSizes_[0];
+		}
+
+		public long getBidSize3() {
+			return bidSizes_[1];
+		}
+
+		public long getBidSize4() {
+			return bidSizes_[2];
+		}
+
+		public long getBidSize5() {
+			return bidSizes_[3];
+		}
+
+		/** Reads fields 33 to 50; false for any other tag. */
+		private boolean readPrices(CodedInputStream input, int tag) throws IOException {
+			int field = tag >>> 3;
+			if (field == 33) {
+				lastPrice_ = input.readStringRequireUtf8();
+			} else if (field == 34) {
+				referencePrice_ = input.readStringRequireUtf8();
+			} else if (field >= 35 && field <= 38) {
+				askPrices_[field - 35] = input.readStringRequireUtf8();
+			} else if (field >= 39 && field <= 42) {
+				bidPrices_[field - 39] = input.readStringRequireUtf8();
+			} else if (field >= 43 && field <= 46) {
+				askSizes_[field - 43] = input.readInt64();
+			} else if (field >= 47 && field <= 50) {
+				bidSizes_[field - 47] = input.readInt64();
+			} else {
+				return false;
+			}
+			return true;
+		}
+
 		@Override
 		protected final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {
 			switch (method) {
@@ -519,7 +642,7 @@ public final class QuoteProto {
 								// sender with more fields still parses; skipField returns false on
 								// an end-group tag, which also ends the loop.
 								default:
-									if (!inputStream.skipField(last)) {
+									if (!readPrices(inputStream, last) && !inputStream.skipField(last)) {
 										done = true;
 									}
 									break;
