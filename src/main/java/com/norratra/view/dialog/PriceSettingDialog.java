@@ -198,7 +198,7 @@ public class PriceSettingDialog implements View.OnClickListener {
             case R.id.btn_pos:
                 String temp = etMoney.getText().toString();
                 if (TextUtils.isEmpty(temp)) {
-                    activity.showMessage("请输入指定买入价格！", false);
+                    activity.showSnackbar("请输入指定买入价格！", false);
                 } else {
                     try {
                         BigDecimal buyingPrice = new BigDecimal(temp);
@@ -212,13 +212,13 @@ public class PriceSettingDialog implements View.OnClickListener {
                                 listener.onConfirm(buyingPrice);
                                 dialog.dismiss();
                             } else {
-                                activity.showMessage("请输入" + model.getMinWave() + "的整数倍！", false);
+                                activity.showSnackbar("请输入" + model.getMinWave() + "的整数倍！", false);
                             }
                         } else {
-                            activity.showMessage("请输入正确的买入价格！", false);
+                            activity.showSnackbar("请输入正确的买入价格！", false);
                         }
                     } catch (Exception e) {
-                        activity.showMessage("请输入正确的买入价格！", false);
+                        activity.showSnackbar("请输入正确的买入价格！", false);
 
                     }
                 }

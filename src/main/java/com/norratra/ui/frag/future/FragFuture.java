@@ -127,7 +127,7 @@ public class FragFuture extends FragBase {
     }
 
     @Override
-    protected void initData() {
+    protected void initView() {
         // The intent extra picks the tab to open on and defaults to 0 when absent. It must be read
         // before setupTabs, which applies it.
         tabIndex = getActivity().getIntent().getIntExtra("tab_item_index", 0);
@@ -140,7 +140,7 @@ public class FragFuture extends FragBase {
         // AgreementActivity reads the "url" and "title" keys from this bundle.
         bundle.putString("url", ApiUrls.howToPlayUrl);
         bundle.putString("title", "玩法");
-        openActivity(AgreementActivity.class, bundle);
+        openPageWithBundle(AgreementActivity.class, bundle);
     }
 
     public interface TabSelectListener{

@@ -172,7 +172,7 @@ public class FragFutureBuy extends FragBase {
             buyType = bundle.getInt("buytype");
             contractId = bundle.getString("contractid");
         } else {
-            showToast("数据加载出错，请稍后重试！", false);
+            showSnackbar("数据加载出错，请稍后重试！", false);
             getActivity().finish();
         }
         // buyType 0 means buy up and any other value means buy down. The same split chooses the
@@ -270,13 +270,13 @@ public class FragFutureBuy extends FragBase {
                     LoadingDialog.hide(getActivity());
                     youguApp.getInstance().saveInfoModel(null);
                     if (actionType == 0) {
-                        openActivity(LoginActivity.class);
+                        openPage(LoginActivity.class);
                     } else if (actionType == 1) {
-                        showToast(R.string.loginout_tip_other, false);
-                        openActivity(LoginActivity.class);
+                        showSnackbarRes(R.string.loginout_tip_other, false);
+                        openPage(LoginActivity.class);
                     } else if (actionType == 2) {
                         Toast.makeText(getActivity(), "您的账号已被冻结无法登录", Toast.LENGTH_SHORT).show();
-                        openActivity(LoginActivity.class);
+                        openPage(LoginActivity.class);
                     }
                 }
             }
@@ -301,7 +301,7 @@ public class FragFutureBuy extends FragBase {
             public void onFailure(String msg) {
                 if (getActivity() != null) {
                     LoadingDialog.hide(getActivity());
-                    showToast(msg, false);
+                    showSnackbar(msg, false);
                 }
             }
         });
@@ -316,13 +316,13 @@ public class FragFutureBuy extends FragBase {
                     LoadingDialog.hide(getActivity());
                     youguApp.getInstance().saveInfoModel(null);
                     if (actionType == 0) {
-                        openActivity(LoginActivity.class);
+                        openPage(LoginActivity.class);
                     } else if (actionType == 1) {
-                        showToast(R.string.loginout_tip_other, false);
-                        openActivity(LoginActivity.class);
+                        showSnackbarRes(R.string.loginout_tip_other, false);
+                        openPage(LoginActivity.class);
                     } else if (actionType == 2) {
                         Toast.makeText(getActivity(), "您的账号已被冻结无法登录", Toast.LENGTH_SHORT).show();
-                        openActivity(LoginActivity.class);
+                        openPage(LoginActivity.class);
                     }
                 }
             }
@@ -347,7 +347,7 @@ public class FragFutureBuy extends FragBase {
             public void onFailure(String msg) {
                 if (getActivity() != null) {
                     LoadingDialog.hide(getActivity());
-                    showToast(msg, false);
+                    showSnackbar(msg, false);
                 }
             }
         });
@@ -508,7 +508,7 @@ public class FragFutureBuy extends FragBase {
      */
     private void showPriceSettingDialog() {
         if (priceDialog == null) {
-            priceDialog = new PriceSettingDialog(getHostActivity(), futureModel, buyType, new PriceSettingDialog.OnPriceSettingListener() {
+            priceDialog = new PriceSettingDialog(getBaseActivity(), futureModel, buyType, new PriceSettingDialog.OnPriceSettingListener() {
                 @Override
                 public void onCancel() {
                     setDialogShowing(false);
@@ -715,7 +715,7 @@ public class FragFutureBuy extends FragBase {
     private void validateAndBuy() {
         if (futureModel != null) {
             if (totalQuantity <= 0 || totalQuantity > futureModel.getPerOrderLimit().intValue()) {
-                showToast("购买数量不在范围内", false);
+                showSnackbar("购买数量不在范围内", false);
                 return;
             }
             checkRealNameAndBuy();
@@ -777,11 +777,11 @@ public class FragFutureBuy extends FragBase {
      * is sent when there is no push client.
      */
     private void subscribeQuote(String exchangeNo, String commodityNo) {
-        if (getPushClient() != null) {
+        if (getNetBinder() != null) {
             RequestProto.PushRequestBuilder bulidRequets = RequestProto.PushRequestBuilder.newBuilder()
                     .setDeviceId(DeviceIdUtils.getDeviceId(getContext())).setCommandType(Command.CommandType.PUSH_DATA)
                     .setSequence(1L).setData(exchangeNo + "&" + commodityNo).build();
-            getPushClient().send(bulidRequets);
+            getNetBinder().sendMessage(bulidRequets);
         }
 
     }
@@ -793,13 +793,13 @@ public class FragFutureBuy extends FragBase {
             public void onStatus(int actionType) {
                 LoadingDialog.hide(getActivity());
                 if (actionType == 0) {
-                    openActivity(LoginActivity.class);
+                    openPage(LoginActivity.class);
                 } else if (actionType == 1) {
-                    showToast(R.string.loginout_tip_other, false);
-                    openActivity(LoginActivity.class);
+                    showSnackbarRes(R.string.loginout_tip_other, false);
+                    openPage(LoginActivity.class);
                 } else if (actionType == 2) {
                     Toast.makeText(getActivity(), "您的账号已被冻结无法登录", Toast.LENGTH_SHORT).show();
-                    openActivity(LoginActivity.class);
+                    openPage(LoginActivity.class);
                 }
             }
 
@@ -832,7 +832,7 @@ public class FragFutureBuy extends FragBase {
             @Override
             public void onFailure(String msg) {
                 LoadingDialog.hide(getActivity());
-                showToast(msg, false);
+                showSnackbar(msg, false);
             }
         });
     }
@@ -867,7 +867,7 @@ public class FragFutureBuy extends FragBase {
                         getActivity().finish();
                     }
                     , view -> {
-                        openActivity(LoginActivity.class);
+                        openPage(LoginActivity.class);
                     });
         }
     }
@@ -925,13 +925,13 @@ public class FragFutureBuy extends FragBase {
                         if (getActivity() != null) {
                             LoadingDialog.hide(getActivity());
                             if (actionType == 0) {
-                                openActivity(LoginActivity.class);
+                                openPage(LoginActivity.class);
                             } else if (actionType == 1) {
-                                showToast(R.string.loginout_tip_other, false);
-                                openActivity(LoginActivity.class);
+                                showSnackbarRes(R.string.loginout_tip_other, false);
+                                openPage(LoginActivity.class);
                             } else if (actionType == 2) {
                                 Toast.makeText(getActivity(), "您的账号已被冻结无法登录", Toast.LENGTH_SHORT).show();
-                                openActivity(LoginActivity.class);
+                                openPage(LoginActivity.class);
                             }
                         }
                     }
@@ -964,7 +964,7 @@ public class FragFutureBuy extends FragBase {
                                     dialog.showFundsLack();
                                     dialog.show();
                                 } else {
-                                    showToast(msg, false);
+                                    showSnackbar(msg, false);
                                 }
 
                             }

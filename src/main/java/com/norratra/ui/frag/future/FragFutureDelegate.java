@@ -95,13 +95,13 @@ public class FragFutureDelegate extends FragBase implements View.OnClickListener
                                 // Status 0 means not logged in and sends the user straight to
                                 // login.
                                 if (status == 0) {
-                                    openActivity(LoginActivity.class);
+                                    openPage(LoginActivity.class);
                                 } else if (status == 1) {//用户在别处登录
-                                    showToast(R.string.loginout_tip_other, false);
-                                    openActivity(LoginActivity.class);
+                                    showSnackbarRes(R.string.loginout_tip_other, false);
+                                    openPage(LoginActivity.class);
                                 } else if (status == 2) {//用户已经冻结
                                     Toast.makeText(getActivity(), "您的账号已被冻结无法登录", Toast.LENGTH_SHORT).show();
-                                    openActivity(LoginActivity.class);
+                                    openPage(LoginActivity.class);
                                 }
                             }
 
@@ -110,7 +110,7 @@ public class FragFutureDelegate extends FragBase implements View.OnClickListener
                                 if (getActivity() == null) {
                                     return;
                                 }
-                                showToast("操作成功！", true);
+                                showSnackbar("操作成功！", true);
                                 // Reloads from page 0 so the cancelled order drops out of the
                                 // list.
                                 updateLoginState();
@@ -121,7 +121,7 @@ public class FragFutureDelegate extends FragBase implements View.OnClickListener
                                 if (getActivity() == null) {
                                     return;
                                 }
-                                showToast(errorMsg, false);
+                                showSnackbar(errorMsg, false);
                             }
                         });
             }
@@ -143,10 +143,10 @@ public class FragFutureDelegate extends FragBase implements View.OnClickListener
                 Bundle bundle = new Bundle();
                 bundle.putInt("tab_item_key", 0);
                 bundle.putInt("tab_item_index", 0);
-                openActivity(MainActivity.class, bundle);
+                openPageWithBundle(MainActivity.class, bundle);
                 break;
             case R.id.login:
-                openActivity(LoginActivity.class);
+                openPage(LoginActivity.class);
                 break;
         }
     }
@@ -229,13 +229,13 @@ public class FragFutureDelegate extends FragBase implements View.OnClickListener
                             return;
                         }
                         if (status == 0) {
-                            openActivity(LoginActivity.class);
+                            openPage(LoginActivity.class);
                         } else if (status == 1) {//用户在别处登录
-                            showToast(R.string.loginout_tip_other, false);
-                            openActivity(LoginActivity.class);
+                            showSnackbarRes(R.string.loginout_tip_other, false);
+                            openPage(LoginActivity.class);
                         } else if (status == 2) {//用户已经冻结
                             Toast.makeText(getActivity(), "您的账号已被冻结无法登录", Toast.LENGTH_SHORT).show();
-                            openActivity(LoginActivity.class);
+                            openPage(LoginActivity.class);
                         }
                     }
 
@@ -244,7 +244,7 @@ public class FragFutureDelegate extends FragBase implements View.OnClickListener
                         if (getActivity() == null) {
                             return;
                         }
-                        showToast("操作成功！", true);
+                        showSnackbar("操作成功！", true);
                         updateLoginState();
                     }
 
@@ -253,7 +253,7 @@ public class FragFutureDelegate extends FragBase implements View.OnClickListener
                         if (getActivity() == null) {
                             return;
                         }
-                        showToast(errorMsg, false);
+                        showSnackbar(errorMsg, false);
                     }
                 });
     }
@@ -274,13 +274,13 @@ public class FragFutureDelegate extends FragBase implements View.OnClickListener
                         // state check.
                         youguApp.getInstance().saveInfoModel((InfoModel) null);
                         if (status == 0) {
-                            openActivity(LoginActivity.class);
+                            openPage(LoginActivity.class);
                         } else if (status == 1) {//用户在别处登录
-                            showToast(R.string.loginout_tip_other, false);
-                            openActivity(LoginActivity.class);
+                            showSnackbarRes(R.string.loginout_tip_other, false);
+                            openPage(LoginActivity.class);
                         } else if (status == 2) {//用户已经冻结
                             Toast.makeText(getActivity(), "您的账号已被冻结无法登录", Toast.LENGTH_SHORT).show();
-                            openActivity(LoginActivity.class);
+                            openPage(LoginActivity.class);
                         }
                     }
 
@@ -291,7 +291,7 @@ public class FragFutureDelegate extends FragBase implements View.OnClickListener
                         }
                         List<FuturesStopLossOrProfit> list = ResponseParser.parseStopLossOrProfitList(respString);
                         if (list == null || list.isEmpty()) {
-                            showToast("数据请求失败！", false);
+                            showSnackbar("数据请求失败！", false);
                             return;
                         }
                         int quantity = model.getTotalQuantity();
@@ -327,7 +327,7 @@ public class FragFutureDelegate extends FragBase implements View.OnClickListener
                             return;
                         }
                         LoadingDialog.hide(getActivity());
-                        showToast(errorMsg, false);
+                        showSnackbar(errorMsg, false);
                     }
                 });
     }
@@ -416,13 +416,13 @@ public class FragFutureDelegate extends FragBase implements View.OnClickListener
                             return;
                         }
                         if (status == 0) {
-                            openActivity(LoginActivity.class);
+                            openPage(LoginActivity.class);
                         } else if (status == 1) {//用户在别处登录
-                            showToast(R.string.loginout_tip_other, false);
-                            openActivity(LoginActivity.class);
+                            showSnackbarRes(R.string.loginout_tip_other, false);
+                            openPage(LoginActivity.class);
                         } else if (status == 2) {//用户已经冻结
                             Toast.makeText(getActivity(), "您的账号已被冻结无法登录", Toast.LENGTH_SHORT).show();
-                            openActivity(LoginActivity.class);
+                            openPage(LoginActivity.class);
                         }
                     }
 
@@ -460,7 +460,7 @@ public class FragFutureDelegate extends FragBase implements View.OnClickListener
                         // Passing 0 marks the list as complete, so a failed fetch never leaves the
                         // load-more footer spinning.
                         finishRefresh(0);
-                        showToast(errorMsg, false);
+                        showSnackbar(errorMsg, false);
                         // A failed fetch stops polling; it restarts only when onResume or
                         // setUserVisibleHint calls startTimer again.
                         stopTimer();

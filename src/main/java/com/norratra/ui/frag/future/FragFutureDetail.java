@@ -372,7 +372,7 @@ public class FragFutureDetail extends FragBase implements UnwindDialog.UnwindLis
     } // 传递合约ID
     bundle.putString("contractid", contract.getId() + "");
     if (contract == null) {
-      showTip("请求数据失败，请稍后重试！", false);
+      showSnackbar("请求数据失败，请稍后重试！", false);
     } else {
       String title = contract.getName() + "(" + symbol + contract.getContractNo() + ")-" + trade;
       navigateTo(ActCommonFutrue.createIntent(getActivity(), FragFutureBuy.class, title, bundle), false);
@@ -394,13 +394,13 @@ public class FragFutureDetail extends FragBase implements UnwindDialog.UnwindLis
           // 0, 1 and 2 all end with a fresh login.
           youguApp.getInstance().saveInfoModel((InfoModel) null);
           if (code == 0) {
-            navigateTo(LoginActivity.class);
+            openPage(LoginActivity.class);
           } else if (code == 1) {
-            showTip(R.string.loginout_tip_other, false);
-            navigateTo(LoginActivity.class);
+            showSnackbarRes(R.string.loginout_tip_other, false);
+            openPage(LoginActivity.class);
           } else if (code == 2) { // 账号被冻结
             Toast.makeText(getActivity(), "您的账号已被冻结无法登录", Toast.LENGTH_SHORT).show();
-            navigateTo(LoginActivity.class);
+            openPage(LoginActivity.class);
           }
         }
       }
@@ -439,7 +439,7 @@ public class FragFutureDetail extends FragBase implements UnwindDialog.UnwindLis
       public void onFailure(String message) {
         if (getActivity() != null) {
           LoadingDialog.hide(getActivity());
-          showTip(message, false);
+          showSnackbar(message, false);
         }
       }
     });
@@ -475,7 +475,7 @@ public class FragFutureDetail extends FragBase implements UnwindDialog.UnwindLis
     // Subscribes the push channel to this contract's quotes. The subscription key is
     // "contractNo&symbol", the reverse of the "symbol/contractNo" order used in the REST URLs and
     // chart codes. Quotes then arrive through recevicedEventBus.
-    if (getPushClient() != null) {
+    if (getNetBinder() != null) {
       PushProto.PushRequest
           pushRequest =
           PushProto.PushRequest.newBuilder()
@@ -484,7 +484,7 @@ public class FragFutureDetail extends FragBase implements UnwindDialog.UnwindLis
               .setRequestId(1L)
               .setSubscription(contractNo + "&" + symbol)
               .build();
-      getPushClient().send(pushRequest);
+      getNetBinder().sendMessage(pushRequest);
     }
   }
 
@@ -515,13 +515,13 @@ public class FragFutureDetail extends FragBase implements UnwindDialog.UnwindLis
               public void onStatus(int code) {
                 if (getActivity() != null) {
                   if (code == 0) {
-                    navigateTo(LoginActivity.class);
+                    openPage(LoginActivity.class);
                   } else if (code == 1) {
-                    showTip(R.string.loginout_tip_other, false);
-                    navigateTo(LoginActivity.class);
+                    showSnackbarRes(R.string.loginout_tip_other, false);
+                    openPage(LoginActivity.class);
                   } else if (code == 2) { // 账号被冻结
                     Toast.makeText(getActivity(), "您的账号已被冻结无法登录", Toast.LENGTH_SHORT).show();
-                    navigateTo(LoginActivity.class);
+                    openPage(LoginActivity.class);
                   }
                 }
               }
@@ -563,7 +563,7 @@ public class FragFutureDetail extends FragBase implements UnwindDialog.UnwindLis
               @Override
               public void onFailure(String message) {
                 if (getActivity() != null) {
-                  showTip(message, false);
+                  showSnackbar(message, false);
                 }
               }
             }
@@ -655,13 +655,13 @@ public class FragFutureDetail extends FragBase implements UnwindDialog.UnwindLis
         if (getActivity() != null) {
           youguApp.getInstance().saveInfoModel((InfoModel) null);
           if (code == 0) {
-            navigateTo(LoginActivity.class);
+            openPage(LoginActivity.class);
           } else if (code == 1) {
-            showTip(R.string.loginout_tip_other, false);
-            navigateTo(LoginActivity.class);
+            showSnackbarRes(R.string.loginout_tip_other, false);
+            openPage(LoginActivity.class);
           } else if (code == 2) { // 账号被冻结
             Toast.makeText(getActivity(), "您的账号已被冻结无法登录", Toast.LENGTH_SHORT).show();
-            navigateTo(LoginActivity.class);
+            openPage(LoginActivity.class);
           }
         }
       }
@@ -681,7 +681,7 @@ public class FragFutureDetail extends FragBase implements UnwindDialog.UnwindLis
       @Override
       public void onFailure(String message) {
         if (getActivity() != null) {
-          showTip(message, false);
+          showSnackbar(message, false);
         }
       }
     });
@@ -700,13 +700,13 @@ public class FragFutureDetail extends FragBase implements UnwindDialog.UnwindLis
           youguApp.getInstance().saveInfoModel((InfoModel) null);
 
           if (code == 0) {
-            navigateTo(LoginActivity.class);
+            openPage(LoginActivity.class);
           } else if (code == 1) {
-            showTip(R.string.loginout_tip_other, false);
-            navigateTo(LoginActivity.class);
+            showSnackbarRes(R.string.loginout_tip_other, false);
+            openPage(LoginActivity.class);
           } else if (code == 2) { // 账号被冻结
             Toast.makeText(getActivity(), "您的账号已被冻结无法登录", Toast.LENGTH_SHORT).show();
-            navigateTo(LoginActivity.class);
+            openPage(LoginActivity.class);
           }
         }
       }
@@ -750,7 +750,7 @@ public class FragFutureDetail extends FragBase implements UnwindDialog.UnwindLis
       @Override
       public void onFailure(String message) {
         if (getActivity() != null) {
-          showTip(message, false);
+          showSnackbar(message, false);
         }
       }
     });
@@ -817,7 +817,7 @@ public class FragFutureDetail extends FragBase implements UnwindDialog.UnwindLis
       Bundle b = new Bundle();
       b.putString("url", ApiUrls.rulesUrl + contract.getSymbol() + ".html");
       b.putString("title", "交易规则");
-      navigateTo(AgreementActivity.class, b);
+      openPageWithBundle(AgreementActivity.class, b);
     }
   }
 
@@ -834,13 +834,13 @@ public class FragFutureDetail extends FragBase implements UnwindDialog.UnwindLis
           if (getActivity() != null) {
             youguApp.getInstance().saveInfoModel((InfoModel) null);
             if (code == 0) {
-              navigateTo(LoginActivity.class);
+              openPage(LoginActivity.class);
             } else if (code == 1) {
-              showTip(R.string.loginout_tip_other, false);
-              navigateTo(LoginActivity.class);
+              showSnackbarRes(R.string.loginout_tip_other, false);
+              openPage(LoginActivity.class);
             } else if (code == 2) { // 账号被冻结
               Toast.makeText(getActivity(), "您的账号已被冻结无法登录", Toast.LENGTH_SHORT).show();
-              navigateTo(LoginActivity.class);
+              openPage(LoginActivity.class);
             }
           }
         }
@@ -861,7 +861,7 @@ public class FragFutureDetail extends FragBase implements UnwindDialog.UnwindLis
         @Override
         public void onFailure(String message) {
           if (getActivity() != null) {
-            showTip(message, false);
+            showSnackbar(message, false);
           }
         }
       });
@@ -935,13 +935,13 @@ public class FragFutureDetail extends FragBase implements UnwindDialog.UnwindLis
         if (getActivity() != null) {
           LoadingDialog.hide(getActivity());
           if (code == 0) {
-            navigateTo(LoginActivity.class);
+            openPage(LoginActivity.class);
           } else if (code == 1) {
-            showTip(R.string.loginout_tip_other, false);
-            navigateTo(LoginActivity.class);
+            showSnackbarRes(R.string.loginout_tip_other, false);
+            openPage(LoginActivity.class);
           } else if (code == 2) { // 账号被冻结
             Toast.makeText(getActivity(), "您的账号已被冻结无法登录", Toast.LENGTH_SHORT).show();
-            navigateTo(LoginActivity.class);
+            openPage(LoginActivity.class);
           }
         }
       }
@@ -970,7 +970,7 @@ public class FragFutureDetail extends FragBase implements UnwindDialog.UnwindLis
               dialog.hideNegativeButton();
               dialog.show();
             } else {
-              showTip(message, false);
+              showSnackbar(message, false);
             }
           }
         }
@@ -1030,7 +1030,7 @@ public class FragFutureDetail extends FragBase implements UnwindDialog.UnwindLis
     title = getActivity().getIntent().getBundleExtra("bundle_data").getString("title");
 
     if (symbol == null || contractNo == null) {
-      showTip("数据加载出错，请稍后重试！", false);
+      showSnackbar("数据加载出错，请稍后重试！", false);
       getActivity().finish();
     } else {
       setupTabs(homeVpTabs);
@@ -1045,7 +1045,7 @@ public class FragFutureDetail extends FragBase implements UnwindDialog.UnwindLis
    */
   @Override public void onFlatUp() {
     if (riseCount <= 0) {
-      showTip("无买涨订单", false);
+      showSnackbar("无买涨订单", false);
     } else {
       String url = ApiUrls.applyUnwindAllPrefixUrl + contract.getSymbol() + "/" + contract.getContractNo() + "/" + 1;
       NetworkClient.getInstance(getActivity()).sendRequest(url, HttpMethod.POST, null, new HttpCallback() {
@@ -1053,13 +1053,13 @@ public class FragFutureDetail extends FragBase implements UnwindDialog.UnwindLis
         public void onStatus(int code) {
           if (getActivity() != null) {
             if (code == 0) {
-              navigateTo(LoginActivity.class);
+              openPage(LoginActivity.class);
             } else if (code == 1) {
-              showTip(R.string.loginout_tip_other, false);
-              navigateTo(LoginActivity.class);
+              showSnackbarRes(R.string.loginout_tip_other, false);
+              openPage(LoginActivity.class);
             } else if (code == 2) { // 账号被冻结
               Toast.makeText(getActivity(), "您的账号已被冻结无法登录", Toast.LENGTH_SHORT).show();
-              navigateTo(LoginActivity.class);
+              openPage(LoginActivity.class);
             }
           }
         }
@@ -1069,13 +1069,13 @@ public class FragFutureDetail extends FragBase implements UnwindDialog.UnwindLis
           if (getActivity() == null) {
             return;
           }
-          showTip("快捷平仓成功", true);
+          showSnackbar("快捷平仓成功", true);
         }
 
         @Override
         public void onFailure(String message) {
           if (getActivity() != null) {
-            showTip(message, false);
+            showSnackbar(message, false);
           }
         }
       });
@@ -1087,7 +1087,7 @@ public class FragFutureDetail extends FragBase implements UnwindDialog.UnwindLis
    */
   @Override public void onFlatFell() {
     if (fallCount <= 0) {
-      showTip("无买跌订单", false);
+      showSnackbar("无买跌订单", false);
     } else {
 
       String url = ApiUrls.applyUnwindAllPrefixUrl + contract.getSymbol() + "/" + contract.getContractNo() + "/" + 2;
@@ -1096,13 +1096,13 @@ public class FragFutureDetail extends FragBase implements UnwindDialog.UnwindLis
         public void onStatus(int code) {
           if (getActivity() != null) {
             if (code == 0) {
-              navigateTo(LoginActivity.class);
+              openPage(LoginActivity.class);
             } else if (code == 1) {
-              showTip(R.string.loginout_tip_other, false);
-              navigateTo(LoginActivity.class);
+              showSnackbarRes(R.string.loginout_tip_other, false);
+              openPage(LoginActivity.class);
             } else if (code == 2) { // 账号被冻结
               Toast.makeText(getActivity(), "您的账号已被冻结无法登录", Toast.LENGTH_SHORT).show();
-              navigateTo(LoginActivity.class);
+              openPage(LoginActivity.class);
             }
           }
         }
@@ -1112,13 +1112,13 @@ public class FragFutureDetail extends FragBase implements UnwindDialog.UnwindLis
           if (getActivity() == null) {
             return;
           }
-          showTip("快捷平仓成功", true);
+          showSnackbar("快捷平仓成功", true);
         }
 
         @Override
         public void onFailure(String message) {
           if (getActivity() != null) {
-            showTip(message, false);
+            showSnackbar(message, false);
           }
         }
       });
@@ -1134,13 +1134,13 @@ public class FragFutureDetail extends FragBase implements UnwindDialog.UnwindLis
       public void onStatus(int code) {
         LoadingDialog.hide(getActivity());
         if (code == 0) {
-          navigateTo(LoginActivity.class);
+          openPage(LoginActivity.class);
         } else if (code == 1) {
-          showTip(R.string.loginout_tip_other, false);
-          navigateTo(LoginActivity.class);
+          showSnackbarRes(R.string.loginout_tip_other, false);
+          openPage(LoginActivity.class);
         } else if (code == 2) { // 账号被冻结
           Toast.makeText(getActivity(), "您的账号已被冻结无法登录", Toast.LENGTH_SHORT).show();
-          navigateTo(LoginActivity.class);
+          openPage(LoginActivity.class);
         }
       }
 
@@ -1167,7 +1167,7 @@ public class FragFutureDetail extends FragBase implements UnwindDialog.UnwindLis
       @Override
       public void onFailure(String message) {
         LoadingDialog.hide(getActivity());
-        showTip(message, false);
+        showSnackbar(message, false);
       }
     });
   }
@@ -1211,7 +1211,7 @@ public class FragFutureDetail extends FragBase implements UnwindDialog.UnwindLis
           unwindDialog.setListener(this);
           unwindDialog.show();
         } else {
-          showTip("暂无持仓订单", false);
+          showSnackbar("暂无持仓订单", false);
         }
         break;
       case R.id.tv_rule: //交易规则

@@ -192,7 +192,7 @@ public class FragFutureDetail2 extends FragBase {
         // runs; its success handler can then touch futureGroups and popup, which were never
         // created on this path.
         if (symbol==null||contractNo==null){
-            showTip("数据加载出错，请稍后重试！",false);
+            showSnackbar("数据加载出错，请稍后重试！",false);
             getActivity().finish();
         }else {
             setupPager(homeVpMain, homeVpTabs);
@@ -229,7 +229,7 @@ public class FragFutureDetail2 extends FragBase {
                         getActivity().finish();
                     },
                     view -> {
-                        navigateTo(LoginActivity.class);
+                        openPage(LoginActivity.class);
                     });
         }
     }
@@ -276,7 +276,7 @@ public class FragFutureDetail2 extends FragBase {
         // The buy page needs a contract id, so nothing opens until the contract list has loaded
         // and matched the current symbol.
         if (currentFuture == null) {
-            showTip("请求数据失败，请稍后重试！", false);
+            showSnackbar("请求数据失败，请稍后重试！", false);
         } else {
             // The id is sent as a string in the bundle, alongside an int buytype of 0 for up and 1
             // for down.
@@ -371,13 +371,13 @@ public class FragFutureDetail2 extends FragBase {
                         // frozen account. Other status values only clear the login.
                         youguApp.getInstance().saveInfoModel((InfoModel) null);
                         if (status == 0) {
-                            navigateTo(LoginActivity.class);
+                            openPage(LoginActivity.class);
                         } else if (status == 1) {
-                            showTip(R.string.loginout_tip_other, false);
-                            navigateTo(LoginActivity.class);
+                            showSnackbarRes(R.string.loginout_tip_other, false);
+                            openPage(LoginActivity.class);
                         } else if (status == 2) {
                             Toast.makeText(getActivity(), "您的账号已被冻结无法登录", Toast.LENGTH_SHORT).show();
-                            navigateTo(LoginActivity.class);
+                            openPage(LoginActivity.class);
                         }
                     }
 
@@ -405,7 +405,7 @@ public class FragFutureDetail2 extends FragBase {
 
                     @Override
                     public void onFailure(String message) {
-                        showTip(message, false);
+                        showSnackbar(message, false);
                     }
                 });
     }
@@ -466,13 +466,13 @@ public class FragFutureDetail2 extends FragBase {
                         }
                         youguApp.getInstance().saveInfoModel((InfoModel) null);
                         if (status == 0) {
-                            navigateTo(LoginActivity.class);
+                            openPage(LoginActivity.class);
                         } else if (status == 1) {
-                            showTip(R.string.loginout_tip_other, false);
-                            navigateTo(LoginActivity.class);
+                            showSnackbarRes(R.string.loginout_tip_other, false);
+                            openPage(LoginActivity.class);
                         } else if (status == 2) {
                             Toast.makeText(getActivity(), "您的账号已被冻结无法登录", Toast.LENGTH_SHORT).show();
-                            navigateTo(LoginActivity.class);
+                            openPage(LoginActivity.class);
                         }
                     }
 
@@ -490,7 +490,7 @@ public class FragFutureDetail2 extends FragBase {
                     @Override
                     public void onFailure(String message) {
                         if (getActivity()!=null){
-                            showTip(message, false);
+                            showSnackbar(message, false);
                         }
 
                     }
@@ -509,13 +509,13 @@ public class FragFutureDetail2 extends FragBase {
             public void onStatus(int status) {
                 youguApp.getInstance().saveInfoModel((InfoModel) null);
                 if (status == 0) {
-                    navigateTo(LoginActivity.class);
+                    openPage(LoginActivity.class);
                 } else if (status == 1) {
-                    showTip(R.string.loginout_tip_other, false);
-                    navigateTo(LoginActivity.class);
+                    showSnackbarRes(R.string.loginout_tip_other, false);
+                    openPage(LoginActivity.class);
                 } else if (status == 2) {
                     Toast.makeText(getActivity(), "您的账号已被冻结无法登录", Toast.LENGTH_SHORT).show();
-                    navigateTo(LoginActivity.class);
+                    openPage(LoginActivity.class);
                 }
             }
 
@@ -549,7 +549,7 @@ public class FragFutureDetail2 extends FragBase {
 
             @Override
             public void onFailure(String message) {
-                showTip(message, false);
+                showSnackbar(message, false);
             }
         });
     }
@@ -586,7 +586,7 @@ public class FragFutureDetail2 extends FragBase {
         // tapping the rules text before the contract list loads throws here.
         bundle.putString("url", ApiUrls.rulesUrl + currentFuture.getSymbol() + ".html");
         bundle.putString("title", "交易规则");
-        navigateTo(AgreementActivity.class, bundle);
+        openPageWithBundle(AgreementActivity.class, bundle);
     }
 
     private void showContractPopup() {
@@ -622,13 +622,13 @@ public class FragFutureDetail2 extends FragBase {
                     public void onStatus(int status) {
                         youguApp.getInstance().saveInfoModel((InfoModel) null);
                         if (status == 0) {
-                            navigateTo(LoginActivity.class);
+                            openPage(LoginActivity.class);
                         } else if (status == 1) {
-                            showTip(R.string.loginout_tip_other, false);
-                            navigateTo(LoginActivity.class);
+                            showSnackbarRes(R.string.loginout_tip_other, false);
+                            openPage(LoginActivity.class);
                         } else if (status == 2) {
                             Toast.makeText(getActivity(), "您的账号已被冻结无法登录", Toast.LENGTH_SHORT).show();
-                            navigateTo(LoginActivity.class);
+                            openPage(LoginActivity.class);
                         }
                     }
 
@@ -637,7 +637,7 @@ public class FragFutureDetail2 extends FragBase {
                         SettingRemindModel model = ResponseParser.parseSettingRemind(result);
                         if (model != null) {
                             if (model.isSettingRealName()) {
-                                navigateTo(AccountChargeActivity.class);
+                                openPage(AccountChargeActivity.class);
                             } else {
                                 showCertifyDialog();
                             }

@@ -93,13 +93,13 @@ public class FragFutureHold extends FragBase implements View.OnClickListener, XL
 			public void onStatus(int status) {
 				if(getActivity() != null){
 					if(status == 0){
-						openActivity(LoginActivity.class);
+						openPage(LoginActivity.class);
 					}else if(status == 1){
-						showToastRes(R.string.loginout_tip_other, false);
-						openActivity(LoginActivity.class);
+						showSnackbarRes(R.string.loginout_tip_other, false);
+						openPage(LoginActivity.class);
 					}else if(status == 2){
 						Toast.makeText(getActivity(), "您的账号已被冻结无法登录", Toast.LENGTH_SHORT).show();
-						openActivity(LoginActivity.class);
+						openPage(LoginActivity.class);
 					}
 				}
 			}
@@ -107,7 +107,7 @@ public class FragFutureHold extends FragBase implements View.OnClickListener, XL
 			@Override
 			public void onSuccess(String response) {
 				if(getActivity() != null){
-					showToast("操作成功！", true);
+					showSnackbar("操作成功！", true);
 					refreshData();
 				}
 			}
@@ -115,7 +115,7 @@ public class FragFutureHold extends FragBase implements View.OnClickListener, XL
 			@Override
 			public void onFailure(String msg) {
 				if(getActivity() != null){
-					showToast(msg, false);
+					showSnackbar(msg, false);
 				}
 			}
 		});
@@ -133,13 +133,13 @@ public class FragFutureHold extends FragBase implements View.OnClickListener, XL
 					// so later refreshes see the user as logged out.
 					youguApp.getInstance().saveInfoModel(null);
 					if(status == 0){
-						openActivity(LoginActivity.class);
+						openPage(LoginActivity.class);
 					}else if(status == 1){
-						showToastRes(R.string.loginout_tip_other, false);
-						openActivity(LoginActivity.class);
+						showSnackbarRes(R.string.loginout_tip_other, false);
+						openPage(LoginActivity.class);
 					}else if(status == 2){
 						Toast.makeText(getActivity(), "您的账号已被冻结无法登录", Toast.LENGTH_SHORT).show();
-						openActivity(LoginActivity.class);
+						openPage(LoginActivity.class);
 					}
 				}
 			}
@@ -166,7 +166,7 @@ public class FragFutureHold extends FragBase implements View.OnClickListener, XL
 						 }).create();
 						 stopLossDialog.showDialog();
 					}else {
-						showToast("数据请求失败！", false);
+						showSnackbar("数据请求失败！", false);
                      };
 				}
 			}
@@ -175,7 +175,7 @@ public class FragFutureHold extends FragBase implements View.OnClickListener, XL
 			public void onFailure(String msg) {
 				if(getActivity() != null){
 					LoadingDialog.hide(getActivity());
-					showToast(msg, false);
+					showSnackbar(msg, false);
 				}
 			}
 		});
@@ -222,13 +222,13 @@ public class FragFutureHold extends FragBase implements View.OnClickListener, XL
 					public void onStatus(int status) {
 						if(getActivity() != null){
 							if(status == 0){
-								openActivity(LoginActivity.class);
+								openPage(LoginActivity.class);
 							}else if(status == 1){
-								showToastRes(R.string.loginout_tip_other, false);
-								openActivity(LoginActivity.class);
+								showSnackbarRes(R.string.loginout_tip_other, false);
+								openPage(LoginActivity.class);
 							}else if(status == 2){
 								Toast.makeText(getActivity(), "您的账号已被冻结无法登录", Toast.LENGTH_SHORT).show();
-								openActivity(LoginActivity.class);
+								openPage(LoginActivity.class);
 							}
 						}
 					}
@@ -236,7 +236,7 @@ public class FragFutureHold extends FragBase implements View.OnClickListener, XL
 					@Override
 					public void onSuccess(String response) {
 						if(getActivity() != null){
-							showToast("操作成功！", true);
+							showSnackbar("操作成功！", true);
 							refreshData();
 						}
 					}
@@ -244,7 +244,7 @@ public class FragFutureHold extends FragBase implements View.OnClickListener, XL
 					@Override
 					public void onFailure(String msg) {
 						if(getActivity() != null){
-							showToast(msg, false);
+							showSnackbar(msg, false);
 						}
 					}
 				});
@@ -261,13 +261,13 @@ public class FragFutureHold extends FragBase implements View.OnClickListener, XL
 					public void onStatus(int status) {
 						if(getActivity() != null){
 							if(status == 0){
-								openActivity(LoginActivity.class);
+								openPage(LoginActivity.class);
 							}else if(status == 1){
-								showToastRes(R.string.loginout_tip_other, false);
-								openActivity(LoginActivity.class);
+								showSnackbarRes(R.string.loginout_tip_other, false);
+								openPage(LoginActivity.class);
 							}else if(status == 2){
 								Toast.makeText(getActivity(), "您的账号已被冻结无法登录", Toast.LENGTH_SHORT).show();
-								openActivity(LoginActivity.class);
+								openPage(LoginActivity.class);
 							}
 						}
 					}
@@ -275,7 +275,7 @@ public class FragFutureHold extends FragBase implements View.OnClickListener, XL
 					@Override
 					public void onSuccess(String result) {
 						if(getActivity() != null){
-							showToast("操作成功！", true);
+							showSnackbar("操作成功！", true);
 							refreshData();
 						}
 					}
@@ -284,7 +284,7 @@ public class FragFutureHold extends FragBase implements View.OnClickListener, XL
 					public void onFailure(String msg) {
 						// Unlike the other callbacks, this one does not check getActivity before
 						// showing the toast.
-						showToast(msg, false);
+						showSnackbar(msg, false);
 					}
 				});
 			}
@@ -351,12 +351,12 @@ public class FragFutureHold extends FragBase implements View.OnClickListener, XL
 				Bundle bundle = new Bundle();
 				bundle.putInt("tab_item_key", 0);
 				bundle.putInt("tab_item_index", 0);
-				openActivityWithBundle(MainActivity.class, bundle);
+				openPageWithBundle(MainActivity.class, bundle);
 				break;
 			}
 			// This is the last case, so no break is needed.
 			case R.id.login:{
-				openActivity(LoginActivity.class);
+				openPage(LoginActivity.class);
 			}
 		}
 	}
@@ -406,13 +406,13 @@ public class FragFutureHold extends FragBase implements View.OnClickListener, XL
 			public void onStatus(int status) {
 				if(getActivity() != null){
 					if(status == 0){
-						openActivity(LoginActivity.class);
+						openPage(LoginActivity.class);
 					}else if(status == 1){
-						showToastRes(R.string.loginout_tip_other, false);
-						openActivity(LoginActivity.class);
+						showSnackbarRes(R.string.loginout_tip_other, false);
+						openPage(LoginActivity.class);
 					}else if(status == 2){
 						Toast.makeText(getActivity(), "您的账号已被冻结无法登录", Toast.LENGTH_SHORT).show();
-						openActivity(LoginActivity.class);
+						openPage(LoginActivity.class);
 					}
 				}
 			}
@@ -439,7 +439,7 @@ public class FragFutureHold extends FragBase implements View.OnClickListener, XL
 			@Override
 			public void onFailure(String msg) {
 				if(getActivity() != null){
-					showToast(msg, false);
+					showSnackbar(msg, false);
 				}
 			}
 		});
@@ -454,13 +454,13 @@ public class FragFutureHold extends FragBase implements View.OnClickListener, XL
 			public void onStatus(int status) {
 				if(getActivity() != null){
 					if(status == 0){
-						openActivity(LoginActivity.class);
+						openPage(LoginActivity.class);
 					}else if(status == 1){
-						showToastRes(R.string.loginout_tip_other, false);
-						openActivity(LoginActivity.class);
+						showSnackbarRes(R.string.loginout_tip_other, false);
+						openPage(LoginActivity.class);
 					}else if(status == 2){
 						Toast.makeText(getActivity(), "您的账号已被冻结无法登录", Toast.LENGTH_SHORT).show();
-						openActivity(LoginActivity.class);
+						openPage(LoginActivity.class);
 					}
 				}
 			}
@@ -494,7 +494,7 @@ public class FragFutureHold extends FragBase implements View.OnClickListener, XL
 			public void onFailure(String msg) {
 				if(getActivity() != null){
 					updateListState(0);
-					showToast(msg, false);
+					showSnackbar(msg, false);
 					// 停止自动刷新
 					stopRefreshTimer();
 				}
@@ -534,13 +534,13 @@ public class FragFutureHold extends FragBase implements View.OnClickListener, XL
 			public void onStatus(int status) {
 				if(getActivity() != null){
 					if(status == 0){
-						openActivity(LoginActivity.class);
+						openPage(LoginActivity.class);
 					}else if(status == 1){
-						showToastRes(R.string.loginout_tip_other, false);
-						openActivity(LoginActivity.class);
+						showSnackbarRes(R.string.loginout_tip_other, false);
+						openPage(LoginActivity.class);
 					}else if(status == 2){
 						Toast.makeText(getActivity(), "您的账号已被冻结无法登录", Toast.LENGTH_SHORT).show();
-						openActivity(LoginActivity.class);
+						openPage(LoginActivity.class);
 					}
 				}
 			}
@@ -548,7 +548,7 @@ public class FragFutureHold extends FragBase implements View.OnClickListener, XL
 			@Override
 			public void onSuccess(String response) {
 				if(getActivity() != null){
-					showToast("操作成功!", true);
+					showSnackbar("操作成功!", true);
 					// Clears the list locally instead of reloading it from the server; the next
 					// timer tick reloads it.
 					holdList.clear();
@@ -561,7 +561,7 @@ public class FragFutureHold extends FragBase implements View.OnClickListener, XL
 			@Override
 			public void onFailure(String msg) {
 				if(getActivity() != null){
-					showToast(msg, false);
+					showSnackbar(msg, false);
 				}
 			}
 		});

@@ -17,7 +17,7 @@ import com.norratra.parser.ResponseParser;
 import com.norratra.ui.act.ActCommonFutrue;
 import com.norratra.ui.base.FragBase;
 import com.norratra.view.XListView;
-import com.wb.futures.quotes.server.protobuf.java.QuoteProtos.QuoteMessage;
+import com.wb.futures.quotes.server.protobuf.java.QuoteMessageProto.QuoteMessage;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -50,7 +50,7 @@ public class FragFutureList extends FragBase implements XListView.XListViewListe
     private void finishLoading(int num) {
         rvList.stopRefresh();
         if (num >= 0 && num < 20)
-            rvList.setNoMoreData();
+            rvList.showNoMoreData();
         else rvList.stopLoadMore();
         rvList.setRefreshTime("刚刚");
     }
@@ -152,7 +152,6 @@ public class FragFutureList extends FragBase implements XListView.XListViewListe
         return R.layout.frag_future_list;
     }
 
-    @Override
     public void onLazyLoad() {
 
     }
@@ -192,6 +191,10 @@ public class FragFutureList extends FragBase implements XListView.XListViewListe
     @Override
     public void onRefresh() {
         loadFutureList();
+    }
+
+    @Override
+    public void onLoadMore() {
     }
 
     @Override
