@@ -88,7 +88,7 @@ public class FragFuture extends FragBase {
         fragments.add(hold);
 
         FragFutureSettle settle = new FragFutureSettle();
-        settle.setFragFuture(FragFuture.this);
+        settle.setFutureFragment(FragFuture.this);
         fragments.add(settle);
 
         // The child fragment manager is used so the pages belong to this fragment and not to the

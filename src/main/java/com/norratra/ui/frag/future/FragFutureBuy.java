@@ -40,7 +40,7 @@ import com.norratra.view.dialog.LoadingDialog;
 import com.norratra.view.dialog.PriceSettingDialog;
 import com.wb.futures.quotes.server.protobuf.java.Command;
 import com.wb.futures.quotes.server.protobuf.java.QuoteProto;
-import com.wb.futures.quotes.server.protobuf.java.RequestProto;
+import com.wb.futures.quotes.server.protobuf.java.PushProto;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -160,8 +160,15 @@ public class FragFutureBuy extends FragBase {
         return R.layout.frag_future_buy;
     }
 
+    /** Whether the limit price dialog is open. */
+    private boolean dialogShowing;
+
+    private void setDialogShowing(boolean showing) {
+        dialogShowing = showing;
+    }
+
     @Override
-    protected void initData() {
+    protected void initView() {
         // Must be paired with the unregister in onDestroy. Registering twice on the same instance
         // would make EventBus throw.
         EventBus.getDefault().register(this);
@@ -261,7 +268,7 @@ public class FragFutureBuy extends FragBase {
     private void loadContract() {
         LoadingDialog.show2(getActivity());
         NetworkClient networkClient = NetworkClient.getInstance(getActivity());
-        networkClient.sendRequest(ApiUrls.CONTRACT_DETAIL + contractId, HttpMethod.GET, null, new HttpCallback() {
+        networkClient.sendRequest(ApiUrls.futuresContractUrl + contractId, HttpMethod.GET, null, new HttpCallback() {
             @Override
             public void onStatus(int actionType) {
                 // Login-state codes: 0 opens login, 1 adds the logged-out message, and 2 reports a
@@ -309,7 +316,7 @@ public class FragFutureBuy extends FragBase {
 
     private void loadStopLossOrProfit(int commodityId) {
         NetworkClient networkClient = NetworkClient.getInstance(getActivity());
-        networkClient.sendRequest(ApiUrls.STOP_LOSS_OR_PROFIT + commodityId, HttpMethod.GET, null, new HttpCallback() {
+        networkClient.sendRequest(ApiUrls.contractLossOrProfitUrl + commodityId, HttpMethod.GET, null, new HttpCallback() {
             @Override
             public void onStatus(int actionType) {
                 if (getActivity() != null) {
@@ -778,9 +785,9 @@ public class FragFutureBuy extends FragBase {
      */
     private void subscribeQuote(String exchangeNo, String commodityNo) {
         if (getNetBinder() != null) {
-            RequestProto.PushRequestBuilder bulidRequets = RequestProto.PushRequestBuilder.newBuilder()
+            PushProto.PushRequestBuilder bulidRequets = PushProto.PushRequestBuilder.newBuilder()
                     .setDeviceId(DeviceIdUtils.getDeviceId(getContext())).setCommandType(Command.CommandType.PUSH_DATA)
-                    .setSequence(1L).setData(exchangeNo + "&" + commodityNo).build();
+                    .setRequestId(1L).setContent(exchangeNo + "&" + commodityNo).build();
             getNetBinder().sendMessage(bulidRequets);
         }
 
@@ -788,7 +795,7 @@ public class FragFutureBuy extends FragBase {
 
     public void checkRealNameAndBuy() {
         NetworkClient networkClient = NetworkClient.getInstance(getActivity());
-        networkClient.sendRequest(ApiUrls.SETTING_REMIND, HttpMethod.GET, null, new HttpCallback() {
+        networkClient.sendRequest(ApiUrls.settingRemindUrl, HttpMethod.GET, null, new HttpCallback() {
             @Override
             public void onStatus(int actionType) {
                 LoadingDialog.hide(getActivity());
@@ -819,7 +826,7 @@ public class FragFutureBuy extends FragBase {
                         } else {
                             // Without real-name verification no order is placed. The user can
                             // instead open the certification screen.
-                            showAlertDialog(getActivity(), "提示", "您尚未进行实名认证，请先进行实名认证", "取消", "去认证", v -> {
+                            showDialog(getActivity(), "提示", "您尚未进行实名认证，请先进行实名认证", "取消", "去认证", v -> {
                                 Intent intent = ActCommon.createIntent(getActivity(), FragCertification.class, "实名认证", null);
                                 getActivity().startActivity(intent);
                             });
@@ -863,7 +870,7 @@ public class FragFutureBuy extends FragBase {
             resumeQuote();
         } else {
             releaseQuote();
-            showAlertDialog(getActivity(), "提示", "您尚未登录，请先登录", "取消", "登录", (view) -> {
+            showDialogWithListeners(getActivity(), "提示", "您尚未登录，请先登录", "取消", "登录", (view) -> {
                         getActivity().finish();
                     }
                     , view -> {
@@ -919,7 +926,7 @@ public class FragFutureBuy extends FragBase {
         }
         LoadingDialog.show2(getActivity());
         NetworkClient.getInstance(getActivity())
-                .request(ApiUrls.FUTURES_BUY, HttpMethod.POST, paramsMap, new HttpCallback() {
+                .request(ApiUrls.futuresBuyUrl, HttpMethod.POST, paramsMap, new HttpCallback() {
                     @Override
                     public void onStatus(int actionType) {
                         if (getActivity() != null) {

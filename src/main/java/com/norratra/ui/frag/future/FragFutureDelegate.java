@@ -62,12 +62,11 @@ public class FragFutureDelegate extends FragBase implements View.OnClickListener
     public void setFragFuture(FragFuture fragFuture){
         this.futureFragment =  fragFuture ;
     }
-    @Override
     public void onLazyLoad() {
 
     }
     @Override
-    protected void initData() {
+    protected void initView() {
         initViews();
         // Paging is turned off; each refresh reloads a single page of up to 100 orders.
         rvList.setPullLoadEnable(false);//设置就是否分页加载
@@ -136,6 +135,10 @@ public class FragFutureDelegate extends FragBase implements View.OnClickListener
     }
 
     @Override
+    public void onLoadMore() {
+    }
+
+    @Override
     public void onClick(View v) {
         switch (v.getId()) {
             // Opens the main screen on its first tab so the user can place an order.
@@ -187,7 +190,7 @@ public class FragFutureDelegate extends FragBase implements View.OnClickListener
         super.setUserVisibleHint(isVisibleToUser);
         // Polling only starts once the view exists; any other case, including a hidden fragment,
         // stops it so no requests run off-screen.
-        if (isVisibleToUser && isViewReady) {
+        if (isVisibleToUser && isReady) {
             startTimer();
         }else{
             stopTimer();

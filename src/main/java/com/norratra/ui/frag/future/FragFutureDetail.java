@@ -55,6 +55,8 @@ import com.norratra.view.dialog.UnwindDialog;
 import com.norratra.view.popup.FuturePopup;
 import com.norratra.view.popup.SelectorPopup;
 import com.norratra.view.popup.StopLossPopup;
+import app.log.Logger;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.wb.futures.quotes.server.protobuf.java.Command;
 import com.wb.futures.quotes.server.protobuf.java.PushProto;
 import com.wb.futures.quotes.server.protobuf.java.QuoteProto;
@@ -271,7 +273,7 @@ public class FragFutureDetail extends FragBase implements UnwindDialog.UnwindLis
     tvName.setText(detail.getContractName());
     tvNum.setText(detail.getCommodityNo() + detail.getContractNo());
     tvTime.setText("本时段持仓时间至" + detail.getCurrentHoldingTime());
-    tvCurrentprice.setText(MoneyFormat.format(detail.getLastPrice(), priceScale));
+    tvCurrentprice.setText(MoneyFormat.formatDecimals(detail.getLastPrice(), priceScale));
     if (detail.getUpDropPrice().compareTo(new BigDecimal("0")) >= 0) {
       tvUpdown.setTextColor(getResources().getColor(R.color.red));
       tvCurrentprice.setTextColor(getResources().getColor(R.color.red));
@@ -288,8 +290,8 @@ public class FragFutureDetail extends FragBase implements UnwindDialog.UnwindLis
     }
     tvBuynum.setText(detail.getBidSize() + "");
     tvSoldnum.setText(detail.getAskSize() + "");
-    tvPriceUp.setText(MoneyFormat.format(detail.getAskPrice(), priceScale));
-    tvPriceDown.setText(MoneyFormat.format(detail.getBidPrice(), priceScale));
+    tvPriceUp.setText(MoneyFormat.formatDecimals(detail.getAskPrice(), priceScale));
+    tvPriceDown.setText(MoneyFormat.formatDecimals(detail.getBidPrice(), priceScale));
     setLevels(detail.getBidSize(), detail.getAskSize());
 
     // symbolCode is the quote time and must match timeFormat ("yyyy-MM-dd HH:mm:ss"). The minute
@@ -300,7 +302,7 @@ public class FragFutureDetail extends FragBase implements UnwindDialog.UnwindLis
         Date date = timeFormat.parse(symbolCode);
         kLineMinuteFragment.updateDetail(this.detail, date);
       } catch (ParseException e) {
-        com.google.a.a.a.a.a.a_2.a(e);
+        ThrowableExtension.printStackTrace(e);
       }
     }
   }
@@ -375,7 +377,7 @@ public class FragFutureDetail extends FragBase implements UnwindDialog.UnwindLis
       showSnackbar("请求数据失败，请稍后重试！", false);
     } else {
       String title = contract.getName() + "(" + symbol + contract.getContractNo() + ")-" + trade;
-      navigateTo(ActCommonFutrue.createIntent(getActivity(), FragFutureBuy.class, title, bundle), false);
+      launchIntent(ActCommonFutrue.createIntent(getActivity(), FragFutureBuy.class, title, bundle), false);
     }
   }
 
@@ -476,13 +478,13 @@ public class FragFutureDetail extends FragBase implements UnwindDialog.UnwindLis
     // "contractNo&symbol", the reverse of the "symbol/contractNo" order used in the REST URLs and
     // chart codes. Quotes then arrive through recevicedEventBus.
     if (getNetBinder() != null) {
-      PushProto.PushRequest
+      PushProto.PushRequestBuilder
           pushRequest =
-          PushProto.PushRequest.newBuilder()
+          PushProto.PushRequestBuilder.newBuilder()
               .setDeviceId(DeviceIdUtils.getDeviceId(getContext()))
               .setCommandType(Command.CommandType.PUSH_DATA)
               .setRequestId(1L)
-              .setSubscription(contractNo + "&" + symbol)
+              .setContent(contractNo + "&" + symbol)
               .build();
       getNetBinder().sendMessage(pushRequest);
     }
@@ -966,7 +968,7 @@ public class FragFutureDetail extends FragBase implements UnwindDialog.UnwindLis
             // An insufficient-balance message gets a one-button reminder dialog; any other
             // non-null message becomes a tip. A null message is ignored.
             if (message.equals("账户可用余额不足")) {
-              RemindDialog dialog = new RemindDialog(getActivity()).builder().setPositiveButton(v -> onDestroy());
+              RemindDialog dialog = new RemindDialog(getActivity()).build().setPositiveButton(v -> onDestroy());
               dialog.hideNegativeButton();
               dialog.show();
             } else {
@@ -1001,12 +1003,12 @@ public class FragFutureDetail extends FragBase implements UnwindDialog.UnwindLis
 
       @Override
       public void onPageScrollStateChanged(int position) {
-        a.a.a_2.a("onPageScrollStateChanged:" + position);
+        Logger.log("onPageScrollStateChanged:" + position);
       }
 
       @Override
       public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-        a.a.a_2.a("onPageScrolled:" + position + ":" + positionOffset + ":" + positionOffsetPixels);
+        Logger.log("onPageScrolled:" + position + ":" + positionOffset + ":" + positionOffsetPixels);
       }
 
       @Override
@@ -1020,7 +1022,7 @@ public class FragFutureDetail extends FragBase implements UnwindDialog.UnwindLis
   }
 
   @Override
-  protected void initData() {
+  protected void initView() {
     // Registers for pushed quotes. The matching unregister is in onDestroy.
     EventBus.getDefault().register(this);
 

@@ -70,11 +70,11 @@ public class FragFutureHold extends FragBase implements View.OnClickListener, XL
 		rvList.stopRefresh();
 		// A negative count or a full page of 1000 (the page size requested below) leaves load-more
 		// open; any smaller count marks the list as having no more data. Example: 12 holdings
-		// returned gives setNoMoreData.
+		// returned gives showNoMoreData.
 		if(count < 0 || count >= 1000){
 			rvList.stopLoadMore();
 		}else{
-			rvList.setNoMoreData();
+			rvList.showNoMoreData();
 		}
 		rvList.setRefreshTime("刚刚");
 	}
@@ -199,7 +199,7 @@ public class FragFutureHold extends FragBase implements View.OnClickListener, XL
 	}
 
 	@Override
-	protected void initData() {
+	protected void initView() {
 		// init view
 		initViews();
 
@@ -596,9 +596,9 @@ public class FragFutureHold extends FragBase implements View.OnClickListener, XL
 	@Override
 	public void setUserVisibleHint(boolean isVisibleToUser) {
 		super.setUserVisibleHint(isVisibleToUser);
-		// viewCreated stops the timer from starting before the views exist, because refreshData
+		// isReady stops the timer from starting before the views exist, because refreshData
 		// touches them.
-		if (isVisibleToUser && viewCreated) {
+		if (isVisibleToUser && isReady) {
 			startRefreshTimer();
 		} else {
 			stopRefreshTimer();
@@ -607,7 +607,7 @@ public class FragFutureHold extends FragBase implements View.OnClickListener, XL
 
 	@OnClick(R.id.tv_soldout)
 	public void onViewClicked() {
-		showConfirmDialog(getActivity(), "提示", "是否确定全部平仓！", "取消", "确定", view -> {
+		showDialog(getActivity(), "提示", "是否确定全部平仓！", "取消", "确定", view -> {
 			closeAllPositions();
 		});
 	}

@@ -63,7 +63,7 @@ public class FragFutureSettle extends FragBase implements View.OnClickListener, 
 
         rvList.stopRefresh();
         if (num >= 0 && num < 1000)
-            rvList.setNoMoreData();
+            rvList.showNoMoreData();
         else rvList.stopLoadMore();
         rvList.setRefreshTime("刚刚");
     }
@@ -245,7 +245,6 @@ public class FragFutureSettle extends FragBase implements View.OnClickListener, 
         this.futureFragment = futureFragment;
     }
 
-    @Override
     public void onLazyLoad() {
     }
 
@@ -268,6 +267,10 @@ public class FragFutureSettle extends FragBase implements View.OnClickListener, 
         pageIndex = 0;
         loadTotal();
         loadHoldList();
+    }
+
+    @Override
+    public void onLoadMore() {
     }
 
 
