@@ -40,7 +40,7 @@ import com.norratra.view.dialog.LoadingDialog;
 import com.norratra.view.dialog.PriceSettingDialog;
 import com.wb.futures.quotes.server.protobuf.java.Command;
 import com.wb.futures.quotes.server.protobuf.java.QuoteProto;
-import com.wb.futures.quotes.server.protobuf.java.RequestProto;
+import com.wb.futures.quotes.server.protobuf.java.PushProto;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -160,8 +160,15 @@ public class FragFutureBuy extends FragBase {
         return R.layout.frag_future_buy;
     }
 
+    /** Whether the limit price dialog is open. */
+    private boolean dialogShowing;
+
+    private void setDialogShowing(boolean showing) {
+        dialogShowing = showing;
+    }
+
     @Override
-    protected void initData() {
+    protected void initView() {
         // Must be paired with the unregister in onDestroy. Registering twice on the same instance
         // would make EventBus throw.
         EventBus.getDefault().register(this);
@@ -172,7 +179,7 @@ public class FragFutureBuy extends FragBase {
             buyType = bundle.getInt("buytype");
             contractId = bundle.getString("contractid");
         } else {
-            showToast("数据加载出错，请稍后重试！", false);
+            showSnackbar("数据加载出错，请稍后重试！", false);
             getActivity().finish();
         }
         // buyType 0 means buy up and any other value means buy down. The same split chooses the
@@ -261,7 +268,7 @@ public class FragFutureBuy extends FragBase {
     private void loadContract() {
         LoadingDialog.show2(getActivity());
         NetworkClient networkClient = NetworkClient.getInstance(getActivity());
-        networkClient.sendRequest(ApiUrls.CONTRACT_DETAIL + contractId, HttpMethod.GET, null, new HttpCallback() {
+        networkClient.sendRequest(ApiUrls.futuresContractUrl + contractId, HttpMethod.GET, null, new HttpCallback() {
             @Override
             public void onStatus(int actionType) {
                 // Login-state codes: 0 opens login, 1 adds the logged-out message, and 2 reports a
@@ -270,13 +277,13 @@ public class FragFutureBuy extends FragBase {
                     LoadingDialog.hide(getActivity());
                     youguApp.getInstance().saveInfoModel(null);
                     if (actionType == 0) {
-                        openActivity(LoginActivity.class);
+                        openPage(LoginActivity.class);
                     } else if (actionType == 1) {
-                        showToast(R.string.loginout_tip_other, false);
-                        openActivity(LoginActivity.class);
+                        showSnackbarRes(R.string.loginout_tip_other, false);
+                        openPage(LoginActivity.class);
                     } else if (actionType == 2) {
                         Toast.makeText(getActivity(), "您的账号已被冻结无法登录", Toast.LENGTH_SHORT).show();
-                        openActivity(LoginActivity.class);
+                        openPage(LoginActivity.class);
                     }
                 }
             }
@@ -301,7 +308,7 @@ public class FragFutureBuy extends FragBase {
             public void onFailure(String msg) {
                 if (getActivity() != null) {
                     LoadingDialog.hide(getActivity());
-                    showToast(msg, false);
+                    showSnackbar(msg, false);
                 }
             }
         });
@@ -309,20 +316,20 @@ public class FragFutureBuy extends FragBase {
 
     private void loadStopLossOrProfit(int commodityId) {
         NetworkClient networkClient = NetworkClient.getInstance(getActivity());
-        networkClient.sendRequest(ApiUrls.STOP_LOSS_OR_PROFIT + commodityId, HttpMethod.GET, null, new HttpCallback() {
+        networkClient.sendRequest(ApiUrls.contractLossOrProfitUrl + commodityId, HttpMethod.GET, null, new HttpCallback() {
             @Override
             public void onStatus(int actionType) {
                 if (getActivity() != null) {
                     LoadingDialog.hide(getActivity());
                     youguApp.getInstance().saveInfoModel(null);
                     if (actionType == 0) {
-                        openActivity(LoginActivity.class);
+                        openPage(LoginActivity.class);
                     } else if (actionType == 1) {
-                        showToast(R.string.loginout_tip_other, false);
-                        openActivity(LoginActivity.class);
+                        showSnackbarRes(R.string.loginout_tip_other, false);
+                        openPage(LoginActivity.class);
                     } else if (actionType == 2) {
                         Toast.makeText(getActivity(), "您的账号已被冻结无法登录", Toast.LENGTH_SHORT).show();
-                        openActivity(LoginActivity.class);
+                        openPage(LoginActivity.class);
                     }
                 }
             }
@@ -347,7 +354,7 @@ public class FragFutureBuy extends FragBase {
             public void onFailure(String msg) {
                 if (getActivity() != null) {
                     LoadingDialog.hide(getActivity());
-                    showToast(msg, false);
+                    showSnackbar(msg, false);
                 }
             }
         });
@@ -508,7 +515,7 @@ public class FragFutureBuy extends FragBase {
      */
     private void showPriceSettingDialog() {
         if (priceDialog == null) {
-            priceDialog = new PriceSettingDialog(getHostActivity(), futureModel, buyType, new PriceSettingDialog.OnPriceSettingListener() {
+            priceDialog = new PriceSettingDialog(getBaseActivity(), futureModel, buyType, new PriceSettingDialog.OnPriceSettingListener() {
                 @Override
                 public void onCancel() {
                     setDialogShowing(false);
@@ -715,7 +722,7 @@ public class FragFutureBuy extends FragBase {
     private void validateAndBuy() {
         if (futureModel != null) {
             if (totalQuantity <= 0 || totalQuantity > futureModel.getPerOrderLimit().intValue()) {
-                showToast("购买数量不在范围内", false);
+                showSnackbar("购买数量不在范围内", false);
                 return;
             }
             checkRealNameAndBuy();
@@ -777,29 +784,29 @@ public class FragFutureBuy extends FragBase {
      * is sent when there is no push client.
      */
     private void subscribeQuote(String exchangeNo, String commodityNo) {
-        if (getPushClient() != null) {
-            RequestProto.PushRequestBuilder bulidRequets = RequestProto.PushRequestBuilder.newBuilder()
+        if (getNetBinder() != null) {
+            PushProto.PushRequestBuilder bulidRequets = PushProto.PushRequestBuilder.newBuilder()
                     .setDeviceId(DeviceIdUtils.getDeviceId(getContext())).setCommandType(Command.CommandType.PUSH_DATA)
-                    .setSequence(1L).setData(exchangeNo + "&" + commodityNo).build();
-            getPushClient().send(bulidRequets);
+                    .setRequestId(1L).setContent(exchangeNo + "&" + commodityNo).build();
+            getNetBinder().sendMessage(bulidRequets);
         }
 
     }
 
     public void checkRealNameAndBuy() {
         NetworkClient networkClient = NetworkClient.getInstance(getActivity());
-        networkClient.sendRequest(ApiUrls.SETTING_REMIND, HttpMethod.GET, null, new HttpCallback() {
+        networkClient.sendRequest(ApiUrls.settingRemindUrl, HttpMethod.GET, null, new HttpCallback() {
             @Override
             public void onStatus(int actionType) {
                 LoadingDialog.hide(getActivity());
                 if (actionType == 0) {
-                    openActivity(LoginActivity.class);
+                    openPage(LoginActivity.class);
                 } else if (actionType == 1) {
-                    showToast(R.string.loginout_tip_other, false);
-                    openActivity(LoginActivity.class);
+                    showSnackbarRes(R.string.loginout_tip_other, false);
+                    openPage(LoginActivity.class);
                 } else if (actionType == 2) {
                     Toast.makeText(getActivity(), "您的账号已被冻结无法登录", Toast.LENGTH_SHORT).show();
-                    openActivity(LoginActivity.class);
+                    openPage(LoginActivity.class);
                 }
             }
 
@@ -819,7 +826,7 @@ public class FragFutureBuy extends FragBase {
                         } else {
                             // Without real-name verification no order is placed. The user can
                             // instead open the certification screen.
-                            showAlertDialog(getActivity(), "提示", "您尚未进行实名认证，请先进行实名认证", "取消", "去认证", v -> {
+                            showDialog(getActivity(), "提示", "您尚未进行实名认证，请先进行实名认证", "取消", "去认证", v -> {
                                 Intent intent = ActCommon.createIntent(getActivity(), FragCertification.class, "实名认证", null);
                                 getActivity().startActivity(intent);
                             });
@@ -832,7 +839,7 @@ public class FragFutureBuy extends FragBase {
             @Override
             public void onFailure(String msg) {
                 LoadingDialog.hide(getActivity());
-                showToast(msg, false);
+                showSnackbar(msg, false);
             }
         });
     }
@@ -863,11 +870,11 @@ public class FragFutureBuy extends FragBase {
             resumeQuote();
         } else {
             releaseQuote();
-            showAlertDialog(getActivity(), "提示", "您尚未登录，请先登录", "取消", "登录", (view) -> {
+            showDialogWithListeners(getActivity(), "提示", "您尚未登录，请先登录", "取消", "登录", (view) -> {
                         getActivity().finish();
                     }
                     , view -> {
-                        openActivity(LoginActivity.class);
+                        openPage(LoginActivity.class);
                     });
         }
     }
@@ -919,19 +926,19 @@ public class FragFutureBuy extends FragBase {
         }
         LoadingDialog.show2(getActivity());
         NetworkClient.getInstance(getActivity())
-                .request(ApiUrls.FUTURES_BUY, HttpMethod.POST, paramsMap, new HttpCallback() {
+                .request(ApiUrls.futuresBuyUrl, HttpMethod.POST, paramsMap, new HttpCallback() {
                     @Override
                     public void onStatus(int actionType) {
                         if (getActivity() != null) {
                             LoadingDialog.hide(getActivity());
                             if (actionType == 0) {
-                                openActivity(LoginActivity.class);
+                                openPage(LoginActivity.class);
                             } else if (actionType == 1) {
-                                showToast(R.string.loginout_tip_other, false);
-                                openActivity(LoginActivity.class);
+                                showSnackbarRes(R.string.loginout_tip_other, false);
+                                openPage(LoginActivity.class);
                             } else if (actionType == 2) {
                                 Toast.makeText(getActivity(), "您的账号已被冻结无法登录", Toast.LENGTH_SHORT).show();
-                                openActivity(LoginActivity.class);
+                                openPage(LoginActivity.class);
                             }
                         }
                     }
@@ -964,7 +971,7 @@ public class FragFutureBuy extends FragBase {
                                     dialog.showFundsLack();
                                     dialog.show();
                                 } else {
-                                    showToast(msg, false);
+                                    showSnackbar(msg, false);
                                 }
 
                             }
