@@ -1,9 +1,13 @@
 package com.norratra.model;
 
 /**
- * Holds only a result flag, with no accessors.
+ * The real-name reply: whether the name and ID card were accepted.
  */
 public class CertificationModel {
     private boolean result;//是否成功
+
+    public boolean isResult() {
+        return result;
+    }
 
 }
