@@ -11,6 +11,7 @@ import com.norratra.api.HttpMethod;
 import com.norratra.app.R;
 import com.norratra.base.NetworkClient;
 import com.norratra.callback.HttpCallback;
+import com.norratra.check.Validator;
 import com.norratra.model.CertificationModel;
 import com.norratra.ui.base.FragBase;
 
@@ -53,7 +54,7 @@ public class FragCertification extends FragBase {
             showSnackbar("请输入真实姓名", false);
             return;
         }
-        if (!idCard.matches("^\\d{17}[\\dXx]$")) {
+        if (!Validator.isValidCardNumber(idCard)) {
             showSnackbar("请输入正确的身份证号", false);
             return;
         }
