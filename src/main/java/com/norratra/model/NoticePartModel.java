@@ -6,4 +6,34 @@ import java.io.Serializable;
  * Gson bean: a notice row.
  */
 public class NoticePartModel implements Serializable {
+    private String id;//通知id
+    private String title;//标题
+    private String createTime;//时间
+    private String content;//内容
+    private boolean hasRead;//是否已读
+    private String outsideMsgType;//跳转类型
+
+    public String getId() {
+        return id;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getCreateTime() {
+        return createTime;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public boolean isHasRead() {
+        return hasRead;
+    }
+
+    public String getOutsideMsgType() {
+        return outsideMsgType;
+    }
 }
