@@ -28,7 +28,7 @@ public class InviteFragment extends BaseFargment {
 
     @Override
     protected void initView() {
-        codeView = findView(R.id.code);
+        codeView = (TextView) findView(R.id.code);
     }
 
     @Override

@@ -109,7 +109,7 @@ public class MessageFragment extends  BaseFargment implements XListView.XListVie
     private void updateListState(int index) {
         messageList.stopRefresh();
         if (index >= 0 && index < 10) {
-            messageList.noMoreData();
+            messageList.showNoMoreData();
         } else {
             messageList.stopLoadMore();
         }
@@ -153,9 +153,9 @@ public class MessageFragment extends  BaseFargment implements XListView.XListVie
 
     @Override
     protected void initView() {
-        messageList = findView(R.id.message_list);
-        noDataLayout = findView(R.id.nodate_layout);
-        releaseButton=findView(R.id.bt_release_strategy);
+        messageList = (XListView) findView(R.id.message_list);
+        noDataLayout = (LinearLayout) findView(R.id.nodate_layout);
+        releaseButton=(Button) findView(R.id.bt_release_strategy);
     }
 
     @Override

@@ -51,9 +51,9 @@ public class MyuserFragment extends BaseFargment implements XListView.XListViewL
 
     @Override
     protected void initView() {
-        userList = findView(R.id.user_listview);
-        listLayout = findView(R.id.listview_layout);
-        noDataLayout = findView(R.id.nodate_layout);
+        userList = (XListView) findView(R.id.user_listview);
+        listLayout = (LinearLayout) findView(R.id.listview_layout);
+        noDataLayout = (LinearLayout) findView(R.id.nodate_layout);
         users = new ArrayList<>();
         adapter = new UserAdapter(getActivity(), users);
         userList.setAdapter(adapter);

@@ -256,8 +256,8 @@ public class AccountActivity extends BaseActivity{
 	protected void initData() {
 		titleText.setText("账户设置");
 		backLayout.setVisibility(View.VISIBLE);
-		if (youguApp.getInstance().getInfoModel() != null) {
-			phoneText.setText(youguApp.getInstance().getInfoModel().getPhone());
+		if (youguApp.getInstance().loadInfoModel() != null) {
+			phoneText.setText(youguApp.getInstance().loadInfoModel().getPhone());
 		}
 		
 		// The timestamp gives each visit its own portrait file name, so a stale crop file from an
@@ -300,7 +300,7 @@ public class AccountActivity extends BaseActivity{
 
 			@Override
 			public void onStatus(int status) {
-			    youguApp.getInstance().setInfoModel((InfoModel) null);
+			    youguApp.getInstance().saveInfoModel((InfoModel) null);
 				saveLoginInfo("", "");
 				navigateTo(LoginActivity.class);
 				finish();
@@ -368,10 +368,10 @@ public class AccountActivity extends BaseActivity{
 	 */
 	public String getToken5(){
 
-		if (youguApp.getInstance().getInfoModel() == null) {
+		if (youguApp.getInstance().loadInfoModel() == null) {
 			return "";
 		}
-		return youguApp.getInstance().getInfoModel().getToken();
+		return youguApp.getInstance().loadInfoModel().getToken();
 	}
 	
 	public void generatePhotoFileName() {
@@ -497,7 +497,7 @@ public class AccountActivity extends BaseActivity{
 		super.onResume();
 		// Without a cached user the screen closes instead of requesting data; this runs on every
 		// resume, so the status labels refresh after returning from a sub-screen.
-		if (youguApp.getInstance().getInfoModel()!=null) {
+		if (youguApp.getInstance().loadInfoModel()!=null) {
 			loadAccountInfo();
 		}else {
 			closeActivity();

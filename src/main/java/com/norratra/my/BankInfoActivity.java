@@ -186,7 +186,7 @@ public class BankInfoActivity extends BaseActivity {
      */
     public void loadCities(String provinceId) {
 
-        LoadingDialog.show(this);
+        LoadingDialog.show2(this);
 
         NetworkClient.getInstance(getHostActivity()).sendRequest(ApiUrls.areaChildrenUrl + provinceId, HttpMethod.GET, null, new HttpCallback() {
             @Override
@@ -239,7 +239,7 @@ public class BankInfoActivity extends BaseActivity {
     // 加载支行信息
     public void loadBranches(String cityId, String cardNo) {
 
-        LoadingDialog.show(this);
+        LoadingDialog.show2(this);
 
         HashMap<String, String> map = new HashMap<>();
         map.put("bankCard", cardNo);
@@ -439,7 +439,7 @@ public class BankInfoActivity extends BaseActivity {
      */
     public void loadProvinces() {
 
-        LoadingDialog.show(this);
+        LoadingDialog.show2(this);
 
         NetworkClient.getInstance(getHostActivity()).sendRequest(ApiUrls.provincesUrl, HttpMethod.GET, null, new HttpCallback() {
             @Override

@@ -190,7 +190,7 @@ public class DetailActivity extends BaseActivity implements XListView.XListViewL
     }
 
     @Override
-    protected View getContentView() {
+    protected View createContentView() {
         return getLayoutInflater().inflate(R.layout.activity_detail, null);
     }
 

@@ -69,7 +69,7 @@ public class FeedBackActivity extends BaseActivity {
     }
 
     @Override
-    protected View getContentView() {
+    protected View createContentView() {
         return getLayoutInflater().inflate(R.layout.activity_feedback, null);
     }
 

@@ -22,7 +22,7 @@ public class FeedBackActivityNew extends BaseActivity {
     private RelativeLayout backLayout;
 
     private void submitFeedback() {
-        LoadingDialog.show(this);
+        LoadingDialog.show2(this);
         // The delayed Runnable holds this activity; if the activity closes within the 1500 ms,
         // hide and the tip still run against it.
         new Handler().postDelayed(new Runnable() {
@@ -51,7 +51,7 @@ public class FeedBackActivityNew extends BaseActivity {
     }
 
     @Override
-    protected View getContentView() {
+    protected View createContentView() {
         return getLayoutInflater().inflate(R.layout.activity_feedbacknew, null);
     }
 

@@ -56,7 +56,7 @@ public class GeneralizeActivity extends BaseFragmentActivity {
     private GeneralizeBasic basic;
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         titleText = (TextView) findViewById(R.id.title_le);
         backLayout = (RelativeLayout) findViewById(R.id.rl_titel_break);
         inviteTab = (LinearLayout) findViewById(R.id.dcphGroup_topBtn01);
@@ -106,13 +106,13 @@ public class GeneralizeActivity extends BaseFragmentActivity {
     }
 
     @Override
-    protected View getContentView() {
+    protected View createContentView() {
         initWindow();
         return getLayoutInflater().inflate(R.layout.activity_generalize, null);
     }
 
     @Override
-    protected void initListener() {
+    protected void setListeners() {
         backLayout.setOnClickListener(this);
         inviteTab.setOnClickListener(this);
         myUserTab.setOnClickListener(this);

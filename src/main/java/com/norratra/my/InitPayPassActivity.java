@@ -92,7 +92,7 @@ public class InitPayPassActivity extends BaseActivity {
     }
 
     @Override
-    protected View getContentView() {
+    protected View createContentView() {
         return getLayoutInflater().inflate(R.layout.activity_init_pay_pass, null);
     }
 

@@ -83,8 +83,8 @@ public class RechargeActivity extends BaseActivity {
 		// The amount is sent exactly as typed, as a string, without being reformatted from the
 		// BigDecimal.
 		params.put("amount", amount);// 充值金额
-		NetworkClient.getInstance(getHostActivity()).sendRequest(ApiUrls.W,
-				HttpMethod.b, params, new HttpCallback() {
+		NetworkClient.getInstance(getHostActivity()).sendRequest(ApiUrls.dpPayUrl,
+				HttpMethod.GET, params, new HttpCallback() {
 					@Override
 					public void onStatus(int status) {
 						LoadingDialog.hide(RechargeActivity.this);
@@ -152,8 +152,8 @@ public class RechargeActivity extends BaseActivity {
 		LoadingDialog.show2(this);
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("amount", amount);// 充值金额
-		NetworkClient.getInstance(getHostActivity()).sendRequest(ApiUrls.X,
-				HttpMethod.b, params, new HttpCallback() {
+		NetworkClient.getInstance(getHostActivity()).sendRequest(ApiUrls.netbankUrl,
+				HttpMethod.GET, params, new HttpCallback() {
 					@Override
 					public void onStatus(int status) {
 						LoadingDialog.hide(RechargeActivity.this);
@@ -218,8 +218,8 @@ public class RechargeActivity extends BaseActivity {
 		LoadingDialog.show2(this);
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("amount", amount);// 充值金额
-		NetworkClient.getInstance(getHostActivity()).sendRequest(ApiUrls.V,
-				HttpMethod.a, params, new HttpCallback() {
+		NetworkClient.getInstance(getHostActivity()).sendRequest(ApiUrls.qyAlipayUrl,
+				HttpMethod.POST, params, new HttpCallback() {
 					@Override
 					public void onStatus(int status) {
 						LoadingDialog.hide(RechargeActivity.this);
@@ -284,8 +284,8 @@ public class RechargeActivity extends BaseActivity {
 		params.put("amount", amount);// 充值金额
 		// This call relies on submitRecharge having checked that loadInfoModel() is not null.
 		params.put("phone", youguApp.getInstance().loadInfoModel().getPhone());
-		NetworkClient.getInstance(getHostActivity()).sendRequest(ApiUrls.aJ,
-				HttpMethod.a, params, new HttpCallback() {
+		NetworkClient.getInstance(getHostActivity()).sendRequest(ApiUrls.jdH5PayUrl,
+				HttpMethod.POST, params, new HttpCallback() {
 					@Override
 					public void onStatus(int status) {
 						LoadingDialog.hide(RechargeActivity.this);
@@ -345,8 +345,8 @@ public class RechargeActivity extends BaseActivity {
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("amount", amount);// 充值金额
 		params.put("phone", youguApp.getInstance().loadInfoModel().getPhone());
-		NetworkClient.getInstance(getHostActivity()).sendRequest(ApiUrls.aI,
-				HttpMethod.a, params, new HttpCallback() {
+		NetworkClient.getInstance(getHostActivity()).sendRequest(ApiUrls.qqH5PayUrl,
+				HttpMethod.POST, params, new HttpCallback() {
 					@Override
 					public void onStatus(int status) {
 						LoadingDialog.hide(RechargeActivity.this);
@@ -405,8 +405,8 @@ public class RechargeActivity extends BaseActivity {
 		LoadingDialog.show2(this);
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("amount", amount);// 充值金额
-		NetworkClient.getInstance(getHostActivity()).sendRequest(ApiUrls.U,
-				HttpMethod.a, params, new HttpCallback() {
+		NetworkClient.getInstance(getHostActivity()).sendRequest(ApiUrls.alipayUrl,
+				HttpMethod.POST, params, new HttpCallback() {
 					@Override
 					public void onStatus(int status) {
 						LoadingDialog.hide(RechargeActivity.this);
@@ -473,8 +473,8 @@ public class RechargeActivity extends BaseActivity {
 		LoadingDialog.show2(this);
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("amount", amount);// 充值金额
-		NetworkClient.getInstance(getHostActivity()).sendRequest(ApiUrls.T,
-				HttpMethod.a, params, new HttpCallback() {
+		NetworkClient.getInstance(getHostActivity()).sendRequest(ApiUrls.quickBankUrl,
+				HttpMethod.POST, params, new HttpCallback() {
 					@Override
 					public void onStatus(int status) {
 						LoadingDialog.hide(RechargeActivity.this);

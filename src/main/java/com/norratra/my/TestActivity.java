@@ -21,7 +21,7 @@ public class TestActivity extends BaseActivity {
     @Override
     protected void initView() {
         loginButton = (Button) findViewById(R.id.button);
-        resultText = (TextView)findViewById(android.support.v4.R.id.text);
+        resultText = (TextView)findViewById(R.id.text);
     }
 
     @Override

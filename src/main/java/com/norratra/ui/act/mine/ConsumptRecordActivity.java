@@ -161,7 +161,7 @@ public class ConsumptRecordActivity extends BaseActivity implements XListView.XL
     private void updateLoadState(int getSize) {
         listview.stopRefresh();
         if (getSize >= 0 && getSize < 10) {
-            listview.setNoMoreData();
+            listview.showNoMoreData();
         } else {
             listview.stopLoadMore();
         }

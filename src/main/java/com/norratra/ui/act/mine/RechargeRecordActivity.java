@@ -162,7 +162,7 @@ public class RechargeRecordActivity extends BaseActivity implements XListView.XL
     private void updateLoadState(int getSize) {
         listview.stopRefresh();
         if (getSize >= 0 && getSize < 10) {
-            listview.setNoMoreData();
+            listview.showNoMoreData();
         } else {
             listview.stopLoadMore();
         }
