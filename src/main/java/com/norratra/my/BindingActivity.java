@@ -197,9 +197,9 @@ public class BindingActivity extends BaseActivity implements TextWatcher {
 		sendCodeView.setEnabled(true);
 		// This binding and the callback are created again on every change once the phone has 11 or
 		// more characters, not once at start.
-		new ButtonStateHelper.ButtonBinder(bindButton).bindViews(nameInput, cardInput,
+		new ButtonStateHelper.ButtonBinder(bindButton).bind(nameInput, cardInput,
 				bankCardInput, phoneInput, codeInput);
-		ButtonStateHelper.setCallback(new BooleanCallback() {
+		ButtonStateHelper.setStateCallback(new BooleanCallback() {
 
 			@Override
 			public void onResult(boolean result) {

@@ -77,9 +77,9 @@ public class InitPayPassActivity extends BaseActivity {
         // The binder watches both inputs; the shared callback switches the button background
         // between testbg and testbgclick depending on the result.
         new ButtonStateHelper.ButtonBinder(submitButton).bind(password1Input, password2Input);
-        // addCallback is static on ButtonStateHelper, so the registration is not tied to this
+        // setStateCallback is static on ButtonStateHelper, so the registration is not tied to this
         // instance.
-        ButtonStateHelper.addCallback(new BooleanCallback() {
+        ButtonStateHelper.setStateCallback(new BooleanCallback() {
             @Override
             public void onResult(boolean success) {
                 if(success){

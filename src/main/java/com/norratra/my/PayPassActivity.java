@@ -87,7 +87,7 @@ public class PayPassActivity extends BaseActivity {
 
         ButtonStateHelper.ButtonBinder buttonBinder = new ButtonStateHelper.ButtonBinder(submitButton);
         buttonBinder.bind(firstPassInput,secondPassInput);
-        ButtonStateHelper.setOnStateChange(new BooleanCallback() {
+        ButtonStateHelper.setStateCallback(new BooleanCallback() {
             @Override
             public void onResult(boolean result) {
 

@@ -55,7 +55,7 @@ public class PaySelectActivity extends BaseActivity {
 
         ButtonStateHelper.ButtonBinder buttonBinder = new ButtonStateHelper.ButtonBinder(rechargeButton);
         buttonBinder.bind(amountInput);
-        ButtonStateHelper.setOnStateChange(new BooleanCallback() {
+        ButtonStateHelper.setStateCallback(new BooleanCallback() {
             @Override
             public void onResult(boolean result) {
                 if (result){

@@ -102,7 +102,7 @@ public class WithdrawActivity extends BaseFragmentActivity implements PayPwdView
     }
 
     @Override
-    public void onPasswordComplete(String pwd) {
+    public void onPasswordEntered(String pwd) {
         String withdrawalsMoney = amountInput.getText().toString();
         String bandId = bankModels.get(selectedIndex).getId();
         if (payFragment != null) {

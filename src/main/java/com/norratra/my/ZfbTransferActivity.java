@@ -59,7 +59,7 @@ public class ZfbTransferActivity extends BaseActivity implements TextWatcher {
             rechargeButton.setBackground(getResources().getDrawable(R.drawable.testbgclick));
         }else {
             new ButtonStateHelper.ButtonBinder(rechargeButton).bind(zfbAccountInput, moneyInput);
-            ButtonStateHelper.observe(new BooleanCallback() {
+            ButtonStateHelper.setStateCallback(new BooleanCallback() {
                 @Override
                 public void onResult(boolean isBindingSuccess) {
                     if (isBindingSuccess) {
