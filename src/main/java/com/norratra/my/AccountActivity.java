@@ -87,7 +87,7 @@ public class AccountActivity extends BaseActivity{
 				.build();
 		final Request request = new Request.Builder()
 				.addHeader("Authorization", getToken5())
-				.url(ApiUrls.baseUrl + ApiUrls.headPortraitUrl)
+				.url(ApiUrls.headPortraitUrl)
 				.post(requestBody)
 				.build();
 

@@ -191,7 +191,9 @@ public class PayBankWebViewActivity extends BaseActivity {
                 Intent intent=new Intent(PayBankWebViewActivity.this,RechargeSuccessdActivity.class);
                 startActivity(intent);
                 showTip(result, true);
-                RechargeActivity.instance.finish();
+                if (RechargeActivity.instance != null) {
+                    RechargeActivity.instance.finish();
+                }
                 closeActivity();
             }
             else {

@@ -222,7 +222,9 @@ public class PayWebViewActivity extends BaseActivity {
                 Intent intent = new Intent(PayWebViewActivity.this, RechargeSuccessdActivity.class);
                 startActivity(intent);
                 showTip(status, true);
-                RechargeActivity.instance.finish();
+                if (RechargeActivity.instance != null) {
+                    RechargeActivity.instance.finish();
+                }
                 closeActivity();
             }else {
                 showTip(status, false);
