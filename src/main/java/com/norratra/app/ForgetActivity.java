@@ -149,7 +149,7 @@ public class ForgetActivity extends BaseActivity implements TextWatcher {
             // Each change at 11 or more characters creates a new binder and replaces the static
             // state callback, so the most recent registration wins.
             ButtonStateHelper.ButtonBinder buttonBinder = new ButtonStateHelper.ButtonBinder(registerButton);
-            buttonBinder.watch(phoneInput, passwordInput, codeInput);
+            buttonBinder.bind(phoneInput, passwordInput, codeInput);
             ButtonStateHelper.setStateCallback(new BooleanCallback() {
 
                 @Override

@@ -167,7 +167,7 @@ public class LoginActivity extends BaseActivity implements TextWatcher {
         // A new binder is created on every keystroke, and the static state callback is replaced
         // each time.
         ButtonStateHelper.ButtonBinder buttonBinder = new ButtonStateHelper.ButtonBinder(loginButton);
-        buttonBinder.watch(phoneInput, passwordInput);
+        buttonBinder.bind(phoneInput, passwordInput);
         ButtonStateHelper.setStateCallback(new BooleanCallback() {
 
             @Override

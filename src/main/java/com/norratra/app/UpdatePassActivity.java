@@ -353,9 +353,9 @@ public class UpdatePassActivity extends BaseActivity implements TextWatcher {
             // Every time the code length reaches 4, a new binder and a new static callback are
             // created. The latest callback replaces the earlier ones.
             ButtonStateHelper.ButtonBinder buttonBinder = new ButtonStateHelper.ButtonBinder(submitButton);
-            buttonBinder.bindInputs(passwordEdit, codeEdit);
+            buttonBinder.bind(passwordEdit, codeEdit);
 
-            ButtonStateHelper.setCallback(new BooleanCallback() {
+            ButtonStateHelper.setStateCallback(new BooleanCallback() {
                 @Override
                 public void onResult(boolean enabled) {
                     if (enabled) {
