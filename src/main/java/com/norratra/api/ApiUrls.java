@@ -211,7 +211,7 @@ public class ApiUrls {
         capitalFlowPagesUrl = baseUrl + "/capitalFlow/pages";
         favoriteStockListUrl = baseUrl + "/favoriteStock/favoriteStockList";
         stockMarketExponentUrl = baseUrl + "/system/stockMarketExponent";
-        noviceGuideUrl = baseUrl + "http://quote-service.example/guide/novice.html";
+        noviceGuideUrl = "http://quote-service.example/guide/novice.html";
         sharesActivityUrl = baseUrl + "/shares/activity.html";
         selectStockUrl = baseUrl + "/stock/selectStock";
         capitalStaUrl = baseUrl + "/capitalAccount/capitalSta";

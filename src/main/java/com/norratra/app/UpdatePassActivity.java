@@ -294,12 +294,12 @@ public class UpdatePassActivity extends BaseActivity implements TextWatcher {
 
             @Override
             public void onSuccess(String response) {
-
+                onStatus(0);
             }
 
 
-            // Local state is cleared only in onStatus. onSuccess and onFailure leave the token,
-            // the user table and the saved credentials as they were.
+            // A logout the server took, or a token it refuses, clears the token, the user table
+            // and the saved credentials. onFailure leaves them as they were.
             @Override
             public void onStatus(int status) {
                 youguApp.getInstance().saveInfoModel(null);

@@ -38,19 +38,19 @@ import com.norratra.view.dialog.LoadingDialog;
 import java.util.HashMap;
 
 public class FragLogin extends FragBase implements TextWatcher {
-    @BindView
+    @BindView(R.id.editText)
     EditText editText;
-    @BindView
+    @BindView(R.id.editTextpass)
     EditText editTextpass;
-    @BindView
+    @BindView(R.id.look_img)
     ImageView lookImg;
-    @BindView
+    @BindView(R.id.look)
     LinearLayout look;
-    @BindView
+    @BindView(R.id.login_bt)
     Button loginBt;
-    @BindView
+    @BindView(R.id.tv_register)
     TextView tvRegister;
-    @BindView
+    @BindView(R.id.find)
     TextView find;
     private boolean passwordVisible;
 
@@ -62,13 +62,13 @@ public class FragLogin extends FragBase implements TextWatcher {
             public void onStatus(int status) {
                 if (getActivity() != null) {
                     if (status == 0) {
-                        openActivity(LoginActivity.class);
+                        openPage(LoginActivity.class);
                     } else if (status == 1) {
-                        showTip(R.string.loginout_tip_other, false);
-                        openActivity(LoginActivity.class);
+                        showSnackbarRes(R.string.loginout_tip_other, false);
+                        openPage(LoginActivity.class);
                     } else if (status == 2) {
                         Toast.makeText(getActivity(), "您的账号已被冻结无法登录", Toast.LENGTH_SHORT).show();
-                        openActivity(LoginActivity.class);
+                        openPage(LoginActivity.class);
                     }
                 }
             }
@@ -116,7 +116,7 @@ public class FragLogin extends FragBase implements TextWatcher {
      * 登录
      */
     public void login(String phone, String pass) {
-        LoadingDialog.show(getActivity());
+        LoadingDialog.show2(getActivity());
         HashMap<String, String> params = new HashMap<>();
         params.put("phone", phone);
         params.put("password", pass);
@@ -126,13 +126,13 @@ public class FragLogin extends FragBase implements TextWatcher {
                 if (getActivity() != null) {
                     LoadingDialog.hide(getActivity());
                     if (status == 0) {
-                        openActivity(LoginActivity.class);
+                        openPage(LoginActivity.class);
                     } else if (status == 1) {
-                        showTip(R.string.loginout_tip_other, false);
-                        openActivity(LoginActivity.class);
+                        showSnackbarRes(R.string.loginout_tip_other, false);
+                        openPage(LoginActivity.class);
                     } else if (status == 2) {
                         Toast.makeText(getActivity(), "您的账号已被冻结无法登录", Toast.LENGTH_SHORT).show();
-                        openActivity(LoginActivity.class);
+                        openPage(LoginActivity.class);
                     }
                 }
             }
@@ -155,7 +155,7 @@ public class FragLogin extends FragBase implements TextWatcher {
             public void onFailure(String msg) {
                 if (getActivity() != null) {
                     LoadingDialog.hide(getActivity());
-                    showMessage(msg, false);
+                    showSnackbar(msg, false);
                 }
             }
 
@@ -187,10 +187,10 @@ public class FragLogin extends FragBase implements TextWatcher {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_register:
-                openActivity(RegisActivity.class);
+                openPage(RegisActivity.class);
                 break;
             case R.id.find:
-                openActivity(ForgetActivity.class);
+                openPage(ForgetActivity.class);
                 break;
             case R.id.look:
                 if (!passwordVisible) {
