@@ -42,7 +42,7 @@ public class FutureExchangeAdapter extends BaseListAdapter<FutureExchangeBean> {
         if (model != null) {
             // The icon is taken from the model's drawable id, and R.drawable.deguo is the
             // placeholder.
-            ImageLoader.loadWithPlaceholder(holder.flagIcon, model.getDrawableId(), R.drawable.deguo);
+            ImageLoader.loadDrawableResWithView(holder.flagIcon, model.getDrawableId(), R.drawable.deguo);
             holder.name.setText(model.getName());
             holder.code.setText(model.getCode());
             // The rate shown is rate times num, computed exactly in BigDecimal, e.g. 0.15 × 100 =

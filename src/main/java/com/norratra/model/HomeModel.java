@@ -8,7 +8,7 @@ import java.util.List;
 public class HomeModel {
     List<BannerModel> bannerList; // 轮播图
 
-    List<NoticeModel> circularsList; // 快讯
+    List<NoticePartModel> circularsList; // 快讯
 
     List<ExponentModel> stockMarketIndexList; // 实时指数
 
@@ -16,7 +16,7 @@ public class HomeModel {
         return bannerList;
     }
 
-    public List<NoticeModel> getCircularsList() {
+    public List<NoticePartModel> getCircularsList() {
         return circularsList;
     }
 
@@ -28,7 +28,7 @@ public class HomeModel {
         this.bannerList = bannerList;
     }
 
-    public void setCircularsList(List<NoticeModel> circularsList) {
+    public void setCircularsList(List<NoticePartModel> circularsList) {
         this.circularsList = circularsList;
     }
 

@@ -24,7 +24,7 @@ public class ActBaseInfo extends ActBase {
     }
 
     @Override
-    protected void initData() {
+    protected void initView() {
         title = getIntent().getExtras().getString("title");
         content = getIntent().getExtras().getString("content");
         titleBar.setTitle(title);

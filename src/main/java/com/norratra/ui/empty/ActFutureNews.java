@@ -30,7 +30,7 @@ public class ActFutureNews extends ActBase {
     }
 
     @Override
-    protected void initData() {
+    protected void initView() {
         fragments = new ArrayList<FragBase>();
         FragFutureNews newsfrag=new FragFutureNews();
         fragments.add(newsfrag);

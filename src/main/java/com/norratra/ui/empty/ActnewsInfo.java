@@ -37,7 +37,7 @@ public class ActnewsInfo extends ActBase {
     }
 
     @Override
-    protected void initData() {
+    protected void initView() {
         newsId = getIntent().getExtras().getString("id");
         titleBar.setTitle("详情");
         requestNewsDetail();

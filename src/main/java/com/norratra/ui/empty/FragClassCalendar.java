@@ -20,12 +20,12 @@ public class FragClassCalendar extends FragBase {
    private ArrayList<FutureCalendarBean> beans;
    private FutureCalendarAdapter adapter;
    @Override
-   public int getFragLayout() {
+   public int getLayoutId() {
       return R.layout.frag_class_calendar;
    }
 
    @Override
-   protected void initFrag() {
+   protected void initView() {
       beans = new ArrayList<>();
       FutureCalendarBean bean;
       // 16 groups of 12 rows fill indices 0 to 191; rows 192 to 199 match no branch and are added

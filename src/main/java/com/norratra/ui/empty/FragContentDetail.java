@@ -19,7 +19,7 @@ import com.norratra.view.CircularImageView;
 public class FragContentDetail extends FragBase {
 
    @Override
-   public int getFragLayout() {
+   public int getLayoutId() {
       return R.layout.frag_detail;
    }
    @BindView(R.id.iv_info)
@@ -36,7 +36,7 @@ public class FragContentDetail extends FragBase {
    RelativeLayout layoutWhole;
    FollowModel.DataBean.ListDataBean follow;
    @Override
-   protected void initFrag() {
+   protected void initView() {
       // Reads the "bean" entry from the "bundle_data" extra; if that extra is absent, this line
       // throws before the null check.
       follow = (FollowModel.DataBean.ListDataBean) getActivity().getIntent().getBundleExtra("bundle_data").getSerializable("bean");
@@ -59,7 +59,7 @@ public class FragContentDetail extends FragBase {
          tvAttention.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-               showToast("此关注是系统自动推荐",false);
+               showSnackbar("此关注是系统自动推荐",false);
             }
          });
       }

@@ -35,12 +35,12 @@ public class FragDigiccyAdvanced extends FragBase {
    private NewHandAdapter adapter;
    private List<DigiccyNewHandModel.ChildBean> childList;
    @Override
-   public int getFragLayout() {
+   public int getLayoutId() {
       return R.layout.frag_info_news;
    }
 
    @Override
-   protected void initFrag() {
+   protected void initView() {
       childList = new ArrayList<DigiccyNewHandModel.ChildBean>();
       adapter = new NewHandAdapter(getActivity(),childList);
       infoNewsXlv.setAdapter(adapter);
@@ -84,7 +84,7 @@ public class FragDigiccyAdvanced extends FragBase {
                           FragDigiccyAdvanced.this.childList = childList.get(1).getChild();
                        }
                        adapter.setItems(FragDigiccyAdvanced.this.childList);
-                       infoNewsXlv.a();//获取数据成功
+                       infoNewsXlv.stopRefresh();//获取数据成功
                     }
 
                     @Override

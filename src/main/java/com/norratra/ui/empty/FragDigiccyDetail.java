@@ -29,12 +29,12 @@ public class FragDigiccyDetail extends ActBase {
    private DigiccyInfoModel info;
 
    @Override
-   protected int getActLayout() {
+   protected int getLayoutId() {
       return R.layout.frag_digiccy_info_detail;
    }
 
    @Override
-   protected void initAct() {
+   protected void initView() {
       // Reads the model stored under the "id" key of the "bundle_data" extra; if that extra is
       // absent, this line throws.
       info = (DigiccyInfoModel) getHostActivity().getIntent().getBundleExtra("bundle_data").getSerializable("id");

@@ -56,7 +56,7 @@ public class FragDigiccyInfo extends FragBase {
                 // Position 0 is the header row, so entry i is at position i + 1.
                 if(0 != position && position <= FragDigiccyInfo.this.dataList.size()) {
                     bundle.putSerializable("id", ((DigiccyInfoModel)FragDigiccyInfo.this.dataList.get(position - 1)).getUrl());
-                    FragDigiccyInfo.this.navigateTo(ActWebNewsDetail.class, bundle);
+                    FragDigiccyInfo.this.openPageWithBundle(ActWebNewsDetail.class, bundle);
                 }
 
             }
@@ -86,7 +86,7 @@ public class FragDigiccyInfo extends FragBase {
 
             public void onFailure(String error) {
                 if(FragDigiccyInfo.this.getActivity() != null) {
-                    FragDigiccyInfo.this.showTip(error, false);
+                    FragDigiccyInfo.this.showSnackbar(error, false);
                     // Both refresh and load-more are stopped so the header and footer spinners
                     // never stay visible after an error.
                     FragDigiccyInfo.this.infoNewsXlv.stopRefresh();

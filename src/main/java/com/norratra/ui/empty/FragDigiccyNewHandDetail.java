@@ -58,7 +58,7 @@ public class FragDigiccyNewHandDetail extends FragBase {
                     // Id and type are sent as strings, unlike the ints this page itself receives.
                     bundle.putString("id", ""+dataList.get(position - 1).getId());
                     bundle.putString("type", ""+dataList.get(position - 1).getType());
-                    navigateTo(ActWebFutureNews.class,bundle);
+                    openPageWithBundle(ActWebFutureNews.class,bundle);
                 }
             }
         });

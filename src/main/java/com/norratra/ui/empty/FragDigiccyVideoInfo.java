@@ -56,7 +56,7 @@ public class FragDigiccyVideoInfo extends FragBase {
                 // Position 0 is the header row; entry i sits at position i + 1.
                 if(0 != position && position <= FragDigiccyVideoInfo.this.dataList.size()) {
                     bundle.putSerializable("id", ((DigiccyVideoModel)FragDigiccyVideoInfo.this.dataList.get(position - 1)).getVideoUrl());
-                    FragDigiccyVideoInfo.this.navigateTo(ActWebNewsDetail.class, bundle);
+                    FragDigiccyVideoInfo.this.openPageWithBundle(ActWebNewsDetail.class, bundle);
                 }
 
             }
@@ -92,7 +92,7 @@ public class FragDigiccyVideoInfo extends FragBase {
 
             public void onFailure(String error) {
                 if(FragDigiccyVideoInfo.this.getActivity() != null) {
-                    FragDigiccyVideoInfo.this.showTip(error, false);
+                    FragDigiccyVideoInfo.this.showSnackbar(error, false);
                     // Both spinners are stopped so neither stays visible after an error.
                     FragDigiccyVideoInfo.this.infoNewsXlv.stopRefresh();
                     FragDigiccyVideoInfo.this.infoNewsXlv.stopLoadMore();

@@ -44,7 +44,7 @@ public class FragExchangeRateAdd extends ActBase {
     }
 
     @Override
-    protected void initData() {
+    protected void initView() {
         // Rates are typed in here, never fetched, so they change only when this list is edited.
         rates = new ArrayList<FutureExchangeBean>();
 
@@ -157,7 +157,7 @@ public class FragExchangeRateAdd extends ActBase {
         bean.setRate(new BigDecimal("1.1782"));
         rates.add(bean);
 
-        adapter = new FutureExchangeAdapter(getContext(), rates);
+        adapter = new FutureExchangeAdapter(this, rates);
         infoNewsXlv.setAdapter(adapter);
         // Both pull gestures are off because the list is static and there is nothing to load or
         // refresh.

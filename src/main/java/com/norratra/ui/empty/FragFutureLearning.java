@@ -38,7 +38,7 @@ public class FragFutureLearning extends ActBase {
     }
 
     @Override
-    protected void initData() {
+    protected void initView() {
         // Both lists are rebuilt on every initData call. selectedQuestions must exist before the
         // adapter is made from it.
         questions = new ArrayList<>();
@@ -265,7 +265,7 @@ public class FragFutureLearning extends ActBase {
         }
         // The adapter gets selectedQuestions itself, and the scoring in bindListeners reads the
         // same list. It therefore sees whatever selected index each bean holds when scoring runs.
-        adapter = new FutureQuestionAdapter(getContext(), selectedQuestions);
+        adapter = new FutureQuestionAdapter(this, selectedQuestions);
         infoNewsXlv.setAdapter(adapter);
         // Paging and pull-to-refresh are both off because the list is a fixed set of 10 with
         // nothing more to load.
@@ -318,7 +318,7 @@ public class FragFutureLearning extends ActBase {
      * onDestroy directly rather than finish.
      */
     private void showResultDialog(String title, String messageStr){
-        RemindDialog dialog = new RemindDialog(getContext()).build()
+        RemindDialog dialog = new RemindDialog(this).build()
                 .setPositiveButton(view -> onDestroy());
         dialog.setMessage(title, messageStr);
         dialog.show();

@@ -38,8 +38,8 @@ import com.norratra.ui.act.ActCommonFutrue;
 import com.norratra.ui.base.ActBase;
 import com.norratra.ui.frag.future.FragFutureDetail;
 import com.wb.futures.quotes.server.protobuf.java.Command;
-import com.wb.futures.quotes.server.protobuf.java.PushProtos;
-import com.wb.futures.quotes.server.protobuf.java.QuoteProtos;
+import com.wb.futures.quotes.server.protobuf.java.PushProto;
+import com.wb.futures.quotes.server.protobuf.java.QuoteMessageProto;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -163,19 +163,19 @@ public class FragFutureList extends BaseFargment {
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         // The futures adapter is shown first, which matches tab 0.
         recyclerView.setAdapter(futureAdapter);
-        com.scwang.smartrefresh.layout.a.j refreshLayout = (com.scwang.smartrefresh.layout.a.j) findView(R.id.refreshLayout);
-        refreshLayout.b(new com.scwang.smartrefresh.layout.b.d() {
+        com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout = (com.scwang.smartrefresh.layout.api.RefreshLayout) findView(R.id.refreshLayout);
+        refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(@NonNull com.scwang.smartrefresh.layout.a.j refreshLayout) {
+            public void onRefresh(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
 
                 // Pull-to-refresh reloads both lists at once. The refresh indicator is closed
                 // after a fixed 500 ms delay rather than when the responses arrive.
                 loadFutureList();
                 loadRankingList();
-                refreshLayout.d(500);
+                refreshLayout.finishRefresh(500);
             }
         });
-        refreshLayout.k(false);
+        refreshLayout.setEnableLoadMore(false);
     }
     @Override
     protected void initData() {
@@ -303,16 +303,16 @@ public class FragFutureList extends BaseFargment {
     private void subscribeQuotes() {
 
         // 订阅行情推送
-        if (activity != null && activity.getQuoteClient() != null)
+        if (activity != null && activity.getNetBinder() != null)
         {
 
-            PushProtos.PushRequestBuilder pushRequestBuilder = PushProtos.PushRequestBuilder.newBuilder()
+            PushProto.PushRequestBuilder pushRequestBuilder = PushProto.PushRequestBuilder.newBuilder()
                     .setDeviceId(DeviceIdUtils.getDeviceId(getContext())) //设备标识
                     .setCommandType(Command.CommandType.PUSH_DATA) //订阅行情
-                    .setQuoteType(2L) //二级行情类型
+                    .setRequestId(2L) //二级行情类型
                     .build();
 
-            activity.getQuoteClient().send(pushRequestBuilder);
+            activity.getNetBinder().sendMessage(pushRequestBuilder);
         }
     }
 
@@ -522,11 +522,11 @@ public class FragFutureList extends BaseFargment {
      * 接收行情推送，更新对应合约的最新价和涨跌幅
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void recevicedEventBus(List<QuoteProtos.QuoteMessage> quoteMessages) {
+    public void recevicedEventBus(List<QuoteMessageProto.QuoteMessage> quoteMessages) {
         // Every pushed quote is compared against every row, so the cost is quotes times rows.
         // Several rows with the same contract number and symbol are all updated.
         if (getActivity() != null && futureList != null && !futureList.isEmpty()) {
-            for (QuoteProtos.QuoteMessage quoteMessage : quoteMessages) {
+            for (QuoteMessageProto.QuoteMessage quoteMessage : quoteMessages) {
                 for (int i = 0; i < futureList.size(); i ++) {
                     FutureModel futureModel = futureList.get(i);
                     if (quoteMessage.getContractNo().equals(futureModel.getContractNo()) && quoteMessage.getSymbol().equals(futureModel.getSymbol())) {
@@ -535,7 +535,7 @@ public class FragFutureList extends BaseFargment {
                             // price is always updated, but the ratio is updated only when preClose
                             // is above zero, which avoids dividing by zero.
                             BigDecimal newPrice = new BigDecimal(quoteMessage.getLastPrice());
-                            BigDecimal preClose = new BigDecimal(quoteMessage.getPreClose());
+                            BigDecimal preClose = new BigDecimal(quoteMessage.getPrevClosePrice());
                             futureModel.setLastPrice(new BigDecimal(quoteMessage.getLastPrice()));
                         if (preClose.compareTo(BigDecimal.ZERO) > 0) {
                             futureModel.setUpDropSpeed(newPrice.subtract(preClose).divide(preClose, 4, RoundingMode.HALF_EVEN));

@@ -37,7 +37,7 @@ public class FragFutureNews extends FragBase {
     }
 
     @Override
-    protected void initData() {
+    protected void initView() {
         newsList = new ArrayList<>();
         newsAdapter = new NewsListAdapter(getActivity(), newsList);
 
@@ -98,18 +98,18 @@ public class FragFutureNews extends FragBase {
                 // the user to login; 1 also shows the signed-out-elsewhere tip, and 2 shows the
                 // account-frozen message.
                 if (getActivity() != null) {
-                    infoNewsXlv.disableLoadMore();
+                    infoNewsXlv.hideLoadMore();
                     infoNewsXlv.stopRefresh();
                     if (errorCode == 0) {
                         //重新登录
-                        navigateTo(LoginActivity.class);
+                        openPage(LoginActivity.class);
                     } else if (errorCode == 1) {
                         //踢出
-                        showTip(R.string.loginout_tip_other, false);
-                        navigateTo(LoginActivity.class);
+                        showSnackbarRes(R.string.loginout_tip_other, false);
+                        openPage(LoginActivity.class);
                     } else if (errorCode == 2) {
                         Toast.makeText(getActivity(), "您的账号已被冻结无法登录", Toast.LENGTH_SHORT).show();
-                        navigateTo(LoginActivity.class);
+                        openPage(LoginActivity.class);
                     }
                 }
             }
@@ -132,9 +132,9 @@ public class FragFutureNews extends FragBase {
                     // Fewer than 10 items, or an unparseable response, is treated as the last
                     // page.
                     if (news == null || (news.size() >= 0 && news.size() < 10)) {
-                        infoNewsXlv.disableLoadMore();
+                        infoNewsXlv.hideLoadMore();
                     } else {
-                        infoNewsXlv.enableLoadMore();
+                        infoNewsXlv.showLoadMore();
                     }
                 }
             }
@@ -142,9 +142,9 @@ public class FragFutureNews extends FragBase {
             @Override
             public void onFailure(String errorMsg) {
                 if (getActivity() != null) {
-                    showTip(errorMsg, false);
+                    showSnackbar(errorMsg, false);
                     infoNewsXlv.stopRefresh();
-                    infoNewsXlv.disableLoadMore();
+                    infoNewsXlv.hideLoadMore();
                 }
             }
         });

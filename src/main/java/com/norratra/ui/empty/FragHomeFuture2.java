@@ -45,8 +45,8 @@ import com.norratra.ui.frag.info.FragNews;
 import com.norratra.view.MarqueTextView;
 import com.bumptech.glide.Glide;
 import com.wb.futures.quotes.server.protobuf.java.Command;
-import com.wb.futures.quotes.server.protobuf.java.QuoteProto;
-import com.wb.futures.quotes.server.protobuf.java.RequestProto;
+import com.wb.futures.quotes.server.protobuf.java.QuoteMessageProto;
+import com.wb.futures.quotes.server.protobuf.java.PushProto;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -98,7 +98,7 @@ public class FragHomeFuture2 extends BaseFargment implements BGABanner.a_2<Image
             // getAction() may be null for an arbitrary intent; equals is called on it directly.
             if (intent.getAction().equals(ConnectivityManager.CONNECTIVITY_ACTION))
             {
-                NetworkUtils.checkNetwork(context);
+                NetworkUtils.checkNetworkState(context);
             }
 
         }
@@ -137,14 +137,14 @@ public class FragHomeFuture2 extends BaseFargment implements BGABanner.a_2<Image
     {
         // Push data is only requested when the host activity has a quote client. Otherwise live
         // quote updates never arrive.
-        if(activity != null && activity.getQuoteClient() != null)
+        if(activity != null && activity.getNetBinder() != null)
         {
-            RequestProto.PushRequestBuilder ppr = RequestProto.PushRequestBuilder.newBuilder()
+            PushProto.PushRequestBuilder ppr = PushProto.PushRequestBuilder.newBuilder()
                     .setDeviceId(DeviceIdUtils.getDeviceId(getContext()))
                     .setCommandType(Command.CommandType.PUSH_DATA).setRequestId(2L)
                     .build();
 
-            activity.getQuoteClient().sendMessage(ppr);
+            activity.getNetBinder().sendMessage(ppr);
         }
     }
 
@@ -346,20 +346,20 @@ public class FragHomeFuture2 extends BaseFargment implements BGABanner.a_2<Image
 
         registerNetworkReceiver();
 
-        final com.scwang.smartrefresh.layout.a.j refreshLayout = (com.scwang.smartrefresh.layout.a.j) findView(R.id.refreshLayout);
-        refreshLayout.b(new com.scwang.smartrefresh.layout.b.d() {
+        final com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout = (com.scwang.smartrefresh.layout.api.RefreshLayout) findView(R.id.refreshLayout);
+        refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(@NonNull com.scwang.smartrefresh.layout.a.j refreshlayout) {
+            public void onRefresh(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshlayout) {
                 loadFutures();
                 // Finishes the refresh animation after 500 ms, independent of when loadFutures
                 // completes.
-                refreshlayout.d(500);
+                refreshlayout.finishRefresh(500);
             }
         });
 
         loadFutures();
         // Pull-to-load-more is disabled; only refresh is used.
-        refreshLayout.k(false);
+        refreshLayout.setEnableLoadMore(false);
     }
 
     @Override
@@ -531,18 +531,18 @@ public class FragHomeFuture2 extends BaseFargment implements BGABanner.a_2<Image
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void recevicedEventBus(List<QuoteProto.QuoteMessage> quotes)
+    public void recevicedEventBus(List<QuoteMessageProto.QuoteMessage> quotes)
     {
         // The quotes list itself is not null-checked; only the rows are guarded.
         if(getActivity() != null && futureList != null && !futureList.isEmpty()) {
-            for(QuoteProto.QuoteMessage quoteMessage:quotes) {
+            for(QuoteMessageProto.QuoteMessage quoteMessage:quotes) {
                 // Every quote scans every row, so one update costs quotes × rows comparisons.
                 for(int i=0;i<futureList.size();i++) {
                     FutureModel futureModel = futureList.get(i);
                     if (quoteMessage.getContractNo().equals(futureModel.getContractNo())) {
                         if (quoteMessage.getSymbol().equals(futureModel.getSymbol())) {
                             BigDecimal lastPrice = new BigDecimal(quoteMessage.getLastPrice());
-                            BigDecimal closePrice = new BigDecimal(quoteMessage.getPreClosePrice());
+                            BigDecimal closePrice = new BigDecimal(quoteMessage.getPrevClosePrice());
                             futureModel.setLastPrice(new BigDecimal(quoteMessage.getLastPrice()));
                             // The change ratio is only recomputed when there is a positive
                             // previous close, which also avoids dividing by zero. For example,

@@ -39,16 +39,16 @@ import com.norratra.parser.ResponseParser;
 import com.norratra.ui.base.ActBase;
 import com.norratra.view.MarqueTextView;
 import com.bumptech.glide.Glide;
-import com.scwang.smartrefresh.layout.a.j;
-import com.wb.futures.quotes.server.protobuf.java.QuoteMessage;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.wb.futures.quotes.server.protobuf.java.QuoteMessageProto.QuoteMessage;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c;
-import org.greenrobot.eventbus.i;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.log.Logger;
 
@@ -68,7 +68,7 @@ public class FragHomeFuture3 extends BaseFargment implements BGABanner.a_2<Image
     private TextView terLins1, terLins2, terLins3;
     ActBase baseActivity;
 
-    @i(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void recevicedEventBus(List<QuoteMessage> messageList) {
     }
 
@@ -81,7 +81,7 @@ public class FragHomeFuture3 extends BaseFargment implements BGABanner.a_2<Image
     protected void initView() {
         // Subscribes to the event bus here and unsubscribes in onDestroy; both calls must stay
         // paired, or the bus keeps delivering to a destroyed fragment.
-        c.a().a(this);
+        EventBus.getDefault().register(this);
         noticeText = (MarqueTextView) findView(R.id.noto_text);
         banner = (BGABanner) findView(R.id.bm_banner);
         // Registers this fragment as the banner's delegate, so the banner calls back a() to fill
@@ -192,19 +192,19 @@ public class FragHomeFuture3 extends BaseFargment implements BGABanner.a_2<Image
         // Registering from initView ties the receiver's lifetime to the view, which is why it is
         // removed in onDestroyView rather than onDestroy.
         registerConnectivityReceiver();// 注册网络变化监听
-        j refreshLayout = (j) findView(R.id.refreshLayout);
-        refreshLayout.b(new com.scwang.smartrefresh.layout.b.d() {
+        RefreshLayout refreshLayout = (RefreshLayout) findView(R.id.refreshLayout);
+        refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(@NonNull j refreshlayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 requestNews();
                 // Closes the pull-to-refresh indicator after 500 ms regardless of whether
                 // requestNews has finished or succeeded.
-                refreshlayout.d(500);
+                refreshlayout.finishRefresh(500);
             }
         });
         // Only pull-to-refresh is offered; load-more is switched off, matching the single page
         // fetched by each request.
-        refreshLayout.k(false);
+        refreshLayout.setEnableLoadMore(false);
     }
 
     @Override
@@ -250,7 +250,7 @@ public class FragHomeFuture3 extends BaseFargment implements BGABanner.a_2<Image
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     private void loadBanner(List<BannerModel> banners) {

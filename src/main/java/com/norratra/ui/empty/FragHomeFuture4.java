@@ -44,8 +44,8 @@ import com.norratra.ui.frag.future.FragFutureDetail;
 import com.norratra.view.MarqueTextView;
 import com.bumptech.glide.Glide;
 import com.wb.futures.quotes.server.protobuf.java.Command;
-import com.wb.futures.quotes.server.protobuf.java.PushProto.PushRequest;
-import com.wb.futures.quotes.server.protobuf.java.QuoteProto.QuoteMessage;
+import com.wb.futures.quotes.server.protobuf.java.PushProto;
+import com.wb.futures.quotes.server.protobuf.java.QuoteMessageProto.QuoteMessage;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -84,7 +84,7 @@ public class FragHomeFuture4 extends BaseFargment implements BGABanner.a_2<Image
         @Override
         public void onReceive(Context context, Intent intent) {
             if (intent.getAction().equals(ConnectivityManager.CONNECTIVITY_ACTION)) {
-                NetworkUtils.checkNetwork(context);
+                NetworkUtils.checkNetworkState(context);
             }
         }
     };
@@ -124,13 +124,13 @@ public class FragHomeFuture4 extends BaseFargment implements BGABanner.a_2<Image
     private void requestPushData() {
         // Subscribes to pushes only when the host activity has a quote client; otherwise the grid
         // keeps the REST prices until the next refresh.
-        if (activity != null && activity.getQuoteClient() != null) {
-            PushRequest request = PushRequest.newBuilder()
+        if (activity != null && activity.getNetBinder() != null) {
+            PushProto.PushRequestBuilder request = PushProto.PushRequestBuilder.newBuilder()
                     .setDeviceId(DeviceIdUtils.getDeviceId(getContext()))
                     .setCommandType(Command.CommandType.PUSH_DATA)
-                    .setInterval(2L)
+                    .setRequestId(2L)
                     .build();
-            activity.getQuoteClient().send(request);
+            activity.getNetBinder().sendMessage(request);
         }
     }
 
@@ -236,7 +236,7 @@ public class FragHomeFuture4 extends BaseFargment implements BGABanner.a_2<Image
     @Override
     protected void initView() {
         // Registers for quote events; paired with the unregister in onDestroy.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         notoText = (MarqueTextView) findView(R.id.noto_text);
         banner = (BGABanner) findView(R.id.bm_banner);
         banner.setDelegate(this);
@@ -296,19 +296,19 @@ public class FragHomeFuture4 extends BaseFargment implements BGABanner.a_2<Image
         registerConnectivityReceiver();//注册网络监听
         // Pull to refresh reloads the list and ends the spinner after 500 ms whether or not the
         // request has finished.
-        com.scwang.smartrefresh.layout.a.j refreshLayout = (com.scwang.smartrefresh.layout.a.j) findView(R.id.refreshLayout);
-        refreshLayout.b(new com.scwang.smartrefresh.layout.b.d() {
+        com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout = (com.scwang.smartrefresh.layout.api.RefreshLayout) findView(R.id.refreshLayout);
+        refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(@NonNull com.scwang.smartrefresh.layout.a.j refreshlayout) {
+            public void onRefresh(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshlayout) {
                 loadFutureList();
-                refreshlayout.d(500);
+                refreshlayout.finishRefresh(500);
             }
         });
         // This load and the one in initData both run on setup, so two requests go out on first
         // display.
         loadFutureList();
         // Load more is disabled because the list is not paged.
-        refreshLayout.k(false);
+        refreshLayout.setEnableLoadMore(false);
 
     }
 
@@ -435,7 +435,7 @@ public class FragHomeFuture4 extends BaseFargment implements BGABanner.a_2<Image
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -459,7 +459,7 @@ public class FragHomeFuture4 extends BaseFargment implements BGABanner.a_2<Image
                     FutureModel model = futureList.get(j);
                     if (quote.getContractNo().equals(model.getContractNo()) && quote.getSymbol().equals(model.getSymbol())) {
                         BigDecimal newPrice = new BigDecimal(quote.getLastPrice());
-                        BigDecimal yesterdayClosePrice = new BigDecimal(quote.getYesterdayClosePrice());
+                        BigDecimal yesterdayClosePrice = new BigDecimal(quote.getPrevClosePrice());
                         model.setLastPrice(new BigDecimal(quote.getLastPrice()));//第一时间计算当前最新价格
                         // The change ratio is computed only when yesterday's close is positive,
                         // which avoids division by zero; otherwise only the price is updated.

@@ -62,7 +62,7 @@ public class Fragcircle extends FragBase {
     }
 
     @Override
-    protected void initData() {
+    protected void initView() {
         titleLe.setText("资讯");
         initWebView();
     }

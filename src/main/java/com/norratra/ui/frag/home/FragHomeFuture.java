@@ -46,7 +46,7 @@ import com.norratra.view.MarqueTextView;
 import com.bumptech.glide.Glide;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
-import com.wb.futures.quotes.server.protobuf.java.QuoteMessage;
+import com.wb.futures.quotes.server.protobuf.java.QuoteMessageProto.QuoteMessage;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -228,7 +228,7 @@ public class FragHomeFuture extends BaseFargment implements BGABanner.a_2<ImageV
                 refreshlayout.finishRefresh(500);
             }
         });
-        refreshLayout.k(false);
+        refreshLayout.setEnableLoadMore(false);
     }
 
     @Override

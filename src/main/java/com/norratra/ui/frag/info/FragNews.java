@@ -123,7 +123,7 @@ public class FragNews extends FragBase {
     }
 
     @Override
-    protected void initData() {
+    protected void initView() {
 
         titleLe.setText("资讯");
         initWebView();

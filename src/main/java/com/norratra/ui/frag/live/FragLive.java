@@ -23,26 +23,26 @@ import com.norratra.app.R;
 import com.norratra.ui.base.FragBase;
 
 public  class FragLive extends FragBase {
-    @BindView
+    @BindView(R.id.back)
     ImageView back;
 
-    @BindView
+    @BindView(R.id.title_le)
     TextView titleLe;
-    @BindView
+    @BindView(R.id.title_right)
     TextView titleRight;
-    @BindView
+    @BindView(R.id.rl_titel_break)
     RelativeLayout rlTitelBreak;
-    @BindView
+    @BindView(R.id.rl_title_right)
     RelativeLayout rlTitleRight;
-    @BindView
+    @BindView(R.id.seek_right)
     RelativeLayout seekRight;
-    @BindView
+    @BindView(R.id.titlebar)
     RelativeLayout titlebar;
-    @BindView
+    @BindView(R.id.img_top_tight)
     ImageView imgTopTight;
-    @BindView
+    @BindView(R.id.webview)
     WebView web_view;
-    @BindView
+    @BindView(R.id.pb)
     ProgressBar pb;
     Unbinder unbinder;
     boolean pageFinished;
