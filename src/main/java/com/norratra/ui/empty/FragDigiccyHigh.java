@@ -58,7 +58,7 @@ public class FragDigiccyHigh extends FragBase {
                     // Type 3 goes with every entry opened from this page; the detail page sends it
                     // as the "type" query parameter.
                     bundle.putInt("type", 3);
-                    navigateTo(ActCommonFutrue.createIntent(getActivity(), FragDigiccyNewHandDetail.class, dataList.get(position - 1).getName(), bundle), false);
+                    launchIntent(ActCommonFutrue.createIntent(getActivity(), FragDigiccyNewHandDetail.class, dataList.get(position - 1).getName(), bundle), false);
                 }
             }
         });

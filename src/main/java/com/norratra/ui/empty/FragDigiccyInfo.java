@@ -73,8 +73,8 @@ public class FragDigiccyInfo extends FragBase {
                 if(FragDigiccyInfo.this.getActivity() != null) {
                     ArrayList list = (ArrayList) ResponseParser.parseDigiccyInfoList(data);
                     if (list != null) {
-                        // Results are appended, not swapped in, so each refresh adds the whole
-                        // feed again after the entries already shown.
+                        // Each load reads the whole feed, so it replaces the entries shown.
+                        FragDigiccyInfo.this.dataList.clear();
                         FragDigiccyInfo.this.dataList.addAll(list);
                     }
 

@@ -58,7 +58,7 @@ public class FragDigiccyNewHands extends FragBase {
                     // Same type value as the third-group page, so both open the same kind of
                     // detail list.
                     bundle.putInt("type", 3);
-                    navigateTo(ActCommonFutrue.createIntent(getActivity(), FragDigiccyNewHandDetail.class, dataList.get(position - 1).getName(), bundle), false);
+                    launchIntent(ActCommonFutrue.createIntent(getActivity(), FragDigiccyNewHandDetail.class, dataList.get(position - 1).getName(), bundle), false);
                 }
             }
         });

@@ -73,7 +73,8 @@ public class FragDigiccyVideoInfo extends FragBase {
                 if(FragDigiccyVideoInfo.this.getActivity() != null) {
                     ArrayList list = (ArrayList) ResponseParser.parseDigiccyVideoList(data);
                     if (list != null) {
-                        // Results are appended, so every refresh adds the full feed again.
+                        // Each load reads the whole feed, so it replaces the entries shown.
+                        FragDigiccyVideoInfo.this.dataList.clear();
                         FragDigiccyVideoInfo.this.dataList.addAll(list);
 
                         // once more than seven videos are loaded, the first seven are dropped

@@ -240,6 +240,10 @@ public class FragHomeFuture extends BaseFargment implements BGABanner.a_2<ImageV
         safetyLayout.setOnClickListener(this);
         layoutType.setOnClickListener(this);
         layoutType3.setOnClickListener(this);
+        findView(R.id.iv_guide).setOnClickListener(this);
+        findView(R.id.homeseek).setOnClickListener(this);
+        findView(R.id.guizes).setOnClickListener(this);
+        findView(R.id.imgCustomerService).setOnClickListener(this);
 
 
         showNotice();
@@ -344,8 +348,6 @@ public class FragHomeFuture extends BaseFargment implements BGABanner.a_2<ImageV
 
     @Override
     public void onClick(View view) {
-        // Some ids here, such as iv_guide and guizes, are never given this listener in initData(),
-        // so those cases run only if another part of the code registers them.
         switch (view.getId()) {
             case R.id.iv_guide:
                 if (ClickThrottle.isClickAllowed()) {
