@@ -59,7 +59,7 @@ public class FragDigiccyAdvanced extends FragBase {
                   bundle.putInt("id", childList.get(position).getValue());
                   // Type 3 is passed along with the entry id to the detail page.
                   bundle.putInt("type", 3);
-                  openActivity(ActCommonFutrue.createIntent(getActivity(), FragDigiccyNewHandDetail.class, childList.get(position).getName(), bundle), false);
+                  launchIntent(ActCommonFutrue.createIntent(getActivity(), FragDigiccyNewHandDetail.class, childList.get(position).getName(), bundle), false);
                }
             }
          }

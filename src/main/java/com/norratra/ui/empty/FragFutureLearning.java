@@ -314,12 +314,12 @@ public class FragFutureLearning extends ActBase {
     }
 
     /**
-     * The dialog is shown with an empty title from the only caller. The positive button calls
-     * onDestroy directly rather than finish.
+     * The dialog is shown with an empty title from the only caller. The positive button closes the
+     * quiz.
      */
     private void showResultDialog(String title, String messageStr){
         RemindDialog dialog = new RemindDialog(this).build()
-                .setPositiveButton(view -> onDestroy());
+                .setPositiveButton(view -> finish());
         dialog.setMessage(title, messageStr);
         dialog.show();
     }
