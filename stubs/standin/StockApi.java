@@ -572,6 +572,7 @@ public final class StockApi {
                 m.put("sellingPrice", h.sellingPrice.toPlainString());
                 m.put("sellingTime", h.sellingTime);
                 m.put("publisherProfitOrLoss", h.settled);
+                m.put("windControlType", "PUBLISHERAPPLY");
             }
             rows.add(m);
         }

@@ -60,7 +60,7 @@ public class FragFinance extends FragNewsBase {
     }
 
     @Override
-    public View getContentView() {
+    public View getScrollableView() {
         return listView;
     }
 

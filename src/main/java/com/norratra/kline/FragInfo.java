@@ -52,7 +52,7 @@ public class FragInfo extends FragNewsBase {
     }
 
     @Override
-    public View getContentView() {
+    public View getScrollableView() {
         return scrollView;
     }
 

@@ -98,7 +98,7 @@ public class FragNews1 extends FragNewsBase {
     }
 
     @Override
-    public View getContentView() {
+    public View getScrollableView() {
         return listView;
     }
 
