@@ -85,15 +85,15 @@ public class HoldsFragment extends BaseFargment implements HoldAdapter.OnHoldCli
     @Override
     protected void initView() {
         holds = new ArrayList<>();
-        listView = findView(R.id.listview);
-        noLoginLayout = findView(R.id.nologin_layout);
-        loginButton = findView(R.id.login);
+        listView = (XListView) findView(R.id.listview);
+        noLoginLayout = (LinearLayout) findView(R.id.nologin_layout);
+        loginButton = (TextView) findView(R.id.login);
         adapter = new HoldAdapter(getActivity(), holds, this);
         listView.setAdapter(adapter);
-        noDataLayout = findView(R.id.nodate_layout);
-        noSignalLayout=findView(R.id.no_signal);
-        refreshButton=findView(R.id.frash);
-        releaseButton = findView(R.id.bt_release_strategy);
+        noDataLayout = (LinearLayout) findView(R.id.nodate_layout);
+        noSignalLayout=(LinearLayout) findView(R.id.no_signal);
+        refreshButton=(TextView) findView(R.id.frash);
+        releaseButton = (Button) findView(R.id.bt_release_strategy);
 
     }
 
@@ -376,7 +376,7 @@ public class HoldsFragment extends BaseFargment implements HoldAdapter.OnHoldCli
     private void updateListState(int index) {
         listView.stopRefresh();
         if (index >= 0 && index < 10) {
-            listView.noMoreData();
+            listView.showNoMoreData();
         } else {
             listView.stopLoadMore();
         }

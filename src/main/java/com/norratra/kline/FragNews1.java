@@ -129,7 +129,8 @@ public class FragNews1 extends FragNewsBase {
                         // Any status callback ends the loading indicator and hides load-more
                         // before the redirect checks run.
                         listView.hideLoadMore();
-                        listView.stopLoading();
+                        listView.stopRefresh();
+                        listView.stopLoadMore();
                         if (status == 0) {
                             navigateTo(LoginActivity.class);
                         }else if (status == 1) { //顶号
@@ -155,7 +156,8 @@ public class FragNews1 extends FragNewsBase {
                             newsList.addAll(list);
                         }
                         adapter.setItems(newsList);
-                        listView.stopLoading();
+                        listView.stopRefresh();
+                        listView.stopLoadMore();
                         // The response is parsed again here; fewer than 10 items means the last
                         // page, so load-more is hidden. For example, 7 items hides it and 10 shows
                         // it.
@@ -171,7 +173,8 @@ public class FragNews1 extends FragNewsBase {
                         // On failure the indicators are reset and load-more is hidden, so the user
                         // must pull to refresh to try again.
                         showTip(error,false);
-                        listView.stopLoading();
+                        listView.stopRefresh();
+                        listView.stopLoadMore();
                         listView.hideLoadMore();
                     }
                 });

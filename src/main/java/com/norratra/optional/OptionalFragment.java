@@ -263,8 +263,8 @@ public class OptionalFragment extends BaseFargment implements
 	@Override
 	protected void initData() {
 		// The scrollable header hands its nested scrolling to the view returned by
-		// getScrollTargetView, which is the stock list.
-		scrollableLayout.getHelper().setScrollTarget(this);
+		// getScrollableView, which is the stock list.
+		scrollableLayout.getHelper().setScrollableContainer(this);
 
 		homeList = new ArrayList<HomeListModel>();
 		optionList = new ArrayList<OptionModel>();
@@ -334,7 +334,7 @@ public class OptionalFragment extends BaseFargment implements
 	}
 
 	@Override
-	public void refreshData() {
+	public void onLoadMore() {
 		loadOptionalStocks();
 		loadExponents();
 	}
@@ -549,7 +549,7 @@ public class OptionalFragment extends BaseFargment implements
 	 * scrolls the header.
 	 */
 	@Override
-	public View getScrollTargetView() {
+	public View getScrollableView() {
 		return listView;
 	}
 

@@ -268,7 +268,6 @@ public class  ActOptional extends BaseActivity implements ScrollableHelper.OnScr
         });
     }
 
-    @Override
     public void onScrollStateChanged() {
     }
 
@@ -278,7 +277,7 @@ public class  ActOptional extends BaseActivity implements ScrollableHelper.OnScr
         titleBreakLayout.setVisibility(View.VISIBLE);
         seekRightLayout.setVisibility(View.VISIBLE);
 
-        scrollableLayout.getHelper().setOnScrollListener(this);
+        scrollableLayout.getHelper().setScrollableContainer(this);
 
         homeList = new ArrayList<>();
         optionList = new ArrayList<>();
@@ -444,7 +443,7 @@ public class  ActOptional extends BaseActivity implements ScrollableHelper.OnScr
     }
 
     @Override
-    public void loadData() {
+    public void onLoadMore() {
             // Both requests are sent independently. The index header may also be requested again
             // from loadOptionList's success handler.
             loadOptionList();
@@ -615,10 +614,10 @@ public void loadExponents() {
                 navigateTo(LoginActivity.class);
                 break;
             case R.id.rl_titel_break:
-                // Rapid repeated taps on the back area are dropped, so onTitleBack runs once per
+                // Rapid repeated taps on the back area are dropped, so closeActivity runs once per
                 // allowed click.
                 if (ClickThrottle.isClickAllowed()) {
-                    onTitleBack();
+                    closeActivity();
                 }
                 break;
         }
