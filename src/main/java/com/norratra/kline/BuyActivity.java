@@ -150,7 +150,7 @@ public class BuyActivity extends BaseFragmentActivity implements PayPwdView.Pass
 		}
 		params.put("lossMultiple", lossMultiple + "");
 		params.put("paymentPassword", payPassword);
-		NetworkClient.getInstance(getCurrentActivity()).sendRequest(ApiUrls.SUBMIT_STRATEGY, HttpMethod.POST, params, new HttpCallback() {
+		NetworkClient.getInstance(getCurrentActivity()).sendRequest(ApiUrls.buyUrl, HttpMethod.POST, params, new HttpCallback() {
 			@Override
 			public void onSuccess(String responseInfo) {
 				ResultModel result = parseResult(responseInfo);
@@ -158,7 +158,7 @@ public class BuyActivity extends BaseFragmentActivity implements PayPwdView.Pass
 					// The dialog choice reads the activity field; the deferredEnabled parameter
 					// shadows it here.
 					if ( BuyActivity.this.deferredEnabled) {
-						PayViewAlertDialog dialog = new PayViewAlertDialog(BuyActivity.this).builder().setOnConfirmListener(new OnClickListener() {
+						PayViewAlertDialog dialog = new PayViewAlertDialog(BuyActivity.this).build().setPositiveButton(new OnClickListener() {
 							@Override
 							public void onClick(View v) {
 								gotoNoticeHold();
@@ -205,7 +205,7 @@ public class BuyActivity extends BaseFragmentActivity implements PayPwdView.Pass
 	}
 
 	public void loadStockPrice(final String code) {
-		NetworkClient.getInstance(getCurrentActivity()).sendRequest(ApiUrls.STOCK_QUOTE + code, HttpMethod.GET, null, new HttpCallback() {
+		NetworkClient.getInstance(getCurrentActivity()).sendRequest(ApiUrls.marketUrl + code, HttpMethod.GET, null, new HttpCallback() {
 			@Override
 			public void onSuccess(String responseInfo) {
 				// Same guard as in loadStockDetail; replies can arrive after the page has left.
@@ -277,7 +277,7 @@ public class BuyActivity extends BaseFragmentActivity implements PayPwdView.Pass
 	}
 
 	@Override
-	public void onPasswordConfirm(String password) {
+	public void onPasswordEntered(String password) {
 		// Every value sent is the one computed by the last refreshFees call, and the delegate
 		// price is the up-limit price rather than the last price. This requires configurations and
 		// stockModel to be loaded before the pay dialog can open.
@@ -314,7 +314,7 @@ public class BuyActivity extends BaseFragmentActivity implements PayPwdView.Pass
 	}
 
 	public void loadStockDetail(final String code) {
-		NetworkClient.getInstance(getCurrentActivity()).sendRequest(ApiUrls.STOCK_QUOTE + code, HttpMethod.GET, null, new HttpCallback() {
+		NetworkClient.getInstance(getCurrentActivity()).sendRequest(ApiUrls.marketUrl + code, HttpMethod.GET, null, new HttpCallback() {
 			@Override
 			public void onSuccess(String responseInfo) {
 				// Skips the update when no current activity exists, so a reply that arrives after
@@ -328,7 +328,7 @@ public class BuyActivity extends BaseFragmentActivity implements PayPwdView.Pass
 						// Status "0" shows the stopped dialog, which closes the page;
 						// configurations load only for a tradable stock.
 						if ( stockModel.getStatus().equals("0")) {
-							StopAlertDialog dialog = new StopAlertDialog(BuyActivity.this).builder().setOnConfirmListener(new OnClickListener() {
+							StopAlertDialog dialog = new StopAlertDialog(BuyActivity.this).build().setPositiveButton(new OnClickListener() {
 								@Override
 								public void onClick(View v) {
 									closeActivity();
@@ -364,8 +364,6 @@ public class BuyActivity extends BaseFragmentActivity implements PayPwdView.Pass
 
 	@Override
 	protected View createContentView() {
-		initView();
-		// initView() runs before the layout is inflated and returned.
 		return getLayoutInflater().inflate(R.layout.activity_buy, null);
 	}
 
@@ -400,7 +398,7 @@ public class BuyActivity extends BaseFragmentActivity implements PayPwdView.Pass
 	}
 
 	public void loadConfigurations() {
-		NetworkClient.getInstance(getCurrentActivity()).sendRequest(ApiUrls.STRATEGY_CONFIG, HttpMethod.GET, null, new HttpCallback() {
+		NetworkClient.getInstance(getCurrentActivity()).sendRequest(ApiUrls.strategyTypeListUrl, HttpMethod.GET, null, new HttpCallback() {
 			@Override
 			public void onSuccess(String responseInfo) {
 				configurations = ResponseParser.parseConfigurationList(responseInfo);
@@ -505,7 +503,7 @@ public class BuyActivity extends BaseFragmentActivity implements PayPwdView.Pass
 	}
 
 	public void checkAccountAndPay() {
-		NetworkClient.getInstance(getCurrentActivity()).sendRequest(ApiUrls.SETTING_REMIND, HttpMethod.GET, null, new HttpCallback() {
+		NetworkClient.getInstance(getCurrentActivity()).sendRequest(ApiUrls.settingRemindUrl, HttpMethod.GET, null, new HttpCallback() {
 			@Override
 			public void onSuccess(String responseInfo) {
 				settingRemind = ResponseParser.parseSettingRemind(responseInfo);
@@ -520,13 +518,13 @@ public class BuyActivity extends BaseFragmentActivity implements PayPwdView.Pass
 							payFragment.show(getSupportFragmentManager(), "Pay");
 						} else {
 							// 没钱提示框
-							RemindDialog dialog = new RemindDialog(BuyActivity.this).builder().setOnCancelListener(new OnClickListener() {
+							RemindDialog dialog = new RemindDialog(BuyActivity.this).build().setPositiveButton(new OnClickListener() {
 								@Override
 								public void onClick(View v) {
 									onDestroy();
 								}
 							});
-							dialog.showBalanceTip();
+							dialog.showFundsLack();
 							dialog.show();
 						}
 					} else {
@@ -578,7 +576,7 @@ public class BuyActivity extends BaseFragmentActivity implements PayPwdView.Pass
 	 */
 	public void checkOrderEligibility() {
 		LoadingDialog.show2(this);
-		NetworkClient.getInstance(getCurrentActivity()).sendRequest(ApiUrls.MARKET_STATUS, HttpMethod.GET, null, new HttpCallback() {// 闭市判断
+		NetworkClient.getInstance(getCurrentActivity()).sendRequest(ApiUrls.isTradeTimeUrl, HttpMethod.GET, null, new HttpCallback() {// 闭市判断
 					@Override
 					public void onSuccess(String responseInfo) {
 						// parseResult3 returns true when the body cannot be parsed, so a malformed
@@ -586,7 +584,7 @@ public class BuyActivity extends BaseFragmentActivity implements PayPwdView.Pass
 						if (parseResult3(responseInfo)) {
 							checkAccountAndPay();
 						} else {
-							NoTimeAlertDialog dialog = new NoTimeAlertDialog(BuyActivity.this).builder().setOnConfirmListener(new OnClickListener() {
+							NoTimeAlertDialog dialog = new NoTimeAlertDialog(BuyActivity.this).build().setPositiveButton(new OnClickListener() {
 								@Override
 								public void onClick(View v) {
 								}
@@ -657,35 +655,35 @@ public class BuyActivity extends BaseFragmentActivity implements PayPwdView.Pass
 			}
 			break;
 		case R.id.img_continue_cost:
-			RemindDialog dialog1 = new RemindDialog(this).builder().setOnConfirmListener(new OnClickListener() {
+			RemindDialog dialog1 = new RemindDialog(this).build().setPositiveButton(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					onDestroy();
 				}
 			});
-			dialog1.showContinueCostTip();
+			dialog1.showContinueCost();
 			dialog1.show();
 
 			break;
 		case R.id.img_performance:
-			RemindDialog dialog2 = new RemindDialog(this).builder().setOnConfirmListener(new OnClickListener() {
+			RemindDialog dialog2 = new RemindDialog(this).build().setPositiveButton(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					onDestroy();
 				}
 			});
-			dialog2.showPerformanceTip();
+			dialog2.showPerformanceBond();
 			dialog2.show();
 
 			break;
 		case R.id.img_service_cost:
-			RemindDialog dialog3 = new RemindDialog(this).builder().setOnConfirmListener(new OnClickListener() {
+			RemindDialog dialog3 = new RemindDialog(this).build().setPositiveButton(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					onDestroy();
 				}
 			});
-			dialog3.showServiceCostTip();
+			dialog3.showServiceCost();
 			dialog3.show();
 
 			break;

@@ -268,7 +268,8 @@ public class  ActOptional extends BaseActivity implements ScrollableHelper.OnScr
         });
     }
 
-    public void onScrollStateChanged() {
+    @Override
+    public void onLoadMore() {
     }
 
     @Override
@@ -443,7 +444,7 @@ public class  ActOptional extends BaseActivity implements ScrollableHelper.OnScr
     }
 
     @Override
-    public void onLoadMore() {
+    public void onRefresh() {
             // Both requests are sent independently. The index header may also be requested again
             // from loadOptionList's success handler.
             loadOptionList();

@@ -185,55 +185,55 @@ public class FragStockBuy extends BaseFargment implements PayPwdView.PasswordCal
     @Override
     protected void initView() {
         // 标题栏
-        titleBar = findView(R.id.titlebar);
-        titleLeftText = findView(R.id.title_le);
+        titleBar = (RelativeLayout) findView(R.id.titlebar);
+        titleLeftText = (TextView) findView(R.id.title_le);
 
         // 标题栏区域
-        titleBreakLayout = findView(R.id.rl_titel_break);
+        titleBreakLayout = (RelativeLayout) findView(R.id.rl_titel_break);
 
         // 金额选择网格
-        moneyGrid = findView(R.id.moneyGridView);
+        moneyGrid = (NoGridView) findView(R.id.moneyGridView);
         // 期限选择网格
-        dayGrid = findView(R.id.dayGridView);
+        dayGrid = (NoGridView) findView(R.id.dayGridView);
         // 止损级别选择网格
-        levelGrid = findView(R.id.levelGridView);
+        levelGrid = (NoGridView) findView(R.id.levelGridView);
 
         // 止盈止损点
-        profitText = findView(R.id.zfzy_tv);
-        lossText = findView(R.id.zfzs_tv);
+        profitText = (TextView) findView(R.id.zfzy_tv);
+        lossText = (TextView) findView(R.id.zfzs_tv);
 
-        timeText = findView(R.id.time_tv);
-        serviceText = findView(R.id.service_tv);
+        timeText = (TextView) findView(R.id.time_tv);
+        serviceText = (TextView) findView(R.id.service_tv);
 
-        reserveText = findView(R.id.lybzj_tv);
-        deferredText = findView(R.id.dyf_tv);
-        lossLayout = findView(R.id.zfzs_re);
+        reserveText = (TextView) findView(R.id.lybzj_tv);
+        deferredText = (TextView) findView(R.id.dyf_tv);
+        lossLayout = (RelativeLayout) findView(R.id.zfzs_re);
 
-        totalCostText = findView(R.id.numbercount);
+        totalCostText = (TextView) findView(R.id.numbercount);
 
-        motionButton = findView(R.id.motion);
+        motionButton = (ImageView) findView(R.id.motion);
 
         // 股票名称、代码、最新价
-        stockNameText = findView(R.id.name);
-        stockCodeText = findView(R.id.code);
-        latestPriceText = findView(R.id.newprice);
+        stockNameText = (TextView) findView(R.id.name);
+        stockCodeText = (TextView) findView(R.id.code);
+        latestPriceText = (TextView) findView(R.id.newprice);
 
         // 汇总：名称、可买手数、资金占比
-        summaryNameText = findView(R.id.all_name);
-        summaryCountText = findView(R.id.all_count);
-        rateText = findView(R.id.rate);
+        summaryNameText = (TextView) findView(R.id.all_name);
+        summaryCountText = (TextView) findView(R.id.all_count);
+        rateText = (TextView) findView(R.id.rate);
 
         // 加载购买用默认股票
         loadStockDetail(MarketCodes.primaryCode);
 
-        buyButton = findView(R.id.buy_bt);
+        buyButton = (TextView) findView(R.id.buy_bt);
 
-        continueCostIcon = findView(R.id.img_continue_cost);
-        performanceIcon = findView(R.id.img_performance);
-        serviceCostIcon = findView(R.id.img_service_cost);
+        continueCostIcon = (ImageView) findView(R.id.img_continue_cost);
+        performanceIcon = (ImageView) findView(R.id.img_performance);
+        serviceCostIcon = (ImageView) findView(R.id.img_service_cost);
 
-        chooseStockLayout = findView(R.id.rl_choose_stock);
-        stockDetailText = findView(R.id.tv_stock_detail);
+        chooseStockLayout = (LinearLayout) findView(R.id.rl_choose_stock);
+        stockDetailText = (TextView) findView(R.id.tv_stock_detail);
     }
 
     @Override
@@ -968,7 +968,7 @@ public class FragStockBuy extends BaseFargment implements PayPwdView.PasswordCal
                         } else {
                             showDialog(getActivity(), "提示", "您尚未进行实名认证，请先进行实名认证", "取消", "去认证",
                                     view -> {
-                                        Intent authIntent = ActCommon.newIntent(getActivity(), FragCertification.class, "实名认证", null);
+                                        Intent authIntent = ActCommon.createIntent(getActivity(), FragCertification.class, "实名认证", null);
                                         getActivity().startActivity(authIntent);
                                     });
                         }
