@@ -405,15 +405,15 @@ public class ActStockChart extends BaseFragmentActivity implements ScrollableHel
 					Fragment fragment = fragments.get(t);
 					if (fragment != null) {
 						if(t == 0){
-							((HourKlineFragment)fragment).setInstrumentId(currentCode);
+							((HourKlineFragment)fragment).setStockCode(currentCode);
 						}else{
-							((FragKLineBase) fragment).setInstrumentId(currentCode);
+							((FragKLineBase) fragment).setStockCode(currentCode);
 						}
 					}
 				}
 				// 只刷新当前Fragment
 				if (selectedTab == 0) {
-					((HourKlineFragment) pagerAdapter.getItem(selectedTab)).loadData(currentCode);
+					((HourKlineFragment) pagerAdapter.getItem(selectedTab)).requestKlineData(currentCode);
 				}else{
 					// K-line pages are loaded for today's date as formatted on the device, for
 					// example "2024-05-01".
@@ -488,7 +488,7 @@ public class ActStockChart extends BaseFragmentActivity implements ScrollableHel
 
 	@Override
 	protected void initViews() {
-		homeSlayout.getHelper().setCurrentScrollableContainer(this);
+		homeSlayout.getHelper().setScrollableContainer(this);
 	}
 
 	@Override
@@ -496,7 +496,7 @@ public class ActStockChart extends BaseFragmentActivity implements ScrollableHel
 		// Must run first because it sets currentCode, which the four fragments below capture when
 		// they are created.
 		initStockSwitcher();//头部股票切换
-		HourKlineFragment tmfragment = HourKlineFragment.newInstance(currentCode);
+		HourKlineFragment tmfragment = HourKlineFragment.getInstance(currentCode);
 		DayKLineFragment dyfragment = DayKLineFragment.newInstance(currentCode);
 		WeekKLineFragment wkfragment = WeekKLineFragment.newInstance(currentCode);
 		MonthKLineFragment mofragment = MonthKLineFragment.newInstance(currentCode);

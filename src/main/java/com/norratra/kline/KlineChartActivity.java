@@ -182,7 +182,7 @@ public class KlineChartActivity extends BaseFragmentActivity {
         newsFragments.add(FragInfo.newInstance());
         newsFragments.add(FragFinance.newInstance());
         apstsViewPager.setAdapter(new NewsPagerAdapter(getSupportFragmentManager(), newsFragments));
-        scrollableLayout.getHelper().setCurrentScrollable(newsFragments.get(0));
+        scrollableLayout.getHelper().setScrollableContainer(newsFragments.get(0));
         advancedPagerSlidingTabStrip.setViewPager(apstsViewPager);
         advancedPagerSlidingTabStrip.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
@@ -197,7 +197,7 @@ public class KlineChartActivity extends BaseFragmentActivity {
             public void onPageSelected(int arg0) {
                 // Every news fragment must implement ScrollableHelper.OnScrollListener, or this
                 // cast fails when the page changes.
-                scrollableLayout.getHelper().setCurrentScrollable((ScrollableHelper.OnScrollListener) KlineChartActivity.this.newsFragments.get(arg0));
+                scrollableLayout.getHelper().setScrollableContainer((ScrollableHelper.OnScrollListener) KlineChartActivity.this.newsFragments.get(arg0));
             }
         });
         // All news pages are kept alive, so switching tabs does not rebuild them.
