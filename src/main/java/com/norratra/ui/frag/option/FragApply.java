@@ -502,7 +502,7 @@ public class FragApply extends BaseFargment {
                             result.setCapital(optionDates.get(selectedTimeIndex).getAmountValues().get(selectedMoneyIndex).getAmount());
                         }
                         args.putSerializable("bundle_data", result);
-                        Intent intent = ActCommon.newIntent(getActivity(), FragApplyResult.class, "询价结果", args);
+                        Intent intent = ActCommon.createIntent(getActivity(), FragApplyResult.class, "询价结果", args);
                         startActivity(intent);
                     } else {
                         this.onFailure("服务器数据解析异常，请稍后重试！");

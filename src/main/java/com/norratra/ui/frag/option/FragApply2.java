@@ -128,13 +128,13 @@ public class FragApply2 extends FragBase {
             @Override
             public void onStatus(int s) {
                 if (s == 0) {
-                    openActivity(LoginActivity.class);
+                    openPage(LoginActivity.class);
                 } else if (s == 1) {
-                    showToastRes(R.string.loginout_tip_other, false);
-                    openActivity(LoginActivity.class);
+                    showSnackbarRes(R.string.loginout_tip_other, false);
+                    openPage(LoginActivity.class);
                 } else if (s == 2) {
                     Toast.makeText(getActivity(), "您的账号已被冻结无法登录", Toast.LENGTH_SHORT).show();
-                    openActivity(LoginActivity.class);
+                    openPage(LoginActivity.class);
                 }
             }
 
@@ -152,7 +152,7 @@ public class FragApply2 extends FragBase {
 
             @Override
             public void onFailure(String err) {
-                showToast(err, false);
+                showSnackbar(err, false);
             }
         });
 
@@ -178,7 +178,7 @@ public class FragApply2 extends FragBase {
             case R.id.layout_name:
                 bundle = new Bundle();
                 bundle.putInt("skipType", 2);
-                openActivityForResult(StockSeekActivity.class, bundle, 1000);
+                openPageForResult(StockSeekActivity.class, bundle, 1000);
                 break;
             case R.id.layout_type:
                 showTip("市价买入", "券商即时进行申报买入，期初买入价格以券商实际买入价格为准，大约为申报后两个小时均价。\n\n" +
@@ -198,7 +198,7 @@ public class FragApply2 extends FragBase {
                 bundle.putString("bundle_data", stockCode);
                 // The code is also stored in youguApp.defaultCode before the chart screen opens.
                 youguApp.defaultCode = stockCode;
-                openActivityWithData(KlineChartActivity.class, bundle);
+                openPageWithBundle(KlineChartActivity.class, bundle);
                 break;
         }
     }
@@ -261,7 +261,7 @@ public class FragApply2 extends FragBase {
                     "您尚未登录，请先登录后再进行询价操作",
                     "取消",
                     "登录",
-                    view -> openActivity(LoginActivity.class));
+                    view -> openPage(LoginActivity.class));
         } else {
             submitInquiry();
         }
@@ -333,13 +333,13 @@ public class FragApply2 extends FragBase {
                         if(getActivity()!=null){
                             LoadingDialog.hide(getActivity());
                             if (s == 0) {
-                                openActivity(LoginActivity.class);
+                                openPage(LoginActivity.class);
                             } else if (s == 1) {
-                                showToastRes(R.string.loginout_tip_other, false);
-                                openActivity(LoginActivity.class);
+                                showSnackbarRes(R.string.loginout_tip_other, false);
+                                openPage(LoginActivity.class);
                             } else if (s == 2) {
                                 Toast.makeText(getActivity(), "您的账号已被冻结无法登录", Toast.LENGTH_SHORT).show();
-                                openActivity(LoginActivity.class);
+                                openPage(LoginActivity.class);
                             }
                         }
 
@@ -389,7 +389,7 @@ public class FragApply2 extends FragBase {
                     public void onFailure(String err) {
                         if(getActivity()!=null){
                             LoadingDialog.hide(getActivity());
-                            showToast(err, false);
+                            showSnackbar(err, false);
                         }
 
                     }
@@ -397,7 +397,7 @@ public class FragApply2 extends FragBase {
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         // The hosting activity must supply a "bundle_data" bundle extra. A missing code inside
         // that bundle falls back to MarketCodes.primaryCode.
         stockCode = getActivity().getIntent().getBundleExtra("bundle_data").getString("bundle_data");
@@ -499,13 +499,13 @@ public class FragApply2 extends FragBase {
                         if(getActivity()!=null){
                             LoadingDialog.hide(getActivity());
                             if (s == 0) {
-                                openActivity(LoginActivity.class);
+                                openPage(LoginActivity.class);
                             } else if (s == 1) {
-                                showToastRes(R.string.loginout_tip_other, false);
-                                openActivity(LoginActivity.class);
+                                showSnackbarRes(R.string.loginout_tip_other, false);
+                                openPage(LoginActivity.class);
                             } else if (s == 2) {
                                 Toast.makeText(getActivity(), "您的账号已被冻结无法登录", Toast.LENGTH_SHORT).show();
-                                openActivity(LoginActivity.class);
+                                openPage(LoginActivity.class);
                             }
                         }
 
@@ -531,7 +531,7 @@ public class FragApply2 extends FragBase {
                     public void onFailure(String err) {
                         if(getActivity()!=null){
                             LoadingDialog.hide(getActivity());
-                            showToast(err, false);
+                            showSnackbar(err, false);
                         }
 
                     }

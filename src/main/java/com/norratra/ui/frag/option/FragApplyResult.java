@@ -158,13 +158,13 @@ public class FragApplyResult extends FragBase implements PayPwdView.PasswordCall
                         // Status 0, 1 and 2 all lead to the login screen; 1 and 2 first show their
                         // own message. Any other status does nothing here.
                         if (status == 0) {
-                            openActivity(LoginActivity.class);
+                            openPage(LoginActivity.class);
                         } else if (status == 1) {
-                            showMessage(R.string.loginout_tip_other, false);
-                            openActivity(LoginActivity.class);
+                            showSnackbarRes(R.string.loginout_tip_other, false);
+                            openPage(LoginActivity.class);
                         } else if (status == 2) {
                             Toast.makeText(getActivity(),"您的账号已被冻结无法登录", Toast.LENGTH_SHORT).show();
-                            openActivity(LoginActivity.class);
+                            openPage(LoginActivity.class);
                         }
                     }
                     @Override
@@ -184,7 +184,7 @@ public class FragApplyResult extends FragBase implements PayPwdView.PasswordCall
                                     payFragment.setPasswordCallback(FragApplyResult.this);
                                     payFragment.show(getChildFragmentManager(), "Pay");
                                 }else{
-                                    showDialog(getActivity(),"提示","您还没有设置支付密码！","取消","去设置", v-> openActivity(InitPayPassActivity.class));
+                                    showDialog(getActivity(),"提示","您还没有设置支付密码！","取消","去设置", v-> openPage(InitPayPassActivity.class));
                                 }
                             }else {
                                 // 进行实名认证
@@ -227,7 +227,7 @@ public class FragApplyResult extends FragBase implements PayPwdView.PasswordCall
     public void showDialog(Context context, String title, String content, String text_left,
                            String text_recognition, View.OnClickListener recgListener) {
         new AlertDialogBuilder(context)
-                .build().setTitle(title).setMessage(content)
+                .builder().setTitle(title).setMsg(content)
                 .setNegativeButton(text_left, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -268,7 +268,7 @@ public class FragApplyResult extends FragBase implements PayPwdView.PasswordCall
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         Bundle bundle = getActivity().getIntent().getBundleExtra("bundle_data");
         if (bundle != null) {
             resultModel = (OptionAskResultModel) bundle
@@ -324,7 +324,7 @@ public class FragApplyResult extends FragBase implements PayPwdView.PasswordCall
             public void onClick(View widget) {
                 Bundle bundle = new Bundle();
                 bundle.putString("url", "file:///android_asset/promptRisk.html");
-                openActivity(AgreementActivity.class, bundle);
+                openPageWithBundle(AgreementActivity.class, bundle);
             }
 
             @Override
@@ -339,7 +339,7 @@ public class FragApplyResult extends FragBase implements PayPwdView.PasswordCall
             public void onClick(View widget) {
                 Bundle bundle = new Bundle();
                 bundle.putString("url", "file:///android_asset/option_deal.html");
-                openActivity(AgreementActivity.class, bundle);
+                openPageWithBundle(AgreementActivity.class, bundle);
             }
 
             @Override
@@ -385,13 +385,13 @@ public class FragApplyResult extends FragBase implements PayPwdView.PasswordCall
                     public void onStatus(int status) {
                         LoadingDialog.hide(getActivity());
                         if (status == 0) {
-                            openActivity(LoginActivity.class);
+                            openPage(LoginActivity.class);
                         } else if (status == 1) {
-                            showMessage(R.string.loginout_tip_other, false);
-                            openActivity(LoginActivity.class);
+                            showSnackbarRes(R.string.loginout_tip_other, false);
+                            openPage(LoginActivity.class);
                         } else if (status == 2) {
                             Toast.makeText(getActivity(),"您的账号已被冻结无法登录", Toast.LENGTH_SHORT).show();
-                            openActivity(LoginActivity.class);
+                            openPage(LoginActivity.class);
                         }
                     }
 
@@ -424,7 +424,7 @@ public class FragApplyResult extends FragBase implements PayPwdView.PasswordCall
                                 remindDialog.showFundsLack();
                                 remindDialog.show();
                             } else {
-                                showMessage(error, false);
+                                showSnackbar(error, false);
                             }
                         }
                     }
@@ -443,13 +443,13 @@ public class FragApplyResult extends FragBase implements PayPwdView.PasswordCall
                     public void onStatus(int status) {
                         LoadingDialog.hide(getActivity());
                         if (status == 0) {
-                            openActivity(LoginActivity.class);
+                            openPage(LoginActivity.class);
                         } else if (status == 1) {
-                            showMessage(R.string.loginout_tip_other, false);
-                            openActivity(LoginActivity.class);
+                            showSnackbarRes(R.string.loginout_tip_other, false);
+                            openPage(LoginActivity.class);
                         } else if (status == 2) {
                             Toast.makeText(getActivity(),"您的账号已被冻结无法登录", Toast.LENGTH_SHORT).show();
-                            openActivity(LoginActivity.class);
+                            openPage(LoginActivity.class);
                         }
                     }
                     @Override
@@ -470,7 +470,7 @@ public class FragApplyResult extends FragBase implements PayPwdView.PasswordCall
                     @Override
                     public void onFailure(String error) {
                         LoadingDialog.hide(getActivity());
-                        showMessage(error, false);
+                        showSnackbar(error, false);
                     }
                 });
     }
