@@ -98,6 +98,8 @@ public class MainActivity extends ActBase implements BottomBar.OnItemClickListen
      */
     private Fragment createPage(int page) {
         switch (page) {
+            case INFO:
+                return new com.norratra.ui.frag.info.FragInformation();
             default:
                 return null;
         }
