@@ -51,6 +51,8 @@ public final class HomeApi {
     public static final List<Article> VIDEOS = new CopyOnWriteArrayList<>();
     /** The knowledge service's articles. */
     public static final List<Article> KNOWLEDGE = new CopyOnWriteArrayList<>();
+    /** While set, news.example and app.example refuse the list with this message. */
+    public static volatile String closed;
     private static final String[][] GUIDES = {
             {"新手必看", "1", "开户入门:11", "交易规则:12"},
             {"进阶学习", "2", "技术分析:21", "基本面分析:22"},
@@ -184,6 +186,9 @@ public final class HomeApi {
 
         // The paged list: ten items older than the "date" cursor (all when it is empty).
         StandIn.Handler newsList = req -> {
+            if (closed != null) {
+                return StandIn.fail(closed);
+            }
             String date = req.param("date", "");
             List<Map<String, Object>> page = new ArrayList<>();
             for (Article a : NEWS_LIST) {
