@@ -105,7 +105,7 @@ public class FragFutureList extends BaseFargment {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if (ClickThrottle.isClickAllowed()) {
-                    if (position >=0 && position <= rankingList.size()) {
+                    if (position >=0 && position < rankingList.size()) {
                         // Sets the shared primary code before opening the chart, and passes the
                         // same instrument id in the bundle.
                         MarketCodes.primaryCode = rankingList.get(position).getInstrumentId();
@@ -317,7 +317,7 @@ public class FragFutureList extends BaseFargment {
     }
 
     private void openStockChart() {
-        if (exchangeList != null || !exchangeList.isEmpty()) {
+        if (exchangeList != null && !exchangeList.isEmpty()) {
             Bundle bundle = new Bundle();
             bundle.putParcelableArrayList("codeList", exchangeList);
             navigateTo(ActStockChart.class, bundle);
