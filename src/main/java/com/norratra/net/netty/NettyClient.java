@@ -28,6 +28,7 @@ import io.netty.handler.timeout.IdleStateHandler;
 import java.net.InetSocketAddress;
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.locks.LockSupport;
 
 /**
  * Thread whose run() makes the first connection. Later connects come from the retry schedules and
@@ -116,6 +117,9 @@ public class NettyClient extends Thread {
                             connectFuture.channel().writeAndFlush(
                                     currentMessage);
                         }
+                    } else {
+                        // Waits a little for the next message instead of spinning on the empty queue.
+                        LockSupport.parkNanos(TimeUnit.MILLISECONDS.toNanos(50));
                     }
                 } catch (InterruptedException e) {
                     Logger.log("InterruptedException:" + e.getMessage());
