@@ -1,9 +1,9 @@
 package com.google.protobuf;
 
 /**
- * Stand-in for the full protobuf runtime's extension registry, which the lite runtime (the one the
- * com.wb messages are generated for) lacks. Netty's ProtobufDecoder names this type in its
- * constructors, so loading the decoder needs it; the app and the quote stand-in pass none.
+ * Stand-in for full protobuf's ExtensionRegistry, which protobuf-lite (the runtime the app's
+ * messages are generated for) does not have: netty's ProtobufDecoder names the type in its
+ * constructors, and the app passes no registry.
  */
 public final class ExtensionRegistry extends ExtensionRegistryLite {
     private ExtensionRegistry() {

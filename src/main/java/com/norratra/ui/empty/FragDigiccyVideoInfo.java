@@ -56,7 +56,7 @@ public class FragDigiccyVideoInfo extends FragBase {
                 // Position 0 is the header row; entry i sits at position i + 1.
                 if(0 != position && position <= FragDigiccyVideoInfo.this.dataList.size()) {
                     bundle.putSerializable("id", ((DigiccyVideoModel)FragDigiccyVideoInfo.this.dataList.get(position - 1)).getVideoUrl());
-                    FragDigiccyVideoInfo.this.navigateTo(ActWebNewsDetail.class, bundle);
+                    FragDigiccyVideoInfo.this.openPageWithBundle(ActWebNewsDetail.class, bundle);
                 }
 
             }
@@ -73,7 +73,8 @@ public class FragDigiccyVideoInfo extends FragBase {
                 if(FragDigiccyVideoInfo.this.getActivity() != null) {
                     ArrayList list = (ArrayList) ResponseParser.parseDigiccyVideoList(data);
                     if (list != null) {
-                        // Results are appended, so every refresh adds the full feed again.
+                        // Each load reads the whole feed, so it replaces the entries shown.
+                        FragDigiccyVideoInfo.this.dataList.clear();
                         FragDigiccyVideoInfo.this.dataList.addAll(list);
 
                         // once more than seven videos are loaded, the first seven are dropped
@@ -92,7 +93,7 @@ public class FragDigiccyVideoInfo extends FragBase {
 
             public void onFailure(String error) {
                 if(FragDigiccyVideoInfo.this.getActivity() != null) {
-                    FragDigiccyVideoInfo.this.showTip(error, false);
+                    FragDigiccyVideoInfo.this.showSnackbar(error, false);
                     // Both spinners are stopped so neither stays visible after an error.
                     FragDigiccyVideoInfo.this.infoNewsXlv.stopRefresh();
                     FragDigiccyVideoInfo.this.infoNewsXlv.stopLoadMore();

@@ -46,7 +46,7 @@ import com.norratra.view.MarqueTextView;
 import com.bumptech.glide.Glide;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
-import com.wb.futures.quotes.server.protobuf.java.QuoteMessage;
+import com.wb.futures.quotes.server.protobuf.java.QuoteMessageProto.QuoteMessage;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -228,7 +228,7 @@ public class FragHomeFuture extends BaseFargment implements BGABanner.a_2<ImageV
                 refreshlayout.finishRefresh(500);
             }
         });
-        refreshLayout.k(false);
+        refreshLayout.setEnableLoadMore(false);
     }
 
     @Override
@@ -240,6 +240,10 @@ public class FragHomeFuture extends BaseFargment implements BGABanner.a_2<ImageV
         safetyLayout.setOnClickListener(this);
         layoutType.setOnClickListener(this);
         layoutType3.setOnClickListener(this);
+        findView(R.id.iv_guide).setOnClickListener(this);
+        findView(R.id.homeseek).setOnClickListener(this);
+        findView(R.id.guizes).setOnClickListener(this);
+        findView(R.id.imgCustomerService).setOnClickListener(this);
 
 
         showNotice();
@@ -344,8 +348,6 @@ public class FragHomeFuture extends BaseFargment implements BGABanner.a_2<ImageV
 
     @Override
     public void onClick(View view) {
-        // Some ids here, such as iv_guide and guizes, are never given this listener in initData(),
-        // so those cases run only if another part of the code registers them.
         switch (view.getId()) {
             case R.id.iv_guide:
                 if (ClickThrottle.isClickAllowed()) {
