@@ -28,6 +28,8 @@ public final class FuturesApi {
         BigDecimal last;
         long movedAt = System.currentTimeMillis();
         long volume;
+        /** Holds the price where setLast put it (tests). */
+        public volatile boolean still;
         final Random random;
         /** Stop-loss tiers: per-unit loss fee (contract currency) and the stop-profit choices. */
         final List<Map<String, Object>> tiers = new ArrayList<>();
@@ -57,7 +59,7 @@ public final class FuturesApi {
         /** The price now: one step of -2..+2 ticks for each half second since the last read. */
         public synchronized BigDecimal last() {
             long now = System.currentTimeMillis();
-            for (long steps = Math.min((now - movedAt) / 500, 100); steps > 0; steps--) {
+            for (long steps = still ? 0 : Math.min((now - movedAt) / 500, 100); steps > 0; steps--) {
                 last = last.add(minWave.multiply(BigDecimal.valueOf(random.nextInt(5) - 2)));
                 volume += 1 + random.nextInt(20);
                 movedAt = now;
@@ -341,7 +343,8 @@ public final class FuturesApi {
         return placed instanceof Order ? StandIn.ok("result", orderJson((Order) placed)) : placed;
     }
 
-    private static synchronized Object place(CoreApi.User u, Map<String, String> p) {
+    /** Places an order from the app's form fields: the Order, or the refusal the app is sent. */
+    public static synchronized Object place(CoreApi.User u, Map<String, String> p) {
         Contract c = contract(Integer.parseInt(p.getOrDefault("contractId", "0")));
         if (c == null) {
             return StandIn.fail("合约不存在");
