@@ -124,7 +124,8 @@ public final class StandIn {
 
     /**
      * Registers an endpoint for a host and path; method is GET, POST or null for both. A path that
-     * ends in "*" matches every path with that prefix (Req.tail() gives the rest).
+     * ends in "*" matches every path with that prefix (Req.tail() gives the rest); one with "*" inside
+     * (a star between two parts of the path) matches what lies between them.
      */
     public void route(String method, String host, String path, Handler handler) {
         routes.put((method == null ? "*" : method) + " " + host + path, handler);
@@ -146,14 +147,17 @@ public final class StandIn {
         int bestLength = -1;
         for (Map.Entry<String, Handler> e : routes.entrySet()) {
             String key = e.getKey();
-            if (!key.endsWith("*") || !(key.startsWith(method + " ") || key.startsWith("* "))) {
+            String pattern = key.substring(key.indexOf(' ') + 1), full = host + path;
+            if (!pattern.contains("*") || !(key.startsWith(method + " ") || key.startsWith("* "))) {
                 continue;
             }
-            String prefix = key.substring(key.indexOf(' ') + 1, key.length() - 1);
-            if ((host + path).startsWith(prefix) && prefix.length() > bestLength) {
+            // "prefix*" or "prefix*suffix": the longest pattern that fits wins
+            String prefix = pattern.substring(0, pattern.indexOf('*')), suffix = pattern.substring(pattern.indexOf('*') + 1);
+            if (full.startsWith(prefix) && full.endsWith(suffix) && full.length() >= pattern.length() - 1
+                    && pattern.length() > bestLength) {
                 best = e.getValue();
-                bestLength = prefix.length();
-                req.tail = (host + path).substring(prefix.length());
+                bestLength = pattern.length();
+                req.tail = full.substring(prefix.length(), full.length() - suffix.length());
             }
         }
         return best;

@@ -15,8 +15,7 @@ public class DayKLineFragment extends FragKLineBase {
 	private String date;
 
 	/**
-	 * Factory that stores the value under "bundle_data" in the fragment's arguments; the refresh
-	 * task later reads a field named data, which this class never assigns.
+	 * Factory that stores the value under "bundle_data" in the fragment's arguments.
 	 */
 	public static DayKLineFragment newInstance(String data) {
 		DayKLineFragment newFragment = new DayKLineFragment();
@@ -26,7 +25,7 @@ public class DayKLineFragment extends FragKLineBase {
 		return newFragment;
 	}
 	 @Override  
-	  public void loadKLine(String code, String date) {
+	  public void loadData(String code, String date) {
 	      // Remembered so the periodic refresh can repeat the same request with the same end date.
 	      this.date = date;
 	      // The window runs from the day getDateThousandDaysAgo returns up to the given date, both
@@ -60,7 +59,7 @@ public class DayKLineFragment extends FragKLineBase {
 	        if (refreshTask == null) {
 	            refreshTask = new TimerTask() {
 	                public void run() {
-	                    loadKLine(DayKLineFragment.this.data, DayKLineFragment.this.date);
+	                    loadData(DayKLineFragment.this.stockCode, DayKLineFragment.this.date);
 	                }
 	            };
 	        }

@@ -749,7 +749,7 @@ public abstract class FragKLineBase extends BaseFargment {
 	/***************************************************
 	 * 网络请求部分
 	 ***************************************************************/
-	public void requestKLineData(String stockCode, String type, String end, String date) {
+	public void requestKLine(String stockCode, String type, String end, String date) {
 		HashMap<String, String> params = new HashMap<>();
 		params.put("stockCode", stockCode);
 		params.put("type", type);

@@ -197,7 +197,7 @@ public class HourKlineFragment extends BaseFargment implements View.OnClickListe
 	 */
 	public void requestKlineData(String code) {
 		
-		NetworkClient.getInstance(getActivity()).sendRequest(ApiUrls.klineUrl + code, HttpMethod.GET, null, new HttpCallback(){
+		NetworkClient.getInstance(getActivity()).sendRequest(ApiUrls.timeLineUrl + code, HttpMethod.GET, null, new HttpCallback(){
 
 			@Override
 			public void onStatus(int status) {

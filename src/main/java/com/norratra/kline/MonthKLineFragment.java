@@ -28,7 +28,7 @@ public class MonthKLineFragment extends FragKLineBase {
     }
 
     @Override
-    public void loadKLine(String stockCode, String date) {
+    public void loadData(String stockCode, String date) {
         // The date is kept so that the refresh task can reload the same range.
         this.date=date;
         // Asks for the span from Validator.getDateThousandDaysAgo(date) up to date, both at
@@ -62,7 +62,7 @@ public class MonthKLineFragment extends FragKLineBase {
                 refreshTask = new TimerTask() {
                     @Override
                     public void run() {
-                        loadKLine(stockCode, date);
+                        loadData(stockCode, date);
                     }
                 };
             }

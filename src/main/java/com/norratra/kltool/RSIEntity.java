@@ -66,7 +66,7 @@ public class RSIEntity {
                 if (tempTotal > 0) {
                     upTotal = upTotal + tempTotal;
                 } else {
-                    downTotal = upTotal + tempTotal;
+                    downTotal = downTotal + tempTotal;
                 }
                 downTotal = Math.abs(downTotal);
             }

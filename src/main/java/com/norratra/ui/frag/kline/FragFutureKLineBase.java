@@ -20,6 +20,7 @@ import com.norratra.app.R;
 import com.norratra.base.BaseFargment;
 import com.norratra.base.NetworkClient;
 import com.norratra.callback.HttpCallback;
+import com.norratra.kltool.DataParse;
 import com.norratra.kltool.CoupleChartGestureListener;
 import com.norratra.kltool.KLineBean;
 import com.norratra.kltool.MyBottomMarkerView;
@@ -63,8 +64,8 @@ public abstract class FragFutureKLineBase extends BaseFargment {
     protected TextView entityText;
     protected ImageView refreshIcon;
 
-    protected ChartDataSource klineData;
-    protected ChartDataSource backupData;
+    protected DataParse klineData;
+    protected DataParse backupData;
     public String bundleData;
 
     private ArrayList<KLineBean> kLineBeans;
@@ -202,7 +203,7 @@ public abstract class FragFutureKLineBase extends BaseFargment {
      */
     protected void parseKLineJson(String json) {
         //数据处理
-        klineData = new ChartDataSource();
+        klineData = new DataParse();
         JSONObject jsonObject = null;
         try {
             jsonObject = new JSONObject(json);
@@ -352,10 +353,10 @@ public abstract class FragFutureKLineBase extends BaseFargment {
         klineData.initKLineMA(kLineBeans);
         //图层数据集设置
         ArrayList<ILineDataSet> dataSets = new ArrayList<ILineDataSet>();
-        dataSets.add(createKMaLine(5, klineData.getXVals(), klineData.getMa5Entries()));
-        dataSets.add(createKMaLine(10, klineData.getXVals(), klineData.getMa10Entries()));
-        dataSets.add(createKMaLine(20, klineData.getXVals(), klineData.getMa20Entries()));
-        dataSets.add(createKMaLine(30, klineData.getXVals(), klineData.getMa30Entries()));
+        dataSets.add(createKMaLine(5, klineData.getXVals(), klineData.getMa5DataL()));
+        dataSets.add(createKMaLine(10, klineData.getXVals(), klineData.getMa10DataL()));
+        dataSets.add(createKMaLine(20, klineData.getXVals(), klineData.getMa20DataL()));
+        dataSets.add(createKMaLine(30, klineData.getXVals(), klineData.getMa30DataL()));
         //转变数据
         LineData lineData = new LineData(klineData.getXVals(), dataSets);
         // Both the line data and the candle data are built on the same xVals list, so an index in
@@ -371,7 +372,7 @@ public abstract class FragFutureKLineBase extends BaseFargment {
     }
 
 
-    private void bindKMarkers(ChartDataSource dataSource, FutureCombinedChart chart) {
+    private void bindKMarkers(DataParse dataSource, FutureCombinedChart chart) {
 
         chart.setMarker(kLeftMarker, kBottomMarker, kHMarker, dataSource);
     }
@@ -417,14 +418,14 @@ public abstract class FragFutureKLineBase extends BaseFargment {
         if (index >= 0 && index < kLineBeans.size()) {
             KLineBean kLineBean = kLineBeans.get(index);
         }
-        if (klineData.getMa5Entries() != null && klineData.getMa5Entries().size() > 0 && index >= 0 && index < klineData.getMa5Entries().size()) {
-            ma5Text.setText("MA5:" + MyUtils.getDecimalFormatVol(klineData.getMa5Entries().get(index).getVal()));
+        if (klineData.getMa5DataL() != null && klineData.getMa5DataL().size() > 0 && index >= 0 && index < klineData.getMa5DataL().size()) {
+            ma5Text.setText("MA5:" + MyUtils.getDecimalFormatVol(klineData.getMa5DataL().get(index).getVal()));
         }
-        if (klineData.getMa10Entries() != null && klineData.getMa10Entries().size() > 0 && index >= 0 && index < klineData.getMa10Entries().size()) {
-            ma10Text.setText("MA10:" + MyUtils.getDecimalFormatVol(klineData.getMa10Entries().get(index).getVal()));
+        if (klineData.getMa10DataL() != null && klineData.getMa10DataL().size() > 0 && index >= 0 && index < klineData.getMa10DataL().size()) {
+            ma10Text.setText("MA10:" + MyUtils.getDecimalFormatVol(klineData.getMa10DataL().get(index).getVal()));
         }
-        if (klineData.getMa20Entries() != null && klineData.getMa20Entries().size() > 0 && index >= 0 && index < klineData.getMa20Entries().size()) {
-            ma20Text.setText("MA20:" + MyUtils.getDecimalFormatVol(klineData.getMa20Entries().get(index).getVal()));
+        if (klineData.getMa20DataL() != null && klineData.getMa20DataL().size() > 0 && index >= 0 && index < klineData.getMa20DataL().size()) {
+            ma20Text.setText("MA20:" + MyUtils.getDecimalFormatVol(klineData.getMa20DataL().get(index).getVal()));
         }
     }
 
@@ -435,7 +436,7 @@ public abstract class FragFutureKLineBase extends BaseFargment {
      */
     private void setupVolumeChart(FutureCombinedChart volumeChart) {
         //计算成交量数量级
-        String unit = MyUtils.getVolUnit(klineData.getMaxVolume());
+        String unit = MyUtils.getVolUnit(klineData.getVolmax());
         // The unit strings stay empty when the fragment is detached. The comparisons below then
         // only match an empty unit string.
         String unitWan = "";
@@ -481,13 +482,13 @@ public abstract class FragFutureKLineBase extends BaseFargment {
         //新建一个柱子的数据集
         BarData barData = new BarData(klineData.getXVals(), barDataSet);
         // The volume MA lists are filled here, before they are read below.
-        klineData.initVolumeMA(kLineBeans);
+        klineData.initVlumeMA(kLineBeans);
         // 图层数据集设置
         ArrayList<ILineDataSet> dataSets = new ArrayList<ILineDataSet>();
-        dataSets.add(createKMaLine(5, klineData.getXVals(), klineData.getVolumeMa5Entries()));
-        dataSets.add(createKMaLine(10, klineData.getXVals(), klineData.getVolumeMa10Entries()));
-        dataSets.add(createKMaLine(20, klineData.getXVals(), klineData.getVolumeMa20Entries()));
-        dataSets.add(createKMaLine(30, klineData.getXVals(), klineData.getVolumeMa30Entries()));
+        dataSets.add(createKMaLine(5, klineData.getXVals(), klineData.getMa5DataV()));
+        dataSets.add(createKMaLine(10, klineData.getXVals(), klineData.getMa10DataV()));
+        dataSets.add(createKMaLine(20, klineData.getXVals(), klineData.getMa20DataV()));
+        dataSets.add(createKMaLine(30, klineData.getXVals(), klineData.getMa30DataV()));
         //转变数据
         LineData lineData = new LineData(klineData.getXVals(), dataSets);
 
@@ -502,14 +503,14 @@ public abstract class FragFutureKLineBase extends BaseFargment {
 
     }
 
-    private void bindVolumeMarkers(ChartDataSource dataSource, FutureCombinedChart chart) {
+    private void bindVolumeMarkers(DataParse dataSource, FutureCombinedChart chart) {
         chart.setMarker(volumeLeftMarker, volumeHMarker, dataSource);
     }
 
     private void setupIndicatorChart(FutureCombinedChart indicatorChart) {
         // The indicator bar and line data must be computed before any of their getters are called.
-        klineData.initIndicatorData(kLineBeans);
-        BarDataSet barDataSet = new BarDataSet(klineData.getIndicatorBarEntries(), "BarDataSet");
+        klineData.initMACD(kLineBeans);
+        BarDataSet barDataSet = new BarDataSet(klineData.getMacdData(), "BarDataSet");
         //柱间空闲占比20%
         barDataSet.setBarSpacePercent(20f);
         //设置高光
@@ -536,10 +537,10 @@ public abstract class FragFutureKLineBase extends BaseFargment {
 
         //折线数据集设置
         ArrayList<ILineDataSet> dataSets = new ArrayList<>();
-        // The two getter results are cast to ArrayList; the cast assumes ChartDataSource returns
+        // The two getter results are cast to ArrayList; the cast assumes DataParse returns
         // that concrete type.
-        dataSets.add(createVolumeMaLine(0, klineData.getXVals(), (ArrayList<Entry>) klineData.getIndicatorFirstLine()));
-        dataSets.add(createVolumeMaLine(1, klineData.getXVals(), (ArrayList<Entry>) klineData.getIndicatorSecondLine()));
+        dataSets.add(createVolumeMaLine(0, klineData.getXVals(), (ArrayList<Entry>) klineData.getDeaData()));
+        dataSets.add(createVolumeMaLine(1, klineData.getXVals(), (ArrayList<Entry>) klineData.getDifData()));
         //转变数据
         LineData lineData = new LineData(klineData.getXVals(), dataSets);
 

@@ -3,6 +3,7 @@ package com.norratra.ui.frag.kline;
 import android.os.Bundle;
 import android.util.Log;
 
+import com.norratra.kltool.DataParse;
 import com.norratra.check.Validator;
 
 import org.json.JSONException;
@@ -40,7 +41,7 @@ public class FragFutureKLineDay extends FragFutureKLineBase {
     @Override
     protected void parseKLineJson(String json) {
         // The chart data and a separate backup copy are each loaded from the same parsed object.
-        klineData = new ChartDataSource();
+        klineData = new DataParse();
         JSONObject object = null;
         try {
             object = new JSONObject(json);
@@ -49,9 +50,9 @@ public class FragFutureKLineDay extends FragFutureKLineBase {
         }
         // If parsing failed, object is still null here and this line throws.
         Log.d("数据-----", object.toString());
-        klineData.loadData(object);
-        backupData = new ChartDataSource();
-        backupData.loadData(object);
+        klineData.parseKLine(object);
+        backupData = new DataParse();
+        backupData.parseKLine(object);
     }
 
 

@@ -110,10 +110,14 @@ public class FragFutureKLineHand extends FragBase {
                         if (getActivity() == null) {
                             return;
                         }
-                        showTip(errMsg, false);
+                        showSnackbar(errMsg, false);
                     }
                 });
     }
+    @Override
+    protected void initView() {
+    }
+
     @Override
     public int getLayoutId() {
         return R.layout.frag_future_kline_hand;
@@ -150,7 +154,7 @@ public class FragFutureKLineHand extends FragBase {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (isVisibleToUser && isActivityCreated) {
+        if (isVisibleToUser && isReady) {
             startRefresh();
         } else {
             stopRefresh();

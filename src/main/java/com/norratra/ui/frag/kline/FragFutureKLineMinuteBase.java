@@ -20,6 +20,7 @@ import com.norratra.app.R;
 import com.norratra.base.BaseFargment;
 import com.norratra.base.NetworkClient;
 import com.norratra.callback.HttpCallback;
+import com.norratra.kltool.DataParse;
 import com.norratra.kltool.CoupleChartGestureListener;
 import com.norratra.kltool.KLineBean;
 import com.norratra.kltool.MyBottomMarkerView;
@@ -77,7 +78,7 @@ public abstract class FragFutureKLineMinuteBase extends BaseFargment {
     protected MyHMarkerView mainHMarker, volumeHMarker;
     protected MyBottomMarkerView bottomMarker;
 
-    protected ChartDataSource klineData;
+    protected DataParse klineData;
     boolean firstLoad = true;
     private String responseData;
     private ArrayList<KLineBean> klineBeans;
@@ -110,7 +111,7 @@ public abstract class FragFutureKLineMinuteBase extends BaseFargment {
     @Override
     protected void initData() {
 
-        klineData = new ChartDataSource();
+        klineData = new DataParse();
 
         //初始化蜡烛图
         initKLineChart();
@@ -209,7 +210,7 @@ public abstract class FragFutureKLineMinuteBase extends BaseFargment {
         // Each response replaces the data source rather than adding to it, so entries from an
         // earlier load do not accumulate. The markers hold a reference to the data source, which
         // is why refreshCharts binds them again after every parse.
-        klineData = new ChartDataSource();
+        klineData = new DataParse();
         //解析K线数据
         JSONObject response = null;
         try {
@@ -218,7 +219,7 @@ public abstract class FragFutureKLineMinuteBase extends BaseFargment {
             e.printStackTrace();
         }
         Log.d("数据-----", response.toString());
-        klineData.parseJson(response);
+        klineData.parseKLine(response);
     }
 
     //移动K线图到最新数据位置
@@ -296,14 +297,14 @@ public abstract class FragFutureKLineMinuteBase extends BaseFargment {
 
         CandleData data = new CandleData(klineData.getXVals(), set1);
         //计算K线均线
-        klineData.initKLineMa(klineBeans);
+        klineData.initKLineMA(klineBeans);
 
         ArrayList<ILineDataSet> lineSets = new ArrayList<>();
         //初始化均线,均线通常纯平滑，所以移除了高亮线
-        lineSets.add(createMaSet(5, klineData.getXVals(), klineData.getMa5Entries()));
-        lineSets.add(createMaSet(10, klineData.getXVals(), klineData.getMa10Entries()));
-        lineSets.add(createMaSet(20, klineData.getXVals(), klineData.getMa20Entries()));
-        lineSets.add(createMaSet(30, klineData.getXVals(), klineData.getMa30Entries()));
+        lineSets.add(createMaSet(5, klineData.getXVals(), klineData.getMa5DataL()));
+        lineSets.add(createMaSet(10, klineData.getXVals(), klineData.getMa10DataL()));
+        lineSets.add(createMaSet(20, klineData.getXVals(), klineData.getMa20DataL()));
+        lineSets.add(createMaSet(30, klineData.getXVals(), klineData.getMa30DataL()));
         LineData ld = new LineData(klineData.getXVals(), lineSets);
         CombinedData combinedData = new CombinedData(klineData.getXVals());
         combinedData.setData(ld);
@@ -316,7 +317,7 @@ public abstract class FragFutureKLineMinuteBase extends BaseFargment {
     }
 
     /*设置K线图的标记*/
-    private void setKLineMarkers(ChartDataSource chartData, FutureCombinedChart chart) {
+    private void setKLineMarkers(DataParse chartData, FutureCombinedChart chart) {
         chart.setMarker(mainLeftMarker, bottomMarker, mainHMarker, chartData);
     }
 
@@ -363,19 +364,19 @@ public abstract class FragFutureKLineMinuteBase extends BaseFargment {
         if (xIndex >= 0 && xIndex < klineBeans.size()) {
             KLineBean kLineBean = klineBeans.get(xIndex);
         }
-        if (klineData.getMa5Entries() != null && klineData.getMa5Entries().size() > 0) {
-            if (xIndex >= 0 && xIndex < klineData.getMa5Entries().size()) {
-                ma5Text.setText("MA5:" + MyUtils.getDecimalFormatVol(klineData.getMa5Entries().get(xIndex).getVal()));
+        if (klineData.getMa5DataL() != null && klineData.getMa5DataL().size() > 0) {
+            if (xIndex >= 0 && xIndex < klineData.getMa5DataL().size()) {
+                ma5Text.setText("MA5:" + MyUtils.getDecimalFormatVol(klineData.getMa5DataL().get(xIndex).getVal()));
             }
         }
-        if (klineData.getMa10Entries() != null && klineData.getMa10Entries().size() > 0) {
-            if (xIndex >= 0 && xIndex < klineData.getMa10Entries().size()) {
-                ma10Text.setText("MA10:" + MyUtils.getDecimalFormatVol(klineData.getMa10Entries().get(xIndex).getVal()));
+        if (klineData.getMa10DataL() != null && klineData.getMa10DataL().size() > 0) {
+            if (xIndex >= 0 && xIndex < klineData.getMa10DataL().size()) {
+                ma10Text.setText("MA10:" + MyUtils.getDecimalFormatVol(klineData.getMa10DataL().get(xIndex).getVal()));
             }
         }
-        if (klineData.getMa20Entries() != null && klineData.getMa20Entries().size() > 0) {
-            if (xIndex >= 0 && xIndex < klineData.getMa20Entries().size()) {
-                ma20Text.setText("MA20:" + MyUtils.getDecimalFormatVol(klineData.getMa20Entries().get(xIndex).getVal()));
+        if (klineData.getMa20DataL() != null && klineData.getMa20DataL().size() > 0) {
+            if (xIndex >= 0 && xIndex < klineData.getMa20DataL().size()) {
+                ma20Text.setText("MA20:" + MyUtils.getDecimalFormatVol(klineData.getMa20DataL().get(xIndex).getVal()));
             }
         }
     }
@@ -388,7 +389,7 @@ public abstract class FragFutureKLineMinuteBase extends BaseFargment {
         // volume matches wan_unit, 10^8 when it matches yi_unit, and 10 otherwise. For example, a
         // wan match passes 10000 to VolFormatter.
         int unit = 1;
-        String mMvol = MyUtils.getVolUnit(klineData.getMaxVolume());
+        String mMvol = MyUtils.getVolUnit(klineData.getVolmax());
         String wanUnit = "";
         String yiUnit = "";
         // The unit strings are read only while the fragment is attached, because getString needs
@@ -404,7 +405,7 @@ public abstract class FragFutureKLineMinuteBase extends BaseFargment {
             unit = 8;
         }
         chart.getAxisLeft().setValueFormatter(new VolFormatter((int) Math.pow(10, unit)));
-        BarDataSet barDataSet = new BarDataSet(klineData.getVolumeEntries(), "成交量");
+        BarDataSet barDataSet = new BarDataSet(klineData.getBarEntries(), "成交量");
         barDataSet.setBarSpacePercent(20f);
         barDataSet.setHighlightEnabled(true);
         barDataSet.setHighLightAlpha(255);
@@ -421,15 +422,15 @@ public abstract class FragFutureKLineMinuteBase extends BaseFargment {
         BarData barData = new BarData(klineData.getXVals(), barDataSet);
         // The volume MAs are computed after the bar data set is built but before the line sets
         // read them.
-        klineData.initVolumeMa(klineBeans);
+        klineData.initVlumeMA(klineBeans);
 
         ArrayList<ILineDataSet> lineSets = new ArrayList<>();
 
         //初始化均线,均线通常纯平滑，所以移除了高亮线
-        lineSets.add(createMaSet(5, klineData.getXVals(), klineData.getVolumeMa5Entries()));
-        lineSets.add(createMaSet(10, klineData.getXVals(), klineData.getVolumeMa10Entries()));
-        lineSets.add(createMaSet(20, klineData.getXVals(), klineData.getVolumeMa20Entries()));
-        lineSets.add(createMaSet(30, klineData.getXVals(), klineData.getVolumeMa30Entries()));
+        lineSets.add(createMaSet(5, klineData.getXVals(), klineData.getMa5DataV()));
+        lineSets.add(createMaSet(10, klineData.getXVals(), klineData.getMa10DataV()));
+        lineSets.add(createMaSet(20, klineData.getXVals(), klineData.getMa20DataV()));
+        lineSets.add(createMaSet(30, klineData.getXVals(), klineData.getMa30DataV()));
         LineData ld = new LineData(klineData.getXVals(), lineSets);
 
         CombinedData combinedData = new CombinedData(klineData.getXVals());
@@ -441,7 +442,7 @@ public abstract class FragFutureKLineMinuteBase extends BaseFargment {
     }
 
     /*同理设置下方成交量的标记*/
-    private void setVolumeMarkers(ChartDataSource chartData, FutureCombinedChart chart) {
+    private void setVolumeMarkers(DataParse chartData, FutureCombinedChart chart) {
         chart.setMarker(volumeLeftMarker, volumeHMarker, chartData);
     }
 
@@ -452,8 +453,8 @@ public abstract class FragFutureKLineMinuteBase extends BaseFargment {
 
         // The indicator values are computed from klineBeans, so this requires loadKLineBeans to
         // have run first.
-        klineData.initIndicator(klineBeans);
-        BarDataSet barDataSet = new BarDataSet(klineData.getIndicatorBarEntries(), "BarDataSet");
+        klineData.initMACD(klineBeans);
+        BarDataSet barDataSet = new BarDataSet(klineData.getMacdData(), "BarDataSet");
         barDataSet.setBarSpacePercent(20f);
         barDataSet.setHighlightEnabled(true);
         barDataSet.setHighLightAlpha(255);
@@ -474,8 +475,8 @@ public abstract class FragFutureKLineMinuteBase extends BaseFargment {
         ArrayList<ILineDataSet> lineSets2 = new ArrayList<>();
         // getIndicatorMainLine and getIndicatorSubLine must return ArrayList instances; otherwise
         // these casts throw ClassCastException.
-        lineSets2.add(createSimpleMaSet(0, klineData.getXVals(), (ArrayList<Entry>) klineData.getIndicatorMainLine()));
-        lineSets2.add(createSimpleMaSet(1, klineData.getXVals(), (ArrayList<Entry>) klineData.getIndicatorSubLine()));
+        lineSets2.add(createSimpleMaSet(0, klineData.getXVals(), (ArrayList<Entry>) klineData.getDeaData()));
+        lineSets2.add(createSimpleMaSet(1, klineData.getXVals(), (ArrayList<Entry>) klineData.getDifData()));
 
         LineData ld = new LineData(klineData.getXVals(), lineSets2);
         CombinedData combinedData = new CombinedData(klineData.getXVals());
@@ -892,7 +893,7 @@ public abstract class FragFutureKLineMinuteBase extends BaseFargment {
         // klineBeans is assigned here before any chart receives data. updateMaLabels and the MA
         // and indicator calculations read it.
         klineBeans = klineData.getKLineDatas();
-        klineData.initEntries(klineBeans);
+        klineData.initLineDatas(klineBeans);
 
     }
 }

@@ -36,11 +36,11 @@ public class FragFutureKLineMinuteOne1 extends FragFutureKLineMinuteBase {
         // The window runs from 23:59:59 of the previous day to 23:59:59 of endDate, one day of
         // 1-minute bars; for endDate "2020-01-02" it starts at "2020-01-01 23:59:59".
         startDate = Validator.getPreviousDay(endDate);
-        requestKLine(symbol, "1", startDate + " 23:59:59", endDate + " 23:59:59");
+        requestMinuteKLine(symbol, "1", startDate + " 23:59:59", endDate + " 23:59:59");
     }
 
     @Override
-    protected void onDataReceived(String result) {
+    protected void parseKLineData(String result) {
         // On a parse failure childJson stays null and is still passed to klineData.update.
         JSONObject childJson = null;
         try {
@@ -48,20 +48,20 @@ public class FragFutureKLineMinuteOne1 extends FragFutureKLineMinuteBase {
         } catch (JSONException e) {
             com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
         }
-        klineData.update(childJson);//填数据
+        klineData.parseKLine(childJson);//填数据
     }
 
     @Override
     protected OnChartGestureListener createGestureListener() {
-        return new MyCoupleChartGestureListener(kChart, new Chart[]{volumeChart, indicatorChart}) {
+        return new MyCoupleChartGestureListener(klineChart, new Chart[]{volumeChart, indicatorChart}) {
             @Override
             public void loadMoreData(MotionEvent me, float x, float y) {
                 //下拉加载更多
                 //下拉动作向右滑动x>0
-                if (x > 0 && kChart.getLowestVisibleXIndex() == 0 && ClickThrottle.isLongClickAllowed()) {
+                if (x > 0 && klineChart.getLowestVisibleXIndex() == 0 && ClickThrottle.isLongClickAllowed()) {
                     // Passing startDate as the new end date moves the window one day earlier on
                     // each pull; ClickThrottle limits how often this fires.
-                    loadData(needsZoom, startDate);
+                    loadData(symbol, startDate);
                 }
             }
         };

@@ -37,11 +37,11 @@ public class FragFutureKLineMinutefive1 extends FragFutureKLineMinuteBase {
         startDate = Validator.getPreviousDay(endDate);
         // The window runs from 23:59:59 of the previous day to 23:59:59 of endDate, one day of
         // 5-minute bars, about 288 at most.
-        requestKLine(symbol, "5", startDate + " 23:59:59", endDate + " 23:59:59");
+        requestMinuteKLine(symbol, "5", startDate + " 23:59:59", endDate + " 23:59:59");
     }
 
     @Override
-    protected void onDataReceived(String result) {
+    protected void parseKLineData(String result) {
         // On a parse failure childJson stays null and is still passed to klineData.update.
         JSONObject childJson = null;
         try {
@@ -49,20 +49,20 @@ public class FragFutureKLineMinutefive1 extends FragFutureKLineMinuteBase {
         } catch (JSONException e) {
             com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
         }
-        klineData.update(childJson);//填数据
+        klineData.parseKLine(childJson);//填数据
     }
 
     @Override
     protected OnChartGestureListener createGestureListener() {
-        return new MyCoupleChartGestureListener(kChart, new Chart[]{volumeChart, indicatorChart}) {
+        return new MyCoupleChartGestureListener(klineChart, new Chart[]{volumeChart, indicatorChart}) {
             @Override
             public void loadMoreData(MotionEvent me, float x, float y) {
                 //下拉加载更多
                 //下拉动作向右滑动x>0
-                if (x > 0 && kChart.getLowestVisibleXIndex() == 0 && ClickThrottle.isLongClickAllowed()) {
+                if (x > 0 && klineChart.getLowestVisibleXIndex() == 0 && ClickThrottle.isLongClickAllowed()) {
                     // Passing startDate as the new end date moves the window one day earlier on
                     // each pull; ClickThrottle limits how often this fires.
-                    loadData(needsZoom, startDate);
+                    loadData(symbol, startDate);
                 }
             }
         };

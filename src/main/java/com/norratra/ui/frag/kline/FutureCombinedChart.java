@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.util.AttributeSet;
 
+import com.norratra.kltool.DataParse;
 import com.norratra.kltool.KLineBean;
 import com.norratra.kltool.MyBottomMarkerView;
 import com.norratra.kltool.MyHMarkerView;
@@ -20,7 +21,7 @@ public class FutureCombinedChart extends CombinedChart {
     private MyLeftMarkerView leftMarker;
     private MyBottomMarkerView bottomMarker;
     private MyHMarkerView horizontalMarker;
-    private ChartDataSource dataSource;
+    private DataParse dataSource;
 
     public FutureCombinedChart(Context context) {
         super(context);
@@ -108,7 +109,7 @@ public class FutureCombinedChart extends CombinedChart {
                 // Uses the highlight index straight into dataSource's list, so that list must
                 // match the chart's x order and length; dataSource must be set before a bottom
                 // marker draws.
-                String date = ((KLineBean) dataSource.getKLineBeans().get(mIndicesToHighlight[i].getXIndex())).date;
+                String date = ((KLineBean) dataSource.getKLineDatas().get(mIndicesToHighlight[i].getXIndex())).date;
 
                 bottomMarker.setData(date);
                 bottomMarker.refreshContent(e, mIndicesToHighlight[i]);
@@ -124,7 +125,7 @@ public class FutureCombinedChart extends CombinedChart {
         }
     }
 
-    public void setMarker(MyLeftMarkerView leftMarker, MyBottomMarkerView bottomMarker, MyHMarkerView horizontalMarker, ChartDataSource dataSource) {
+    public void setMarker(MyLeftMarkerView leftMarker, MyBottomMarkerView bottomMarker, MyHMarkerView horizontalMarker, DataParse dataSource) {
         this.leftMarker = leftMarker;
         this.bottomMarker = bottomMarker;
         this.horizontalMarker = horizontalMarker;
@@ -134,7 +135,7 @@ public class FutureCombinedChart extends CombinedChart {
     /**
      * This overload leaves horizontalMarker as it was, so an earlier one stays drawn.
      */
-    public void setMarker(MyLeftMarkerView leftMarker, MyBottomMarkerView bottomMarker, ChartDataSource dataSource) {
+    public void setMarker(MyLeftMarkerView leftMarker, MyBottomMarkerView bottomMarker, DataParse dataSource) {
         this.leftMarker = leftMarker;
         this.bottomMarker = bottomMarker;
         this.dataSource = dataSource;
@@ -143,7 +144,7 @@ public class FutureCombinedChart extends CombinedChart {
     /**
      * This overload leaves bottomMarker as it was.
      */
-    public void setMarker(MyLeftMarkerView leftMarker, MyHMarkerView horizontalMarker, ChartDataSource dataSource) {
+    public void setMarker(MyLeftMarkerView leftMarker, MyHMarkerView horizontalMarker, DataParse dataSource) {
         this.leftMarker = leftMarker;
         this.horizontalMarker = horizontalMarker;
         this.dataSource = dataSource;

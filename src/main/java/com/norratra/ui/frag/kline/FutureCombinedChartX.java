@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.util.AttributeSet;
 
+import com.norratra.kltool.DataParse;
 import com.norratra.kltool.MinutesBean;
 import com.norratra.kltool.MyBottomMarkerView;
 import com.norratra.kltool.MyHMarkerView;
@@ -25,7 +26,7 @@ public class FutureCombinedChartX extends CombinedChart {
     private MyLeftMarkerView leftMarker;
     private MyBottomMarkerView bottomMarker;
     private MyHMarkerView horizontalMarker;
-    private ChartDataSource dataSource;
+    private DataParse dataSource;
 
     public FutureCombinedChartX(Context context) {
         super(context);
@@ -111,7 +112,7 @@ public class FutureCombinedChartX extends CombinedChart {
                 // Reads the time from getMinuteBeans by highlight index, so that list must match
                 // the chart's x order and length; dataSource must be set before a bottom marker
                 // draws.
-                String date = ((MinutesBean) dataSource.getMinuteBeans().get(mIndicesToHighlight[i].getXIndex())).time;
+                String date = ((MinutesBean) dataSource.getDatas().get(mIndicesToHighlight[i].getXIndex())).time;
 
                 bottomMarker.setData(date);
                 bottomMarker.refreshContent(e, mIndicesToHighlight[i]);
@@ -162,7 +163,7 @@ public class FutureCombinedChartX extends CombinedChart {
         mAxisRendererRight = new MyYAxisRenderer(mViewPortHandler, (MyYAxis) mAxisRight, mRightAxisTransformer);
     }
 
-    public void setMarker(MyLeftMarkerView leftMarker, MyBottomMarkerView bottomMarker, MyHMarkerView horizontalMarker, ChartDataSource dataSource) {
+    public void setMarker(MyLeftMarkerView leftMarker, MyBottomMarkerView bottomMarker, MyHMarkerView horizontalMarker, DataParse dataSource) {
         this.leftMarker = leftMarker;
         this.bottomMarker = bottomMarker;
         this.horizontalMarker = horizontalMarker;
@@ -172,7 +173,7 @@ public class FutureCombinedChartX extends CombinedChart {
     /**
      * This overload leaves horizontalMarker as it was, so an earlier one stays drawn.
      */
-    public void setMarker(MyLeftMarkerView leftMarker, MyBottomMarkerView bottomMarker, ChartDataSource dataSource) {
+    public void setMarker(MyLeftMarkerView leftMarker, MyBottomMarkerView bottomMarker, DataParse dataSource) {
         this.leftMarker = leftMarker;
         this.bottomMarker = bottomMarker;
         this.dataSource = dataSource;
@@ -181,7 +182,7 @@ public class FutureCombinedChartX extends CombinedChart {
     /**
      * This overload leaves bottomMarker as it was.
      */
-    public void setMarker(MyLeftMarkerView leftMarker, MyHMarkerView horizontalMarker, ChartDataSource dataSource) {
+    public void setMarker(MyLeftMarkerView leftMarker, MyHMarkerView horizontalMarker, DataParse dataSource) {
         this.leftMarker = leftMarker;
         this.horizontalMarker = horizontalMarker;
         this.dataSource = dataSource;
