@@ -294,12 +294,12 @@ public class UpdatePassActivity extends BaseActivity implements TextWatcher {
 
             @Override
             public void onSuccess(String response) {
-
+                onStatus(0);
             }
 
 
-            // Local state is cleared only in onStatus. onSuccess and onFailure leave the token,
-            // the user table and the saved credentials as they were.
+            // A logout the server took, or a token it refuses, clears the token, the user table
+            // and the saved credentials. onFailure leaves them as they were.
             @Override
             public void onStatus(int status) {
                 youguApp.getInstance().saveInfoModel(null);
@@ -353,9 +353,9 @@ public class UpdatePassActivity extends BaseActivity implements TextWatcher {
             // Every time the code length reaches 4, a new binder and a new static callback are
             // created. The latest callback replaces the earlier ones.
             ButtonStateHelper.ButtonBinder buttonBinder = new ButtonStateHelper.ButtonBinder(submitButton);
-            buttonBinder.bindInputs(passwordEdit, codeEdit);
+            buttonBinder.bind(passwordEdit, codeEdit);
 
-            ButtonStateHelper.setCallback(new BooleanCallback() {
+            ButtonStateHelper.setStateCallback(new BooleanCallback() {
                 @Override
                 public void onResult(boolean enabled) {
                     if (enabled) {

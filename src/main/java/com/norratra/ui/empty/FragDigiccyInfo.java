@@ -56,7 +56,7 @@ public class FragDigiccyInfo extends FragBase {
                 // Position 0 is the header row, so entry i is at position i + 1.
                 if(0 != position && position <= FragDigiccyInfo.this.dataList.size()) {
                     bundle.putSerializable("id", ((DigiccyInfoModel)FragDigiccyInfo.this.dataList.get(position - 1)).getUrl());
-                    FragDigiccyInfo.this.navigateTo(ActWebNewsDetail.class, bundle);
+                    FragDigiccyInfo.this.openPageWithBundle(ActWebNewsDetail.class, bundle);
                 }
 
             }
@@ -73,8 +73,8 @@ public class FragDigiccyInfo extends FragBase {
                 if(FragDigiccyInfo.this.getActivity() != null) {
                     ArrayList list = (ArrayList) ResponseParser.parseDigiccyInfoList(data);
                     if (list != null) {
-                        // Results are appended, not swapped in, so each refresh adds the whole
-                        // feed again after the entries already shown.
+                        // Each load reads the whole feed, so it replaces the entries shown.
+                        FragDigiccyInfo.this.dataList.clear();
                         FragDigiccyInfo.this.dataList.addAll(list);
                     }
 
@@ -86,7 +86,7 @@ public class FragDigiccyInfo extends FragBase {
 
             public void onFailure(String error) {
                 if(FragDigiccyInfo.this.getActivity() != null) {
-                    FragDigiccyInfo.this.showTip(error, false);
+                    FragDigiccyInfo.this.showSnackbar(error, false);
                     // Both refresh and load-more are stopped so the header and footer spinners
                     // never stay visible after an error.
                     FragDigiccyInfo.this.infoNewsXlv.stopRefresh();

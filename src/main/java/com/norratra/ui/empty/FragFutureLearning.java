@@ -38,7 +38,7 @@ public class FragFutureLearning extends ActBase {
     }
 
     @Override
-    protected void initData() {
+    protected void initView() {
         // Both lists are rebuilt on every initData call. selectedQuestions must exist before the
         // adapter is made from it.
         questions = new ArrayList<>();
@@ -265,7 +265,7 @@ public class FragFutureLearning extends ActBase {
         }
         // The adapter gets selectedQuestions itself, and the scoring in bindListeners reads the
         // same list. It therefore sees whatever selected index each bean holds when scoring runs.
-        adapter = new FutureQuestionAdapter(getContext(), selectedQuestions);
+        adapter = new FutureQuestionAdapter(this, selectedQuestions);
         infoNewsXlv.setAdapter(adapter);
         // Paging and pull-to-refresh are both off because the list is a fixed set of 10 with
         // nothing more to load.
@@ -314,12 +314,12 @@ public class FragFutureLearning extends ActBase {
     }
 
     /**
-     * The dialog is shown with an empty title from the only caller. The positive button calls
-     * onDestroy directly rather than finish.
+     * The dialog is shown with an empty title from the only caller. The positive button closes the
+     * quiz.
      */
     private void showResultDialog(String title, String messageStr){
-        RemindDialog dialog = new RemindDialog(getContext()).build()
-                .setPositiveButton(view -> onDestroy());
+        RemindDialog dialog = new RemindDialog(this).build()
+                .setPositiveButton(view -> finish());
         dialog.setMessage(title, messageStr);
         dialog.show();
     }
