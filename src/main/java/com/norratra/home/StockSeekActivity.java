@@ -137,7 +137,7 @@ public class StockSeekActivity extends BaseActivity implements SelectStockAdapte
         if (youguApp.getInstance().loadInfoModel() == null) {
             navigateTo(LoginActivity.class);
         } else {
-            if (isChecked) {
+            if (!isChecked) {
                 addStock(stockCode);
             } else {
                 removeStock(stockCode);
