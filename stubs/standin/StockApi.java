@@ -286,6 +286,17 @@ public final class StockApi {
         });
     }
 
+    /** How many strategies the user holds now (bought and not sold) of the given type, or of any type for null. */
+    public static int openHolds(CoreApi.User user, String typeId) {
+        int n = 0;
+        for (Hold hold : HOLDS) {
+            if (hold.userId.equals(user.id) && hold.sellingPrice == null && (typeId == null || typeId.equals(hold.strategyTypeId))) {
+                n++;
+            }
+        }
+        return n;
+    }
+
     static Stock stock(String code) {
         Stock stock = STOCKS.get(code);
         if (stock == null) {
@@ -294,7 +305,8 @@ public final class StockApi {
         return stock;
     }
 
-    private static List<String> favourites(CoreApi.User user) {
+    /** The user's favourite codes, in their order (empty for no user). */
+    public static List<String> favourites(CoreApi.User user) {
         return user == null ? new ArrayList<String>() : FAVOURITES.computeIfAbsent(user.id, k -> new CopyOnWriteArrayList<>());
     }
 
