@@ -55,6 +55,8 @@ import com.norratra.view.dialog.UnwindDialog;
 import com.norratra.view.popup.FuturePopup;
 import com.norratra.view.popup.SelectorPopup;
 import com.norratra.view.popup.StopLossPopup;
+import app.log.Logger;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.wb.futures.quotes.server.protobuf.java.Command;
 import com.wb.futures.quotes.server.protobuf.java.PushProto;
 import com.wb.futures.quotes.server.protobuf.java.QuoteProto;
@@ -271,7 +273,7 @@ public class FragFutureDetail extends FragBase implements UnwindDialog.UnwindLis
     tvName.setText(detail.getContractName());
     tvNum.setText(detail.getCommodityNo() + detail.getContractNo());
     tvTime.setText("本时段持仓时间至" + detail.getCurrentHoldingTime());
-    tvCurrentprice.setText(MoneyFormat.format(detail.getLastPrice(), priceScale));
+    tvCurrentprice.setText(MoneyFormat.formatDecimals(detail.getLastPrice(), priceScale));
     if (detail.getUpDropPrice().compareTo(new BigDecimal("0")) >= 0) {
       tvUpdown.setTextColor(getResources().getColor(R.color.red));
       tvCurrentprice.setTextColor(getResources().getColor(R.color.red));
@@ -288,8 +290,8 @@ public class FragFutureDetail extends FragBase implements UnwindDialog.UnwindLis
     }
     tvBuynum.setText(detail.getBidSize() + "");
     tvSoldnum.setText(detail.getAskSize() + "");
-    tvPriceUp.setText(MoneyFormat.format(detail.getAskPrice(), priceScale));
-    tvPriceDown.setText(MoneyFormat.format(detail.getBidPrice(), priceScale));
+    tvPriceUp.setText(MoneyFormat.formatDecimals(detail.getAskPrice(), priceScale));
+    tvPriceDown.setText(MoneyFormat.formatDecimals(detail.getBidPrice(), priceScale));
     setLevels(detail.getBidSize(), detail.getAskSize());
 
     // symbolCode is the quote time and must match timeFormat ("yyyy-MM-dd HH:mm:ss"). The minute
@@ -300,7 +302,7 @@ public class FragFutureDetail extends FragBase implements UnwindDialog.UnwindLis
         Date date = timeFormat.parse(symbolCode);
         kLineMinuteFragment.updateDetail(this.detail, date);
       } catch (ParseException e) {
-        com.google.a.a.a.a.a.a_2.a(e);
+        ThrowableExtension.printStackTrace(e);
       }
     }
   }
@@ -372,10 +374,10 @@ public class FragFutureDetail extends FragBase implements UnwindDialog.UnwindLis
     } // 传递合约ID
     bundle.putString("contractid", contract.getId() + "");
     if (contract == null) {
-      showTip("请求数据失败，请稍后重试！", false);
+      showSnackbar("请求数据失败，请稍后重试！", false);
     } else {
       String title = contract.getName() + "(" + symbol + contract.getContractNo() + ")-" + trade;
-      navigateTo(ActCommonFutrue.createIntent(getActivity(), FragFutureBuy.class, title, bundle), false);
+      launchIntent(ActCommonFutrue.createIntent(getActivity(), FragFutureBuy.class, title, bundle), false);
     }
   }
 
@@ -394,13 +396,13 @@ public class FragFutureDetail extends FragBase implements UnwindDialog.UnwindLis
           // 0, 1 and 2 all end with a fresh login.
           youguApp.getInstance().saveInfoModel((InfoModel) null);
           if (code == 0) {
-            navigateTo(LoginActivity.class);
+            openPage(LoginActivity.class);
           } else if (code == 1) {
-            showTip(R.string.loginout_tip_other, false);
-            navigateTo(LoginActivity.class);
+            showSnackbarRes(R.string.loginout_tip_other, false);
+            openPage(LoginActivity.class);
           } else if (code == 2) { // 账号被冻结
             Toast.makeText(getActivity(), "您的账号已被冻结无法登录", Toast.LENGTH_SHORT).show();
-            navigateTo(LoginActivity.class);
+            openPage(LoginActivity.class);
           }
         }
       }
@@ -439,7 +441,7 @@ public class FragFutureDetail extends FragBase implements UnwindDialog.UnwindLis
       public void onFailure(String message) {
         if (getActivity() != null) {
           LoadingDialog.hide(getActivity());
-          showTip(message, false);
+          showSnackbar(message, false);
         }
       }
     });
@@ -475,16 +477,16 @@ public class FragFutureDetail extends FragBase implements UnwindDialog.UnwindLis
     // Subscribes the push channel to this contract's quotes. The subscription key is
     // "contractNo&symbol", the reverse of the "symbol/contractNo" order used in the REST URLs and
     // chart codes. Quotes then arrive through recevicedEventBus.
-    if (getPushClient() != null) {
-      PushProto.PushRequest
+    if (getNetBinder() != null) {
+      PushProto.PushRequestBuilder
           pushRequest =
-          PushProto.PushRequest.newBuilder()
+          PushProto.PushRequestBuilder.newBuilder()
               .setDeviceId(DeviceIdUtils.getDeviceId(getContext()))
               .setCommandType(Command.CommandType.PUSH_DATA)
               .setRequestId(1L)
-              .setSubscription(contractNo + "&" + symbol)
+              .setContent(contractNo + "&" + symbol)
               .build();
-      getPushClient().send(pushRequest);
+      getNetBinder().sendMessage(pushRequest);
     }
   }
 
@@ -515,13 +517,13 @@ public class FragFutureDetail extends FragBase implements UnwindDialog.UnwindLis
               public void onStatus(int code) {
                 if (getActivity() != null) {
                   if (code == 0) {
-                    navigateTo(LoginActivity.class);
+                    openPage(LoginActivity.class);
                   } else if (code == 1) {
-                    showTip(R.string.loginout_tip_other, false);
-                    navigateTo(LoginActivity.class);
+                    showSnackbarRes(R.string.loginout_tip_other, false);
+                    openPage(LoginActivity.class);
                   } else if (code == 2) { // 账号被冻结
                     Toast.makeText(getActivity(), "您的账号已被冻结无法登录", Toast.LENGTH_SHORT).show();
-                    navigateTo(LoginActivity.class);
+                    openPage(LoginActivity.class);
                   }
                 }
               }
@@ -563,7 +565,7 @@ public class FragFutureDetail extends FragBase implements UnwindDialog.UnwindLis
               @Override
               public void onFailure(String message) {
                 if (getActivity() != null) {
-                  showTip(message, false);
+                  showSnackbar(message, false);
                 }
               }
             }
@@ -655,13 +657,13 @@ public class FragFutureDetail extends FragBase implements UnwindDialog.UnwindLis
         if (getActivity() != null) {
           youguApp.getInstance().saveInfoModel((InfoModel) null);
           if (code == 0) {
-            navigateTo(LoginActivity.class);
+            openPage(LoginActivity.class);
           } else if (code == 1) {
-            showTip(R.string.loginout_tip_other, false);
-            navigateTo(LoginActivity.class);
+            showSnackbarRes(R.string.loginout_tip_other, false);
+            openPage(LoginActivity.class);
           } else if (code == 2) { // 账号被冻结
             Toast.makeText(getActivity(), "您的账号已被冻结无法登录", Toast.LENGTH_SHORT).show();
-            navigateTo(LoginActivity.class);
+            openPage(LoginActivity.class);
           }
         }
       }
@@ -681,7 +683,7 @@ public class FragFutureDetail extends FragBase implements UnwindDialog.UnwindLis
       @Override
       public void onFailure(String message) {
         if (getActivity() != null) {
-          showTip(message, false);
+          showSnackbar(message, false);
         }
       }
     });
@@ -700,13 +702,13 @@ public class FragFutureDetail extends FragBase implements UnwindDialog.UnwindLis
           youguApp.getInstance().saveInfoModel((InfoModel) null);
 
           if (code == 0) {
-            navigateTo(LoginActivity.class);
+            openPage(LoginActivity.class);
           } else if (code == 1) {
-            showTip(R.string.loginout_tip_other, false);
-            navigateTo(LoginActivity.class);
+            showSnackbarRes(R.string.loginout_tip_other, false);
+            openPage(LoginActivity.class);
           } else if (code == 2) { // 账号被冻结
             Toast.makeText(getActivity(), "您的账号已被冻结无法登录", Toast.LENGTH_SHORT).show();
-            navigateTo(LoginActivity.class);
+            openPage(LoginActivity.class);
           }
         }
       }
@@ -750,7 +752,7 @@ public class FragFutureDetail extends FragBase implements UnwindDialog.UnwindLis
       @Override
       public void onFailure(String message) {
         if (getActivity() != null) {
-          showTip(message, false);
+          showSnackbar(message, false);
         }
       }
     });
@@ -817,7 +819,7 @@ public class FragFutureDetail extends FragBase implements UnwindDialog.UnwindLis
       Bundle b = new Bundle();
       b.putString("url", ApiUrls.rulesUrl + contract.getSymbol() + ".html");
       b.putString("title", "交易规则");
-      navigateTo(AgreementActivity.class, b);
+      openPageWithBundle(AgreementActivity.class, b);
     }
   }
 
@@ -834,13 +836,13 @@ public class FragFutureDetail extends FragBase implements UnwindDialog.UnwindLis
           if (getActivity() != null) {
             youguApp.getInstance().saveInfoModel((InfoModel) null);
             if (code == 0) {
-              navigateTo(LoginActivity.class);
+              openPage(LoginActivity.class);
             } else if (code == 1) {
-              showTip(R.string.loginout_tip_other, false);
-              navigateTo(LoginActivity.class);
+              showSnackbarRes(R.string.loginout_tip_other, false);
+              openPage(LoginActivity.class);
             } else if (code == 2) { // 账号被冻结
               Toast.makeText(getActivity(), "您的账号已被冻结无法登录", Toast.LENGTH_SHORT).show();
-              navigateTo(LoginActivity.class);
+              openPage(LoginActivity.class);
             }
           }
         }
@@ -861,7 +863,7 @@ public class FragFutureDetail extends FragBase implements UnwindDialog.UnwindLis
         @Override
         public void onFailure(String message) {
           if (getActivity() != null) {
-            showTip(message, false);
+            showSnackbar(message, false);
           }
         }
       });
@@ -935,13 +937,13 @@ public class FragFutureDetail extends FragBase implements UnwindDialog.UnwindLis
         if (getActivity() != null) {
           LoadingDialog.hide(getActivity());
           if (code == 0) {
-            navigateTo(LoginActivity.class);
+            openPage(LoginActivity.class);
           } else if (code == 1) {
-            showTip(R.string.loginout_tip_other, false);
-            navigateTo(LoginActivity.class);
+            showSnackbarRes(R.string.loginout_tip_other, false);
+            openPage(LoginActivity.class);
           } else if (code == 2) { // 账号被冻结
             Toast.makeText(getActivity(), "您的账号已被冻结无法登录", Toast.LENGTH_SHORT).show();
-            navigateTo(LoginActivity.class);
+            openPage(LoginActivity.class);
           }
         }
       }
@@ -966,11 +968,11 @@ public class FragFutureDetail extends FragBase implements UnwindDialog.UnwindLis
             // An insufficient-balance message gets a one-button reminder dialog; any other
             // non-null message becomes a tip. A null message is ignored.
             if (message.equals("账户可用余额不足")) {
-              RemindDialog dialog = new RemindDialog(getActivity()).builder().setPositiveButton(v -> onDestroy());
+              RemindDialog dialog = new RemindDialog(getActivity()).build().setPositiveButton(v -> onDestroy());
               dialog.hideNegativeButton();
               dialog.show();
             } else {
-              showTip(message, false);
+              showSnackbar(message, false);
             }
           }
         }
@@ -1001,12 +1003,12 @@ public class FragFutureDetail extends FragBase implements UnwindDialog.UnwindLis
 
       @Override
       public void onPageScrollStateChanged(int position) {
-        a.a.a_2.a("onPageScrollStateChanged:" + position);
+        Logger.log("onPageScrollStateChanged:" + position);
       }
 
       @Override
       public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-        a.a.a_2.a("onPageScrolled:" + position + ":" + positionOffset + ":" + positionOffsetPixels);
+        Logger.log("onPageScrolled:" + position + ":" + positionOffset + ":" + positionOffsetPixels);
       }
 
       @Override
@@ -1020,7 +1022,7 @@ public class FragFutureDetail extends FragBase implements UnwindDialog.UnwindLis
   }
 
   @Override
-  protected void initData() {
+  protected void initView() {
     // Registers for pushed quotes. The matching unregister is in onDestroy.
     EventBus.getDefault().register(this);
 
@@ -1030,7 +1032,7 @@ public class FragFutureDetail extends FragBase implements UnwindDialog.UnwindLis
     title = getActivity().getIntent().getBundleExtra("bundle_data").getString("title");
 
     if (symbol == null || contractNo == null) {
-      showTip("数据加载出错，请稍后重试！", false);
+      showSnackbar("数据加载出错，请稍后重试！", false);
       getActivity().finish();
     } else {
       setupTabs(homeVpTabs);
@@ -1045,7 +1047,7 @@ public class FragFutureDetail extends FragBase implements UnwindDialog.UnwindLis
    */
   @Override public void onFlatUp() {
     if (riseCount <= 0) {
-      showTip("无买涨订单", false);
+      showSnackbar("无买涨订单", false);
     } else {
       String url = ApiUrls.applyUnwindAllPrefixUrl + contract.getSymbol() + "/" + contract.getContractNo() + "/" + 1;
       NetworkClient.getInstance(getActivity()).sendRequest(url, HttpMethod.POST, null, new HttpCallback() {
@@ -1053,13 +1055,13 @@ public class FragFutureDetail extends FragBase implements UnwindDialog.UnwindLis
         public void onStatus(int code) {
           if (getActivity() != null) {
             if (code == 0) {
-              navigateTo(LoginActivity.class);
+              openPage(LoginActivity.class);
             } else if (code == 1) {
-              showTip(R.string.loginout_tip_other, false);
-              navigateTo(LoginActivity.class);
+              showSnackbarRes(R.string.loginout_tip_other, false);
+              openPage(LoginActivity.class);
             } else if (code == 2) { // 账号被冻结
               Toast.makeText(getActivity(), "您的账号已被冻结无法登录", Toast.LENGTH_SHORT).show();
-              navigateTo(LoginActivity.class);
+              openPage(LoginActivity.class);
             }
           }
         }
@@ -1069,13 +1071,13 @@ public class FragFutureDetail extends FragBase implements UnwindDialog.UnwindLis
           if (getActivity() == null) {
             return;
           }
-          showTip("快捷平仓成功", true);
+          showSnackbar("快捷平仓成功", true);
         }
 
         @Override
         public void onFailure(String message) {
           if (getActivity() != null) {
-            showTip(message, false);
+            showSnackbar(message, false);
           }
         }
       });
@@ -1087,7 +1089,7 @@ public class FragFutureDetail extends FragBase implements UnwindDialog.UnwindLis
    */
   @Override public void onFlatFell() {
     if (fallCount <= 0) {
-      showTip("无买跌订单", false);
+      showSnackbar("无买跌订单", false);
     } else {
 
       String url = ApiUrls.applyUnwindAllPrefixUrl + contract.getSymbol() + "/" + contract.getContractNo() + "/" + 2;
@@ -1096,13 +1098,13 @@ public class FragFutureDetail extends FragBase implements UnwindDialog.UnwindLis
         public void onStatus(int code) {
           if (getActivity() != null) {
             if (code == 0) {
-              navigateTo(LoginActivity.class);
+              openPage(LoginActivity.class);
             } else if (code == 1) {
-              showTip(R.string.loginout_tip_other, false);
-              navigateTo(LoginActivity.class);
+              showSnackbarRes(R.string.loginout_tip_other, false);
+              openPage(LoginActivity.class);
             } else if (code == 2) { // 账号被冻结
               Toast.makeText(getActivity(), "您的账号已被冻结无法登录", Toast.LENGTH_SHORT).show();
-              navigateTo(LoginActivity.class);
+              openPage(LoginActivity.class);
             }
           }
         }
@@ -1112,13 +1114,13 @@ public class FragFutureDetail extends FragBase implements UnwindDialog.UnwindLis
           if (getActivity() == null) {
             return;
           }
-          showTip("快捷平仓成功", true);
+          showSnackbar("快捷平仓成功", true);
         }
 
         @Override
         public void onFailure(String message) {
           if (getActivity() != null) {
-            showTip(message, false);
+            showSnackbar(message, false);
           }
         }
       });
@@ -1134,13 +1136,13 @@ public class FragFutureDetail extends FragBase implements UnwindDialog.UnwindLis
       public void onStatus(int code) {
         LoadingDialog.hide(getActivity());
         if (code == 0) {
-          navigateTo(LoginActivity.class);
+          openPage(LoginActivity.class);
         } else if (code == 1) {
-          showTip(R.string.loginout_tip_other, false);
-          navigateTo(LoginActivity.class);
+          showSnackbarRes(R.string.loginout_tip_other, false);
+          openPage(LoginActivity.class);
         } else if (code == 2) { // 账号被冻结
           Toast.makeText(getActivity(), "您的账号已被冻结无法登录", Toast.LENGTH_SHORT).show();
-          navigateTo(LoginActivity.class);
+          openPage(LoginActivity.class);
         }
       }
 
@@ -1167,7 +1169,7 @@ public class FragFutureDetail extends FragBase implements UnwindDialog.UnwindLis
       @Override
       public void onFailure(String message) {
         LoadingDialog.hide(getActivity());
-        showTip(message, false);
+        showSnackbar(message, false);
       }
     });
   }
@@ -1211,7 +1213,7 @@ public class FragFutureDetail extends FragBase implements UnwindDialog.UnwindLis
           unwindDialog.setListener(this);
           unwindDialog.show();
         } else {
-          showTip("暂无持仓订单", false);
+          showSnackbar("暂无持仓订单", false);
         }
         break;
       case R.id.tv_rule: //交易规则
