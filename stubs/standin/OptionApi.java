@@ -386,11 +386,13 @@ public final class OptionApi {
 
     /** The stock's name from StockApi, or null for an unknown code. */
     private static String stockName(String code) {
-        return null;
+        StockApi.Stock stock = code == null ? null : StockApi.STOCKS.get(code);
+        return stock == null ? null : stock.name;
     }
 
     /** The stock's moving price from StockApi; null for an unknown or halted stock. */
     private static BigDecimal stockPrice(String code) {
-        return null;
+        StockApi.Stock stock = code == null ? null : StockApi.STOCKS.get(code);
+        return stock == null || stock.halted ? null : stock.last();
     }
 }

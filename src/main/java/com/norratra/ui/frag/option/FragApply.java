@@ -122,7 +122,7 @@ public class FragApply extends BaseFargment {
         timeGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                timeAdapter.setSelected(position);
+                timeAdapter.setSelectedPosition(position);
                 selectedTimeIndex = position;
                 updateMoneyOptions(optionDates.get(selectedTimeIndex).getAmountValues());
             }
@@ -134,7 +134,7 @@ public class FragApply extends BaseFargment {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 selectedMoneyIndex = position;
-                moneyAdapter.setSelected(position);
+                moneyAdapter.setSelectedPosition(position);
                 // The amount is shown in units of ten thousand so that it matches the grid labels
                 // and the parsing in requestQuote. For example, 200000 divided by 10000 is 20.
                 // Setting the text fires the watcher, which selects the matching cell again.
@@ -161,7 +161,7 @@ public class FragApply extends BaseFargment {
                 etStockMoney.setSelection(s.length());
                 if (TextUtils.isEmpty(s.toString())) {
                     selectedMoneyIndex = 0;//移动到第一位
-                    moneyAdapter.setSelected(selectedMoneyIndex);
+                    moneyAdapter.setSelectedPosition(selectedMoneyIndex);
                     moneyGridView.setEnabled(true);
                 } else {
                     try {
@@ -172,7 +172,7 @@ public class FragApply extends BaseFargment {
                             // nothing matches, and that -1 is both stored and passed to
                             // setSelected.
                             selectedMoneyIndex = moneyOptions.indexOf(money);
-                            moneyAdapter.setSelected(selectedMoneyIndex);
+                            moneyAdapter.setSelectedPosition(selectedMoneyIndex);
                             moneyGridView.setEnabled(true);
                         }
                     } catch (Exception e) {
@@ -301,14 +301,14 @@ public class FragApply extends BaseFargment {
                 moneyOptions.add(amountValues.get(i).getAmount().divide(new BigDecimal(10000)) + "万");
             }
         }
-        moneyAdapter.updateData(moneyOptions);
+        moneyAdapter.setData(moneyOptions);
         // The selected amount index is kept across cycle changes when it still fits the new list.
         // Otherwise it falls back to the first cell.
         if (selectedMoneyIndex < moneyOptions.size()) {
-            moneyAdapter.setSelected(selectedMoneyIndex);
+            moneyAdapter.setSelectedPosition(selectedMoneyIndex);
         } else {
             selectedMoneyIndex = 0;
-            moneyAdapter.setSelected(selectedMoneyIndex);
+            moneyAdapter.setSelectedPosition(selectedMoneyIndex);
         }
     }
 
@@ -324,9 +324,9 @@ public class FragApply extends BaseFargment {
             timeOptions.add(optionDates.get(i).getName());
         }
         if (!timeOptions.isEmpty()) {
-            timeAdapter.updateData(timeOptions);
+            timeAdapter.setData(timeOptions);
         }
-        timeAdapter.setSelected(selectedTimeIndex);
+        timeAdapter.setSelectedPosition(selectedTimeIndex);
         // The money grid is filled for the cycle that is currently selected. optionDates is
         // non-empty here because the only caller checks that first.
         updateMoneyOptions(optionDates.get(selectedTimeIndex).getAmountValues());

@@ -360,7 +360,7 @@ public class FragApplyResult extends FragBase implements PayPwdView.PasswordCall
     }
 
     @Override
-    public void onPasswordInput(String password) {
+    public void onPasswordEntered(String password) {
         // The pay dialog is closed before the order is sent, so a failed order does not bring it
         // back.
         payFragment.dismiss();
