@@ -177,12 +177,12 @@ public class FragApply extends BaseFargment {
                         }
                     } catch (Exception e) {
                     }
-                    // Once the length goes over five, one character is removed and the text is set
+                    // Once the length goes over five, the characters after the fifth are removed and the text is set
                     // again. setText fires this watcher a second time, and by then the text has
                     // five characters, so this branch does not run again.
                     if (s.length() > 5) {
                         Toast.makeText(getActivity(), "最多只能输入5位", Toast.LENGTH_SHORT).show();
-                        s.delete(4, 5);
+                        s.delete(5, s.length());
                         etStockMoney.setText(s);
                         etStockMoney.setSelection(5);
                     }

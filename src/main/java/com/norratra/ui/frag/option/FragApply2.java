@@ -473,12 +473,12 @@ public class FragApply2 extends FragBase {
                     } catch (Exception e) {
 
                     }
-                    // Input longer than 5 characters removes the character at index 4 and writes
+                    // Input longer than 5 characters drops what follows the fifth character and writes
                     // the text back. The setText call triggers this watcher again with the
                     // shortened text.
                     if (s.length() > 5) {
                         Toast.makeText(getActivity(), "最多只能输入5位", Toast.LENGTH_SHORT).show();
-                        s.delete(4, 5);
+                        s.delete(5, s.length());
                         etStockMoney.setText(s);
                         etStockMoney.setSelection(5);
                     }
