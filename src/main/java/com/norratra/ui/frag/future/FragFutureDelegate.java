@@ -62,12 +62,11 @@ public class FragFutureDelegate extends FragBase implements View.OnClickListener
     public void setFragFuture(FragFuture fragFuture){
         this.futureFragment =  fragFuture ;
     }
-    @Override
     public void onLazyLoad() {
 
     }
     @Override
-    protected void initData() {
+    protected void initView() {
         initViews();
         // Paging is turned off; each refresh reloads a single page of up to 100 orders.
         rvList.setPullLoadEnable(false);//设置就是否分页加载
@@ -95,13 +94,13 @@ public class FragFutureDelegate extends FragBase implements View.OnClickListener
                                 // Status 0 means not logged in and sends the user straight to
                                 // login.
                                 if (status == 0) {
-                                    openActivity(LoginActivity.class);
+                                    openPage(LoginActivity.class);
                                 } else if (status == 1) {//用户在别处登录
-                                    showToast(R.string.loginout_tip_other, false);
-                                    openActivity(LoginActivity.class);
+                                    showSnackbarRes(R.string.loginout_tip_other, false);
+                                    openPage(LoginActivity.class);
                                 } else if (status == 2) {//用户已经冻结
                                     Toast.makeText(getActivity(), "您的账号已被冻结无法登录", Toast.LENGTH_SHORT).show();
-                                    openActivity(LoginActivity.class);
+                                    openPage(LoginActivity.class);
                                 }
                             }
 
@@ -110,7 +109,7 @@ public class FragFutureDelegate extends FragBase implements View.OnClickListener
                                 if (getActivity() == null) {
                                     return;
                                 }
-                                showToast("操作成功！", true);
+                                showSnackbar("操作成功！", true);
                                 // Reloads from page 0 so the cancelled order drops out of the
                                 // list.
                                 updateLoginState();
@@ -121,7 +120,7 @@ public class FragFutureDelegate extends FragBase implements View.OnClickListener
                                 if (getActivity() == null) {
                                     return;
                                 }
-                                showToast(errorMsg, false);
+                                showSnackbar(errorMsg, false);
                             }
                         });
             }
@@ -136,6 +135,10 @@ public class FragFutureDelegate extends FragBase implements View.OnClickListener
     }
 
     @Override
+    public void onLoadMore() {
+    }
+
+    @Override
     public void onClick(View v) {
         switch (v.getId()) {
             // Opens the main screen on its first tab so the user can place an order.
@@ -143,10 +146,10 @@ public class FragFutureDelegate extends FragBase implements View.OnClickListener
                 Bundle bundle = new Bundle();
                 bundle.putInt("tab_item_key", 0);
                 bundle.putInt("tab_item_index", 0);
-                openActivity(MainActivity.class, bundle);
+                openPageWithBundle(MainActivity.class, bundle);
                 break;
             case R.id.login:
-                openActivity(LoginActivity.class);
+                openPage(LoginActivity.class);
                 break;
         }
     }
@@ -187,7 +190,7 @@ public class FragFutureDelegate extends FragBase implements View.OnClickListener
         super.setUserVisibleHint(isVisibleToUser);
         // Polling only starts once the view exists; any other case, including a hidden fragment,
         // stops it so no requests run off-screen.
-        if (isVisibleToUser && isViewReady) {
+        if (isVisibleToUser && isReady) {
             startTimer();
         }else{
             stopTimer();
@@ -229,13 +232,13 @@ public class FragFutureDelegate extends FragBase implements View.OnClickListener
                             return;
                         }
                         if (status == 0) {
-                            openActivity(LoginActivity.class);
+                            openPage(LoginActivity.class);
                         } else if (status == 1) {//用户在别处登录
-                            showToast(R.string.loginout_tip_other, false);
-                            openActivity(LoginActivity.class);
+                            showSnackbarRes(R.string.loginout_tip_other, false);
+                            openPage(LoginActivity.class);
                         } else if (status == 2) {//用户已经冻结
                             Toast.makeText(getActivity(), "您的账号已被冻结无法登录", Toast.LENGTH_SHORT).show();
-                            openActivity(LoginActivity.class);
+                            openPage(LoginActivity.class);
                         }
                     }
 
@@ -244,7 +247,7 @@ public class FragFutureDelegate extends FragBase implements View.OnClickListener
                         if (getActivity() == null) {
                             return;
                         }
-                        showToast("操作成功！", true);
+                        showSnackbar("操作成功！", true);
                         updateLoginState();
                     }
 
@@ -253,7 +256,7 @@ public class FragFutureDelegate extends FragBase implements View.OnClickListener
                         if (getActivity() == null) {
                             return;
                         }
-                        showToast(errorMsg, false);
+                        showSnackbar(errorMsg, false);
                     }
                 });
     }
@@ -274,13 +277,13 @@ public class FragFutureDelegate extends FragBase implements View.OnClickListener
                         // state check.
                         youguApp.getInstance().saveInfoModel((InfoModel) null);
                         if (status == 0) {
-                            openActivity(LoginActivity.class);
+                            openPage(LoginActivity.class);
                         } else if (status == 1) {//用户在别处登录
-                            showToast(R.string.loginout_tip_other, false);
-                            openActivity(LoginActivity.class);
+                            showSnackbarRes(R.string.loginout_tip_other, false);
+                            openPage(LoginActivity.class);
                         } else if (status == 2) {//用户已经冻结
                             Toast.makeText(getActivity(), "您的账号已被冻结无法登录", Toast.LENGTH_SHORT).show();
-                            openActivity(LoginActivity.class);
+                            openPage(LoginActivity.class);
                         }
                     }
 
@@ -291,7 +294,7 @@ public class FragFutureDelegate extends FragBase implements View.OnClickListener
                         }
                         List<FuturesStopLossOrProfit> list = ResponseParser.parseStopLossOrProfitList(respString);
                         if (list == null || list.isEmpty()) {
-                            showToast("数据请求失败！", false);
+                            showSnackbar("数据请求失败！", false);
                             return;
                         }
                         int quantity = model.getTotalQuantity();
@@ -327,7 +330,7 @@ public class FragFutureDelegate extends FragBase implements View.OnClickListener
                             return;
                         }
                         LoadingDialog.hide(getActivity());
-                        showToast(errorMsg, false);
+                        showSnackbar(errorMsg, false);
                     }
                 });
     }
@@ -416,13 +419,13 @@ public class FragFutureDelegate extends FragBase implements View.OnClickListener
                             return;
                         }
                         if (status == 0) {
-                            openActivity(LoginActivity.class);
+                            openPage(LoginActivity.class);
                         } else if (status == 1) {//用户在别处登录
-                            showToast(R.string.loginout_tip_other, false);
-                            openActivity(LoginActivity.class);
+                            showSnackbarRes(R.string.loginout_tip_other, false);
+                            openPage(LoginActivity.class);
                         } else if (status == 2) {//用户已经冻结
                             Toast.makeText(getActivity(), "您的账号已被冻结无法登录", Toast.LENGTH_SHORT).show();
-                            openActivity(LoginActivity.class);
+                            openPage(LoginActivity.class);
                         }
                     }
 
@@ -460,7 +463,7 @@ public class FragFutureDelegate extends FragBase implements View.OnClickListener
                         // Passing 0 marks the list as complete, so a failed fetch never leaves the
                         // load-more footer spinning.
                         finishRefresh(0);
-                        showToast(errorMsg, false);
+                        showSnackbar(errorMsg, false);
                         // A failed fetch stops polling; it restarts only when onResume or
                         // setUserVisibleHint calls startTimer again.
                         stopTimer();
