@@ -19,12 +19,12 @@ import java.util.function.Predicate;
  * notices and messages with read state, promotion. Balances live on CoreApi.User; everything else
  * is kept here per user id, in memory.
  */
-final class AccountApi {
+public final class AccountApi {
     /** One line of the capital flow; also what the records pages list. */
-    static final class Flow {
+    public static final class Flow {
         final int id = IDS.incrementAndGet();
-        final String type;
-        final BigDecimal amount;
+        public final String type;
+        public final BigDecimal amount;
         final String text;
         final long time = System.currentTimeMillis();
         final BigDecimal balanceAfter;
@@ -38,9 +38,9 @@ final class AccountApi {
         }
     }
 
-    static final class Card {
-        final String id = String.valueOf(IDS.incrementAndGet());
-        String name, idCard, phone, bankCard, bankName, branchName, branchCode;
+    public static final class Card {
+        public final String id = String.valueOf(IDS.incrementAndGet());
+        public String name, idCard, phone, bankCard, bankName, branchName, branchCode;
     }
 
     static final class Order {
@@ -84,12 +84,11 @@ final class AccountApi {
     static final Map<String, String> PROMOTER = new ConcurrentHashMap<>();
     static final Map<String, Long> PROMOTED_AT = new ConcurrentHashMap<>();
     static final BigDecimal COMMISSION_RATE = new BigDecimal("0.01");
-    /**
-     * Checks an SMS code for a phone (bind card: type 3, pay password: type 5). It is the SMS
-     * service's check (LoginApi, which sends the codes) once that is wired in; until then no code
-     * is accepted.
-     */
-    static volatile java.util.function.BiPredicate<String, String> smsCheck = (phone, code) -> false;
+    /** Checks an SMS code that LoginApi's sendSms sent (bind card: type 3, pay password: type 5). */
+    static boolean smsOk(String phone, String type, String code) {
+        String sent = LoginApi.smsCode(phone, type);
+        return sent != null && sent.equals(code);
+    }
 
     /** Per channel (RechargeActivity's 1-7; 0 the enterprise alipay page), the amount limits. */
     static final int[][] LIMITS = {{0, 0}, {10, 30000}, {5, 2000}, {5, 4500}, {20, 5000}, {20, 5000}, {20, 20000}, {10, 50000}};
@@ -143,14 +142,6 @@ final class AccountApi {
             u.headPortrait = "http://trading-platform.example/tactics/standin/head/" + u.id + "?" + r.body.length;
             return StandIn.ok("result", u.headPortrait);
         });
-        s.api(null, "/logout", r -> {
-            CoreApi.User u = CoreApi.userOrNull(r);
-            if (u != null) {
-                CoreApi.logout(u);
-            }
-            return StandIn.ok(null, null);
-        });
-
         // Bank cards
         s.api("GET", "/bindCard/myBankCardList", r -> {
             List<Map<String, Object>> list = new ArrayList<>();
@@ -173,7 +164,7 @@ final class AccountApi {
             if (u.realName != null && (!u.realName.equals(name) || !idCard.equals(u.idCard))) {
                 return StandIn.fail("持卡人须与实名认证信息一致");
             }
-            if (!smsCheck.test(r.param("phone"), r.param("verificationCode"))) {
+            if (!smsOk(r.param("phone"), "3", r.param("verificationCode"))) {
                 return StandIn.fail("验证码错误");
             }
             for (Card c : cards(u)) {
@@ -181,18 +172,7 @@ final class AccountApi {
                     return StandIn.fail("该银行卡已绑定");
                 }
             }
-            Card c = new Card();
-            c.name = name;
-            c.idCard = idCard;
-            c.phone = r.param("phone");
-            c.bankCard = bankCard;
-            c.bankName = bank(bankCard)[1];
-            cards(u).add(c);
-            if (u.realName == null) {
-                u.realName = name;
-                u.idCard = idCard;
-            }
-            return StandIn.ok("result", card(c));
+            return StandIn.ok("result", card(bindCard(u, name, idCard, r.param("phone"), bankCard)));
         });
         s.api(null, "/bindCard/unbundling/*", r -> {
             CoreApi.User u = CoreApi.user(r);
@@ -253,13 +233,13 @@ final class AccountApi {
         });
         s.api("GET", "/publisher/paymentPwdCode/validation/*", r -> {
             CoreApi.User u = CoreApi.user(r);
-            return smsCheck.test(u.phone, r.tail()) ? StandIn.ok(null, null) : StandIn.fail("验证码错误");
+            return smsOk(u.phone, "5", r.tail()) ? StandIn.ok(null, null) : StandIn.fail("验证码错误");
         });
         s.api("POST", "/publisher/modifyPaymentPassword", r -> {
             CoreApi.User u = CoreApi.user(r);
             String pw = r.param("paymentPassword", "");
-            if (!u.phone.equals(r.param("phone"))) {
-                return StandIn.fail("手机号不正确");
+            if (!u.phone.equals(r.param("phone")) || !smsOk(u.phone, "5", r.param("verificationCode"))) {
+                return StandIn.fail("验证码错误");
             }
             if (!pw.matches("\\d{6}")) {
                 return StandIn.fail("支付密码须为6位数字");
@@ -451,7 +431,7 @@ final class AccountApi {
     // ---- helpers other stand-ins may call ----
 
     /** Adds amount (negative for a debit) to the user's balance and writes a flow line. */
-    static Flow credit(CoreApi.User u, String type, BigDecimal amount, String text) {
+    public static Flow credit(CoreApi.User u, String type, BigDecimal amount, String text) {
         synchronized (u) {
             u.balance = u.balance.add(amount);
             Flow f = new Flow(type, amount, text, u.available());
@@ -461,12 +441,38 @@ final class AccountApi {
     }
 
     /** A notice for the user (the notices tab); outsideMsgType tells the app where it leads. */
-    static void notice(CoreApi.User u, String title, String content, String outsideMsgType) {
+    public static void notice(CoreApi.User u, String title, String content, String outsideMsgType) {
         notices(u).add(new Notice(title, content, outsideMsgType));
     }
 
+    /** Binds a card to the user (the first card also gives the user its holder as real name). */
+    public static Card bindCard(CoreApi.User u, String name, String idCard, String phone, String bankCard) {
+        Card c = new Card();
+        c.name = name;
+        c.idCard = idCard;
+        c.phone = phone;
+        c.bankCard = bankCard;
+        c.bankName = bank(bankCard)[1];
+        cards(u).add(c);
+        if (u.realName == null) {
+            u.realName = name;
+            u.idCard = idCard;
+        }
+        return c;
+    }
+
+    /** The user's bound cards. */
+    public static List<Card> cards(CoreApi.User u) {
+        return CARDS.computeIfAbsent(u.id, k -> new CopyOnWriteArrayList<>());
+    }
+
+    /** The user's capital flow, oldest first. */
+    public static List<Flow> flows(CoreApi.User u) {
+        return FLOWS.computeIfAbsent(u.id, k -> new CopyOnWriteArrayList<>());
+    }
+
     /** Records that newUser registered with promoter's promotion code. */
-    static void promoted(CoreApi.User promoter, CoreApi.User newUser) {
+    public static void promoted(CoreApi.User promoter, CoreApi.User newUser) {
         promoted(promoter).add(newUser);
         PROMOTER.put(newUser.id, promoter.id);
         PROMOTED_AT.put(newUser.id, System.currentTimeMillis());
@@ -665,14 +671,6 @@ final class AccountApi {
 
     private static String time(long t) {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(t));
-    }
-
-    private static List<Card> cards(CoreApi.User u) {
-        return CARDS.computeIfAbsent(u.id, k -> new CopyOnWriteArrayList<>());
-    }
-
-    private static List<Flow> flows(CoreApi.User u) {
-        return FLOWS.computeIfAbsent(u.id, k -> new CopyOnWriteArrayList<>());
     }
 
     private static List<Notice> notices(CoreApi.User u) {

@@ -282,15 +282,15 @@ public class AccountActivity extends BaseActivity{
 	}
 	
 	/**
-	 * Only onStatus clears the user, the saved login and the screen; onSuccess and onFailure do
-	 * nothing, so logout depends on the client reporting a status.
+	 * A reply (success or a status) clears the user, the saved login and the screen; onFailure
+	 * does nothing.
 	 */
 	public void logout() {
 		NetworkClient.getInstance(getHostActivity()).sendRequest(ApiUrls.logoutUrl, HttpMethod.POST, null, new HttpCallback() {
 
 			@Override
 			public void onSuccess(String response) {
-
+				onStatus(0);
 			}
 			
 			@Override

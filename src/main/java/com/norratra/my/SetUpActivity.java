@@ -244,7 +244,7 @@ public class SetUpActivity extends BaseActivity {
             }
             @Override
             public void onSuccess(String successMsg) {
-
+                onStatus(0);
             }
 
             @Override

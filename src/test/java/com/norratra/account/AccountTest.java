@@ -1,0 +1,58 @@
+package com.norratra.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.norratra.app.R;
+import com.norratra.app.youguApp;
+import com.norratra.my.AccountActivity;
+import com.norratra.my.SetUpActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.AccountApi;
+import standin.CoreApi;
+
+@RunWith(RobolectricTestRunner.class)
+public class AccountTest {
+    @Test
+    public void statusRowsShowTheServersSettings() throws Exception {
+        CoreApi.User u = Account.login();
+        u.paymentPassword = "123456";
+        AccountApi.bindCard(u, "李四", "440304199001011233", u.phone, "6222020000000000000");
+        AccountActivity page = Robolectric.buildActivity(AccountActivity.class).setup().get();
+        Account.await(() -> Account.text(page, R.id.pass_setting).length() > 0);
+        assertEquals(u.phone, Account.text(page, R.id.acount_phone));
+        assertEquals("已设置", Account.text(page, R.id.pass_setting));
+        assertEquals("已认证", Account.text(page, R.id.tv_certification));
+        assertEquals("1", Account.text(page, R.id.car_setting));
+    }
+
+    @Test
+    public void logoutEndsTheSessionOnBothSides() throws Exception {
+        CoreApi.User u = Account.login();
+        AccountActivity page = Robolectric.buildActivity(AccountActivity.class).setup().get();
+        page.findViewById(R.id.out_login).performClick();
+        Account.confirm();
+        Account.await(page::isFinishing);
+        assertTrue(page.isFinishing());
+        assertNull(u.token);
+        assertNull(youguApp.getInstance().loadInfoModel());
+    }
+
+    @Test
+    public void setUpShowsRealNameStateAndLogsOut() throws Exception {
+        CoreApi.User u = Account.login();
+        SetUpActivity page = Robolectric.buildActivity(SetUpActivity.class).setup().get();
+        Account.await(() -> Account.text(page, R.id.tv_certification).length() > 0);
+        assertEquals("未认证", Account.text(page, R.id.tv_certification));
+        page.findViewById(R.id.out).performClick();
+        Account.confirm();
+        Account.await(page::isFinishing);
+        assertNull(u.token);
+    }
+}
