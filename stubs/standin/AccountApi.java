@@ -616,7 +616,7 @@ public final class AccountApi {
         m.put("name", c.name);
         m.put("branchName", c.branchName);
         m.put("phone", c.phone);
-        m.put("bankIconLink", "");
+        m.put("bankIconLink", null);
         return m;
     }
 

@@ -77,7 +77,7 @@ public class BankInfoActivity extends BaseActivity {
 
     private void initPickers() {
 
-        // The province list is shown as the picker's second column, so option2 is the index into
+        // The province list is the picker's one column, so options1 is the index into
         // provinces. When the list failed to parse, the picker holds only the "no data"
         // placeholder and the empty check returns before indexing.
         provincePicker = new OptionsPickerView.Builder(this, (options1, option2, options3, v) -> {
@@ -86,8 +86,8 @@ public class BankInfoActivity extends BaseActivity {
                 return;
             }
 
-            String province = provinces.get(option2).getAreaName();
-            selectedProvinceCode = provinces.get(option2).getAreaCode();
+            String province = provinces.get(options1).getAreaName();
+            selectedProvinceCode = provinces.get(options1).getAreaCode();
 
             edProvince.setText(province);
             edCity.setText("---选择市---");
@@ -112,8 +112,8 @@ public class BankInfoActivity extends BaseActivity {
                 if (cities == null || cities.isEmpty()) {
                     return;
                 }
-                String tx = cities.get(options2).getAreaName();
-                selectedCityCode = cities.get(options2).getAreaCode();
+                String tx = cities.get(options1).getAreaName();
+                selectedCityCode = cities.get(options1).getAreaCode();
                 edCity.setText(tx);
                 edBranch.setText("---选择支行---");
                 // Dropping the branch list forces a reload for the new city. The selected branch
@@ -135,11 +135,11 @@ public class BankInfoActivity extends BaseActivity {
                 if (branches == null || branches.isEmpty()) {
                     return;
                 }
-                String tx = branches.get(options2).getBnkName();
+                String tx = branches.get(options1).getBnkName();
                 edBranch.setText(tx);
                 if (!tx.equals("---暂无数据---") && !tx.equals("---选择支行---")) {
-                    selectedBankName = branches.get(options2).getBnkName();
-                    selectedCnaps = branches.get(options2).getCnaps();
+                    selectedBankName = branches.get(options1).getBnkName();
+                    selectedCnaps = branches.get(options1).getCnaps();
                 }
             }
         }).build();

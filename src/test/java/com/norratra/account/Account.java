@@ -41,6 +41,14 @@ final class Account {
         return ((android.widget.TextView) a.findViewById(id)).getText().toString();
     }
 
+    /** Lets replies that are on their way arrive (for checks that nothing happened). */
+    static void settle() throws InterruptedException {
+        for (int i = 0; i < 4; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        }
+    }
+
     static void await(BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 10000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {

@@ -53,8 +53,7 @@ public class CertificationTest {
         for (String id : new String[]{"110105194912310021", "110105194913310024", "1101051949"}) {
             submit(page, "张三", id);
         }
-        Thread.sleep(300);
-        Account.await(() -> true);
+        Account.settle();
         assertNull(u.realName);
         assertFalse(page.isFinishing());
     }
