@@ -103,6 +103,7 @@ public class PaySelectActivity extends BaseActivity {
                     Intent intent = new Intent();
                     Bundle bundle = new Bundle();
                     bundle.putString("number",numberStr);
+                    bundle.putInt("bundle_data", selectedChannel);
                     intent.putExtras(bundle);
                     intent.setClass(this, RechargeActivity.class);
                     startActivity(intent);

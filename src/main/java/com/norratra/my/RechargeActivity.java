@@ -540,6 +540,9 @@ public class RechargeActivity extends BaseActivity {
 		// The "bundle_data" extra selects the channel. It decides both what this screen shows and
 		// which request submitRecharge sends.
 		rechargeType = intent.getIntExtra("bundle_data", 0);
+		if (intent.hasExtra("number")) {
+			amountInput.setText(intent.getStringExtra("number"));
+		}
 		// The codes here must match the switch in submitRecharge. Each hint text states the same
 		// minimum and maximum that the matching method enforces, so a limit has to be changed in
 		// both places. With no matching case, the title and hint keep their layout defaults.

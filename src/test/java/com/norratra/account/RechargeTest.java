@@ -1,0 +1,93 @@
+package com.norratra.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.webkit.WebView;
+import android.widget.EditText;
+
+import com.norratra.app.R;
+import com.norratra.my.PaySelectActivity;
+import com.norratra.my.PayWebViewActivity;
+import com.norratra.my.RechargeActivity;
+import com.norratra.my.RechargeSuccessdActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.math.BigDecimal;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import standin.CoreApi;
+
+@RunWith(RobolectricTestRunner.class)
+public class RechargeTest {
+    /** What the pay page's button does: confirm the order, then hand its state to the app's bridge. */
+    private static void payOnThePage(PayWebViewActivity page, String url) throws Exception {
+        String html = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute().body().string();
+        assertTrue(html.contains("appInterface.rechargeCallback"));
+        String reply = new OkHttpClient().newCall(new Request.Builder().url(url)
+                .post(new FormBody.Builder().add("amount", "").build()).build()).execute().body().string();
+        String state = new org.json.JSONObject(reply).getString("result");
+        WebView web = page.findViewById(R.id.web_view);
+        Object bridge = shadowOf(web).getJavascriptInterface("appInterface");
+        java.lang.reflect.Method m = bridge.getClass().getMethod("rechargeCallback", String.class, String.class);
+        m.setAccessible(true);
+        m.invoke(bridge, url.substring(url.lastIndexOf('/') + 1), state);
+    }
+
+    @Test
+    public void amountFromPaySelectIsPaidOnThePayPage() throws Exception {
+        CoreApi.User u = Account.login();
+        PaySelectActivity select = Robolectric.buildActivity(PaySelectActivity.class).setup().get();
+        ((EditText) select.findViewById(R.id.editText)).setText("100");
+        select.findViewById(R.id.rech_bt).performClick();
+        Intent toRecharge = shadowOf(select).getNextStartedActivity();
+
+        RechargeActivity recharge = Robolectric.buildActivity(RechargeActivity.class, toRecharge).setup().get();
+        assertEquals("银联充值", Account.text(recharge, R.id.title_le));
+        assertEquals("100", Account.text(recharge, R.id.editText));
+        recharge.findViewById(R.id.rech_bt).performClick();
+        Account.await(() -> shadowOf(recharge).peekNextStartedActivity() != null);
+        Intent toPay = shadowOf(recharge).getNextStartedActivity();
+        assertEquals(PayWebViewActivity.class.getName(), toPay.getComponent().getClassName());
+
+        PayWebViewActivity page = Robolectric.buildActivity(PayWebViewActivity.class, toPay).setup().get();
+        String url = toPay.getStringExtra("path");
+        assertEquals(url, shadowOf((WebView) page.findViewById(R.id.web_view)).getLastLoadedUrl());
+        payOnThePage(page, url);
+        assertEquals(new BigDecimal("100"), u.balance);
+        assertEquals(RechargeSuccessdActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(page.isFinishing());
+        assertTrue(recharge.isFinishing());
+    }
+
+    @Test
+    public void eachChannelKeepsItsAmountLimits() throws Exception {
+        Account.login();
+        // channel, refused below, refused above, accepted
+        String[][] cases = {{"2", "4.99", "2000.01", "2000"}, {"3", "4", "4501", "5"}, {"1", "9", "30001", "10"}};
+        for (String[] c : cases) {
+            RechargeActivity recharge = Robolectric.buildActivity(RechargeActivity.class,
+                    new Intent().putExtra("bundle_data", Integer.parseInt(c[0]))).setup().get();
+            for (String refused : new String[]{c[1], c[2]}) {
+                ((EditText) recharge.findViewById(R.id.editText)).setText(refused);
+                recharge.findViewById(R.id.rech_bt).performClick();
+                Account.settle();
+                assertNull(c[0] + " " + refused, shadowOf(recharge).getNextStartedActivity());
+            }
+            ((EditText) recharge.findViewById(R.id.editText)).setText(c[3]);
+            recharge.findViewById(R.id.rech_bt).performClick();
+            Account.await(() -> shadowOf(recharge).peekNextStartedActivity() != null);
+            assertEquals(c[0], PayWebViewActivity.class.getName(),
+                    shadowOf(recharge).getNextStartedActivity().getComponent().getClassName());
+        }
+    }
+}
