@@ -16,7 +16,6 @@ import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.ConscryptMode;
 
@@ -39,6 +38,7 @@ public class InfoTest {
 
     @After
     public void restore() {
+        NewsTest.closeAll();
         HomeApi.closed = null;
         HomeApi.NEWS_LIST.clear();
         HomeApi.NEWS_LIST.addAll(saved);
@@ -49,7 +49,7 @@ public class InfoTest {
     }
 
     private static MainActivity openInfoTab() {
-        MainActivity hub = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity hub = NewsTest.start(MainActivity.class, null);
         hub.findViewById(R.id.ll_info).performClick();
         return hub;
     }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -15,9 +16,9 @@ import com.norratra.app.R;
 import com.norratra.model.FutureQuestionBean;
 import com.norratra.ui.empty.FragFutureLearning;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -33,9 +34,14 @@ public class LearningTest {
         ((RadioButton) ((RadioGroup) row.findViewById(R.id.rg_options)).getChildAt(index)).performClick();
     }
 
+    @After
+    public void close() {
+        NewsTest.closeAll();
+    }
+
     @Test
     public void quizCountsRightAndWrongAnswers() {
-        FragFutureLearning page = Robolectric.buildActivity(FragFutureLearning.class).setup().get();
+        FragFutureLearning page = NewsTest.start(FragFutureLearning.class, null);
         ListView list = page.findViewById(R.id.info_news_xlv);
         assertEquals(10, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
         answer(list, 1, true);
@@ -48,5 +54,16 @@ public class LearningTest {
         assertTrue(message, message.contains("您已回答3个题目，其中正确1个题目，错误2个题目"));
         dialog.findViewById(R.id.alert_positive).performClick();
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void questionsPageSwitchesBetweenItsGuides() {
+        CommonQuestionActivity page = NewsTest.start(CommonQuestionActivity.class, null);
+        ViewPager pager = page.findViewById(R.id.viewpager);
+        assertEquals(2, pager.getAdapter().getCount());
+        page.findViewById(R.id.ll_options).performClick();
+        assertEquals(1, pager.getCurrentItem());
+        page.findViewById(R.id.ll_stock).performClick();
+        assertEquals(0, pager.getCurrentItem());
     }
 }

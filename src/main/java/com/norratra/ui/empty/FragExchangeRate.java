@@ -67,7 +67,7 @@ public class FragExchangeRate extends BaseFargment {
             @Override
             public void onClick(View v) {
                 // Request code 1000 must match the check in onActivityResult.
-                navigateForResult(FragExchangeRateAdd.class, null, 1000);
+                startActivityForResult(new Intent(getActivity(), FragExchangeRateAdd.class), 1000);
             }
         });
         etRate.addTextChangedListener(new TextWatcher() {
