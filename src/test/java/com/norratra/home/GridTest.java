@@ -18,7 +18,9 @@ import com.norratra.net.netty.NetService;
 import com.norratra.ui.empty.FragFutureList;
 import com.norratra.ui.empty.FragHomeFuture2;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.math.BigDecimal;
 
 import standin.FuturesApi;
@@ -36,6 +39,17 @@ public class GridTest {
     @BeforeClass
     public static void server() {
         StandIn.start();
+    }
+
+    /**
+     * A fresh default EventBus: the old one's main-thread poster stays marked busy when an earlier
+     * test ended with a delivery queued on the looper Robolectric then cleared, and delivers no more.
+     */
+    @Before
+    public void freshEventBus() throws Exception {
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 
     private static BigDecimal price(RecyclerView grid) {
