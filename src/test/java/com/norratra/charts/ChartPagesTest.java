@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
+import android.widget.TextView;
 
 import com.github.mikephil.charting.charts.CombinedChart;
 import com.github.mikephil.charting.components.YAxis;
@@ -22,11 +23,15 @@ import com.norratra.kline.HourKlineFragment;
 import com.norratra.kline.MonthKLineFragment;
 import com.norratra.kline.WeekKLineFragment;
 import com.norratra.ui.base.ActCommon;
+import com.google.gson.Gson;
+import com.norratra.model.future.FutureDetailModel;
 import com.norratra.ui.frag.kline.FragFutureKLineDay;
+import com.norratra.ui.frag.kline.FragFutureKLineHand;
 import com.norratra.ui.frag.kline.FragFutureKLineMinute;
 import com.norratra.ui.frag.kline.FragFutureKLineMinuteOne1;
 import com.norratra.ui.frag.kline.FragFutureKLineMinutefive;
 import com.norratra.view.kline.MasterView;
+import com.norratra.view.kline.Quotes;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -129,7 +134,7 @@ public class ChartPagesTest {
 
     @Test
     public void futuresTimeSharingLine() throws Exception {
-        FragFutureKLineMinute f = host(FragFutureKLineMinute.newInstance("CL/1905"));
+        FragFutureKLineMinute f = host(FragFutureKLineMinute.newInstance("CL/2401"));
         MasterView chart = (MasterView) f.getView().findViewById(R.id.main_chart_price);
         await(() -> !chart.getQuotes().isEmpty());
         int n = chart.getQuotes().size();
@@ -137,13 +142,39 @@ public class ChartPagesTest {
         Date first = chart.getQuotes().get(0).t;
         assertEquals("00:00", new SimpleDateFormat("HH:mm").format(first));
         assertTrue(Math.abs((System.currentTimeMillis() - first.getTime()) / 60000 + 1 - n) <= 1);
+        // a live quote fills the order book and moves this minute's bar (a later minute adds one)
+        StringBuilder json = new StringBuilder("{\"openPrice\":72.5,\"highPrice\":73,\"lowPrice\":72,\"lastPrice\":99.99");
+        for (int level = 1; level <= 5; level++) {
+            String l = level == 1 ? "" : String.valueOf(level);
+            json.append(",\"askPrice").append(l).append("\":").append(80 + level).append(",\"askSize").append(l).append("\":").append(level)
+                    .append(",\"bidPrice").append(l).append("\":").append(70 - level).append(",\"bidSize").append(l).append("\":").append(10 + level);
+        }
+        FutureDetailModel detail = new Gson().fromJson(json.append("}").toString(), FutureDetailModel.class);
+        f.updateDetail(detail, new Date());
+        assertEquals("69", ((TextView) f.getView().findViewById(R.id.tv_askprice1)).getText().toString());
+        assertEquals("15", ((TextView) f.getView().findViewById(R.id.tv_asknum5)).getText().toString());
+        assertEquals("85", ((TextView) f.getView().findViewById(R.id.tv_bidprice5)).getText().toString());
+        Quotes last = chart.getQuotes().get(chart.getQuotes().size() - 1);
+        assertEquals(99.99, last.c, 1e-9);
+        assertEquals(99.99, last.h, 1e-9);
+        f.updateDetail(detail, new Date(System.currentTimeMillis() + 60000));
+        assertEquals(n + 1, chart.getQuotes().size());
+    }
+
+    @Test
+    public void futuresHandShowsTheContractsFigures() throws Exception {
+        FragFutureKLineHand f = host(FragFutureKLineHand.newInstance("CL/2401"));
+        TextView open = (TextView) f.getView().findViewById(R.id.tv_openprice);
+        await(() -> open.getText().length() > 0);
+        assertEquals("72.5", open.getText().toString());
+        assertEquals("72.5", ((TextView) f.getView().findViewById(R.id.tv_yesterdayprice)).getText().toString());
     }
 
     @Test
     public void futuresDayAndFiveMinuteKLines() throws Exception {
-        FragFutureKLineDay day = host(FragFutureKLineDay.newInstance("CL/1905"));
+        FragFutureKLineDay day = host(FragFutureKLineDay.newInstance("CL/2401"));
         assertEquals(1001, checkKLinePage(day));
-        FragFutureKLineMinutefive five = host(FragFutureKLineMinutefive.newInstance("CL/1905"));
+        FragFutureKLineMinutefive five = host(FragFutureKLineMinutefive.newInstance("CL/2401"));
         checkKLinePage(five);
         List<String> x = chart(five, R.id.kline_chart_k).getData().getXVals();
         SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm");
@@ -153,7 +184,7 @@ public class ChartPagesTest {
 
     @Test
     public void oneDayMinutesDragRightLoadsThePreviousDay() throws Exception {
-        FragFutureKLineMinuteOne1 f = host(withCode(new FragFutureKLineMinuteOne1(), "CL/1905"));
+        FragFutureKLineMinuteOne1 f = host(withCode(new FragFutureKLineMinuteOne1(), "CL/2401"));
         CombinedChart k = chart(f, R.id.kline_chart_k);
         await(() -> k.getData() != null);
         int today = k.getData().getXValCount();
