@@ -128,8 +128,10 @@ public class ChartPagesTest {
         assertEquals(0f, percent.mEntries[3], 1e-6);
         assertEquals(percent.getAxisMaximum(), percent.mEntries[6], 1e-6);
         CombinedChart volume = chart(f, R.id.main_chart_volume);
-        assertEquals(price.getData().getBarData().getDataSets().get(0).getEntryCount(),
-                volume.getData().getBarData().getDataSets().get(0).getEntryCount() - 2);
+        // one volume bar a minute; the price chart skips the slots of the midday label (121, 122)
+        int minutes = volume.getData().getBarData().getDataSets().get(0).getEntryCount();
+        assertEquals(minutes - Math.max(0, Math.min(2, minutes - 121)),
+                price.getData().getBarData().getDataSets().get(0).getEntryCount());
     }
 
     @Test
