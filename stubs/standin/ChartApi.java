@@ -16,7 +16,8 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * Stand-in endpoints: futures and stock chart lines (issue 6). Each code has a price series it
  * holds: daily bars for the last 1500 days, a walk seeded by the code (for a futures contract of
- * FuturesApi scaled to end yesterday at its previous close); and for any day, minute bars
+ * FuturesApi or a stock of StockApi scaled to end yesterday at its previous close); and for any
+ * day, minute bars
  * (futures 00:00-23:59, stocks 09:30-11:30 and 13:00-15:00) walking from the previous day's close,
  * up to the current minute for today. Every answer is computed from these bars: time lines are the
  * minutes, K lines the bars of the asked period (n minutes, day, week, month) in the asked window.
@@ -78,10 +79,12 @@ final class ChartApi {
                 bars.add(b);
                 price = b.close;
             }
-            // a futures contract's series ends yesterday at its previous close
+            // a futures contract's or a stock's series ends yesterday at its previous close
             String[] p = c.split("\\.");
             FuturesApi.Contract contract = p.length == 2 ? FuturesApi.contract(p[0], p[1]) : null;
-            double scale = contract == null ? 1 : contract.preClose.doubleValue() / bars.get(bars.size() - 2).close;
+            StockApi.Stock stock = StockApi.STOCKS.get(c);
+            double base = contract != null ? contract.preClose.doubleValue() : stock != null ? stock.preClose.doubleValue() : 0;
+            double scale = base == 0 ? 1 : base / bars.get(bars.size() - 2).close;
             for (Bar b : bars) {
                 b.open = round(b.open * scale);
                 b.high = round(b.high * scale);
