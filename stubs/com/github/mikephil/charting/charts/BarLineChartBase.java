@@ -35,7 +35,8 @@ import java.util.List;
  * MPAndroidChart stand-in: a chart with x indexes and two y axes. Slot i spans i-0.5..i+0.5 across
  * the content width (times the x zoom). Touch: a tap highlights the value under the finger (or
  * clears a highlight), a drag moves the view, a pinch zooms x; the gesture listener is told of
- * both. Drawing is plain: lines, bars, candles, labels, highlight lines, then the markers.
+ * both. With auto scale on, each draw fits the y axes to the shown x range. Drawing is plain:
+ * lines, bars, candles, labels, highlight lines, then the markers.
  */
 public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet>> extends Chart<T> {
     protected YAxis mAxisLeft, mAxisRight;
@@ -140,14 +141,37 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet>> 
         }
         mXAxis.setValues(mData.getXVals());
         mXAxis.mAxisRange = Math.max(1, mData.getXValCount());
-        float lMin = mData.getYMin(AxisDependency.LEFT), lMax = mData.getYMax(AxisDependency.LEFT);
-        float rMin = mData.getYMin(AxisDependency.RIGHT), rMax = mData.getYMax(AxisDependency.RIGHT);
-        mAxisLeft.calculate(Float.isNaN(lMin) ? rMin : lMin, Float.isNaN(lMax) ? rMax : lMax);
-        mAxisRight.calculate(Float.isNaN(rMin) ? lMin : rMin, Float.isNaN(rMax) ? lMax : rMax);
+        calcMinMax(0, Integer.MAX_VALUE);
+        calculateOffsets();
+    }
+
+    /** Fits both y axes to the values at x indexes from..to (an axis without data takes the other's). */
+    private void calcMinMax(int from, int to) {
+        float[] l = range(AxisDependency.LEFT, from, to), r = range(AxisDependency.RIGHT, from, to);
+        mAxisLeft.calculate(Float.isNaN(l[0]) ? r[0] : l[0], Float.isNaN(l[1]) ? r[1] : l[1]);
+        mAxisRight.calculate(Float.isNaN(r[0]) ? l[0] : r[0], Float.isNaN(r[1]) ? l[1] : r[1]);
         mAxisRendererLeft.computeAxis(mAxisLeft.mAxisMinimum, mAxisLeft.mAxisMaximum);
         mAxisRendererRight.computeAxis(mAxisRight.mAxisMinimum, mAxisRight.mAxisMaximum);
         prepareTransformers();
-        calculateOffsets();
+    }
+
+    private float[] range(AxisDependency axis, int from, int to) {
+        float min = Float.NaN, max = Float.NaN;
+        for (ChartData<?> part : parts()) {
+            for (IDataSet set : part.getDataSets()) {
+                for (int i = 0; set.getAxisDependency() == axis && i < set.getEntryCount(); i++) {
+                    Entry e = set.getEntryForIndex(i);
+                    if (e.getXIndex() < from || e.getXIndex() > to || Float.isNaN(e.getVal())) {
+                        continue;
+                    }
+                    float lo = e instanceof CandleEntry ? ((CandleEntry) e).getLow() : e.getVal();
+                    float hi = e instanceof CandleEntry ? ((CandleEntry) e).getHigh() : e.getVal();
+                    min = lo >= min ? min : lo;
+                    max = hi <= max ? max : hi;
+                }
+            }
+        }
+        return new float[]{min, max};
     }
 
     private void prepareTransformers() {
@@ -305,6 +329,9 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet>> 
         super.onDraw(canvas);
         if (mData == null) {
             return;
+        }
+        if (mAutoScaleMinMax && mViewPortHandler.hasChartDimens()) {
+            calcMinMax(getLowestVisibleXIndex(), getHighestVisibleXIndex());
         }
         if (mDrawBorders) {
             mPaint.setStyle(Paint.Style.STROKE);

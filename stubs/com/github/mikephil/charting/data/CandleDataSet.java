@@ -5,7 +5,7 @@ import android.graphics.Paint;
 
 import java.util.List;
 
-/** MPAndroidChart stand-in: candles; the y range runs from the lowest low to the highest high. */
+/** MPAndroidChart stand-in: candles. */
 public class CandleDataSet extends DataSet<CandleEntry> {
     private float mShadowWidth = 3f;
     private int mIncreasingColor = Color.GREEN, mDecreasingColor = Color.RED, mNeutralColor = Color.GRAY;
@@ -16,16 +16,6 @@ public class CandleDataSet extends DataSet<CandleEntry> {
 
     public CandleDataSet(List<CandleEntry> yVals, String label) {
         super(yVals, label);
-    }
-
-    @Override
-    protected float low(CandleEntry e) {
-        return e.getLow();
-    }
-
-    @Override
-    protected float high(CandleEntry e) {
-        return e.getHigh();
     }
 
     public void setShadowWidth(float width) {

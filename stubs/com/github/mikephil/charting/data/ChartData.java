@@ -1,6 +1,5 @@
 package com.github.mikephil.charting.data;
 
-import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.interfaces.datasets.IDataSet;
 
@@ -46,29 +45,6 @@ public class ChartData<T extends IDataSet> {
 
     public T getDataSetByIndex(int index) {
         return index < 0 || index >= mDataSets.size() ? null : mDataSets.get(index);
-    }
-
-    /** Lowest value of the sets drawn against the given axis (NaN when none). */
-    public float getYMin(YAxis.AxisDependency axis) {
-        float min = Float.NaN;
-        for (T set : mDataSets) {
-            float v = set.getYMin();
-            if (set.getAxisDependency() == axis && !Float.isNaN(v) && !(v >= min)) {
-                min = v;
-            }
-        }
-        return min;
-    }
-
-    public float getYMax(YAxis.AxisDependency axis) {
-        float max = Float.NaN;
-        for (T set : mDataSets) {
-            float v = set.getYMax();
-            if (set.getAxisDependency() == axis && !Float.isNaN(v) && !(v <= max)) {
-                max = v;
-            }
-        }
-        return max;
     }
 
     public Entry getEntryForHighlight(Highlight highlight) {

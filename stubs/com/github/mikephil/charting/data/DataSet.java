@@ -54,38 +54,6 @@ public abstract class DataSet<T extends Entry> implements IDataSet {
         return null;
     }
 
-    protected float low(T e) {
-        return e.getVal();
-    }
-
-    protected float high(T e) {
-        return e.getVal();
-    }
-
-    @Override
-    public float getYMin() {
-        float min = Float.NaN;
-        for (T e : mYVals) {
-            float v = low(e);
-            if (!Float.isNaN(v) && !(v >= min)) {
-                min = v;
-            }
-        }
-        return min;
-    }
-
-    @Override
-    public float getYMax() {
-        float max = Float.NaN;
-        for (T e : mYVals) {
-            float v = high(e);
-            if (!Float.isNaN(v) && !(v <= max)) {
-                max = v;
-            }
-        }
-        return max;
-    }
-
     @Override
     public YAxis.AxisDependency getAxisDependency() {
         return mAxisDependency;

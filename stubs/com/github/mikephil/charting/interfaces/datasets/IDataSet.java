@@ -11,10 +11,6 @@ public interface IDataSet {
 
     Entry getEntryForXIndex(int xIndex);
 
-    float getYMin();
-
-    float getYMax();
-
     YAxis.AxisDependency getAxisDependency();
 
     boolean isHighlightEnabled();
