@@ -220,15 +220,6 @@ public final class FuturesApi {
             }
             return StandIn.ok("result", marketJson(c));
         });
-        s.api("GET", "/publisher/getSettingRemind", r -> {
-            CoreApi.User u = CoreApi.user(r);
-            Map<String, Object> m = new LinkedHashMap<>();
-            m.put("settingRealName", u.realName != null);
-            m.put("settingPaymentPassword", u.paymentPassword != null);
-            m.put("bindCardCount", 0);
-            m.put("phone", u.phone);
-            return StandIn.ok("result", m);
-        });
         s.api("POST", "/futuresOrder/buy", FuturesApi::buy);
         s.api("GET", "/futuresOrder/holding/profit*", r -> StandIn.ok("result",
                 total(r, r.tail(), "Position", "PartPosition", "SellingEntrust")));
@@ -454,6 +445,15 @@ public final class FuturesApi {
                     }
                 }
             }
+        }
+        return list;
+    }
+
+    /** The user's orders, newest first, as the app reads them. */
+    public static List<Map<String, Object>> ordersOf(CoreApi.User u) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Order o : orders(u, "Posted", "Position", "BuyingCanceled", "Unwind")) {
+            list.add(orderJson(o));
         }
         return list;
     }

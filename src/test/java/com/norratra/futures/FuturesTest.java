@@ -136,4 +136,36 @@ public class FuturesTest {
         assertEquals(new BigDecimal("2698.00"), user.balance.subtract(before));
         assertEquals(0, user.frozen.signum());
     }
+
+    static FragmentActivity orderForm(int buyType) throws InterruptedException {
+        Bundle bundle = new Bundle();
+        bundle.putString("contractid", "3");
+        bundle.putInt("buytype", buyType);
+        Intent intent = ActCommonFutrue.createIntent(RuntimeEnvironment.getApplication(), FragFutureBuy.class, "美原油", bundle);
+        FragmentActivity form = (FragmentActivity) Robolectric.buildActivity(ActCommonFutrue.class, intent).setup().get();
+        await(() -> text(form.getWindow().getDecorView(), R.id.tv_name).startsWith("美原油"));
+        return form;
+    }
+
+    @Test
+    public void aMarketOrderBecomesAPosition() throws Exception {
+        FuturesApi.contract("CL", "2401").still = false;
+        FragmentActivity form = orderForm(1);
+        View root = form.getWindow().getDecorView();
+        ((TextView) root.findViewById(R.id.et_buynum)).setText("3");
+        BigDecimal before = user.balance;
+        root.findViewById(R.id.layout_buy_left).performClick();
+        await(() -> shadowOf(form).peekNextStartedActivity() != null);
+        Intent next = shadowOf(form).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(1, next.getIntExtra("tab_item_key", -1));
+
+        Map<String, Object> position = FuturesApi.ordersOf(user).get(0);
+        assertEquals("BuyFall", position.get("orderType"));
+        assertEquals(3, position.get("totalQuantity"));
+        assertEquals("Position", position.get("state"));
+        // Reserve: the first tier's 400 a lot, 3 lots at 7.10; fee 30 a lot.
+        assertEquals(new BigDecimal("8520.00"), user.frozen);
+        assertEquals(new BigDecimal("639.00"), before.subtract(user.balance));
+    }
 }
