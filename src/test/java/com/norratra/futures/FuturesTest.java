@@ -5,7 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.math.BigDecimal;
 import java.time.Duration;
@@ -167,5 +168,53 @@ public class FuturesTest {
         // Reserve: the first tier's 400 a lot, 3 lots at 7.10; fee 30 a lot.
         assertEquals(new BigDecimal("8520.00"), user.frozen);
         assertEquals(new BigDecimal("639.00"), before.subtract(user.balance));
+    }
+
+    /** Confirms the app's AlertDialogBuilder dialog that is showing. */
+    static void confirm() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.alert_positive).performClick();
+    }
+
+    @Test
+    public void aLimitOrderWaitsAndIsCancelled() throws Exception {
+        FuturesApi.Contract oil = FuturesApi.contract("CL", "2401");
+        oil.still = true;
+        oil.setLast(new BigDecimal("72.50"));
+        BigDecimal before = user.balance;
+        order(user, "BuyUp", "LMT", "70.00", 1);
+        FragmentActivity main = futuresTab(0);
+        com.norratra.ui.frag.future.FragFutureDelegate entrust = page(main, com.norratra.ui.frag.future.FragFutureDelegate.class);
+        await(() -> entrust != null && rows(entrust).getCount() == 1);
+        View row = rows(entrust).getView(0, null, null);
+        assertEquals("指定价", text(row, R.id.tv_buy_type).substring(0, 3));
+
+        row.findViewById(R.id.tv_sold).performClick();
+        confirm();
+        await(() -> "BuyingCanceled".equals(FuturesApi.ordersOf(user).get(0).get("state")));
+        assertEquals("BuyingCanceled", FuturesApi.ordersOf(user).get(0).get("state"));
+        assertEquals(0, before.compareTo(user.balance));
+        assertEquals(0, user.frozen.signum());
+    }
+
+    @Test
+    public void aFilledOrderCannotBeCancelled() throws Exception {
+        FuturesApi.Contract oil = FuturesApi.contract("CL", "2401");
+        oil.still = true;
+        oil.setLast(new BigDecimal("72.50"));
+        order(user, "BuyUp", "LMT", "70.00", 1);
+        FragmentActivity main = futuresTab(0);
+        com.norratra.ui.frag.future.FragFutureDelegate entrust = page(main, com.norratra.ui.frag.future.FragFutureDelegate.class);
+        await(() -> entrust != null && rows(entrust).getCount() == 1);
+        View row = rows(entrust).getView(0, null, null);
+
+        oil.setLast(new BigDecimal("69.98"));
+        row.findViewById(R.id.tv_sold).performClick();
+        confirm();
+        await(() -> !"Posted".equals(FuturesApi.ordersOf(user).get(0).get("state")));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Map<String, Object> filled = FuturesApi.ordersOf(user).get(0);
+        assertEquals("Position", filled.get("state"));
+        assertEquals(new BigDecimal("70.00"), filled.get("buyingPrice"));
     }
 }

@@ -411,7 +411,7 @@ public class FragFutureDelegate extends FragBase implements View.OnClickListener
         params.put("page", pageIndex + "");
         params.put("size", "100");
         NetworkClient.getInstance(getActivity()).sendRequest(
-                ApiUrls.holdPositionPagesUrl, HttpMethod.GET,
+                ApiUrls.entrustmentUrl, HttpMethod.GET,
                 params, new HttpCallback() {
                     @Override
                     public void onStatus(int status) {
