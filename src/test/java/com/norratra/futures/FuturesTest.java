@@ -217,4 +217,27 @@ public class FuturesTest {
         assertEquals("Position", filled.get("state"));
         assertEquals(new BigDecimal("70.00"), filled.get("buyingPrice"));
     }
+
+    @Test
+    public void aStopLossClosesThePositionIntoTheSettledList() throws Exception {
+        FuturesApi.Contract oil = FuturesApi.contract("CL", "2401");
+        oil.still = true;
+        oil.setLast(new BigDecimal("72.50"));
+        order(user, "BuyFall", "MKT", "72.50", 1);
+        // Short from the bid 72.49; the ask 72.96 is 47 ticks against it, past the 400 stop.
+        oil.setLast(new BigDecimal("72.95"));
+        FragmentActivity main = futuresTab(2);
+        com.norratra.ui.frag.future.FragFutureSettle settled = page(main, com.norratra.ui.frag.future.FragFutureSettle.class);
+        await(() -> settled != null && rows(settled).getCount() == 1);
+        assertEquals("-$470.00", text(rows(settled).getView(0, null, null), R.id.tv_dollar));
+
+        ListView list = settled.getView().findViewById(R.id.rv_list);
+        list.performItemClick(null, 1, 0);
+        Intent detail = shadowOf(main).getNextStartedActivity();
+        FragmentActivity page = (FragmentActivity) Robolectric.buildActivity(ActCommonFutrue.class, detail).setup().get();
+        View root = page.getWindow().getDecorView();
+        await(() -> text(root, R.id.tv_sold_type).length() > 0);
+        assertEquals("达到止损", text(root, R.id.tv_sold_type));
+        assertEquals("72.96", text(root, R.id.tv_sold_price));
+    }
 }
