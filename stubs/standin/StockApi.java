@@ -367,7 +367,12 @@ public final class StockApi {
         m.put("upDropSpeed", stock.speed());
         m.put("status", stock.halted ? "0" : "1");
         m.put("isTradeTime", isTradeTime());
+        m.put("tradeDay", now().substring(0, 10));
         m.put("upTime", now());
+        // Volume grows through the day; turnover is that volume at the last price.
+        BigDecimal volume = new BigDecimal(LocalDateTime.now().toLocalTime().toSecondOfDay() * 100L);
+        m.put("volume", volume);
+        m.put("turnover", volume.multiply(last));
         m.put("favorite", favourites(user).contains(stock.code));
         return m;
     }
