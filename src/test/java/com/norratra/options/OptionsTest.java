@@ -1,0 +1,232 @@
+package com.norratra.options;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.widget.TextView;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.google.gson.Gson;
+import com.norratra.app.MainActivity;
+import com.norratra.app.R;
+import com.norratra.app.youguApp;
+import com.norratra.format.ClickThrottle;
+import com.norratra.model.OptionAskResultModel;
+import com.norratra.my.MyHoldActivity;
+import com.norratra.parser.ResponseParser;
+import com.norratra.ui.base.ActCommon;
+import com.norratra.ui.frag.option.ActOptionHoldDetails;
+import com.norratra.ui.frag.option.FragApplyResult;
+import com.norratra.ui.frag.settings.FragCertification;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.math.BigDecimal;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import standin.CoreApi;
+import standin.OptionApi;
+import standin.StandIn;
+
+/** The option jobs through the app's pages against the stand-in, on the stand-in's clock. */
+@RunWith(RobolectricTestRunner.class)
+public class OptionsTest {
+    private CoreApi.User user;
+
+    @BeforeClass
+    public static void server() {
+        StandIn.start();
+    }
+
+    @Before
+    public void login() {
+        user = CoreApi.create(String.format("137%08d", System.nanoTime() % 100000000), "pw");
+        CoreApi.login(user);
+        user.balance = new BigDecimal("100000");
+        user.realName = "张三";
+        user.paymentPassword = "123456";
+        youguApp.getInstance().saveInfoModel(ResponseParser.parseInfo(new Gson().toJson(StandIn.ok("result", CoreApi.info(user)))));
+        OptionApi.serverTime("2026-03-02 10:30:00");
+    }
+
+    static void await(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            Thread.sleep(20);
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    /**
+     * A click as the user makes it, some time after the last one: ClickThrottle's last click and
+     * ButterKnife's debounce (re-enabled by a post that a closed dialog's view never runs) are reset.
+     */
+    static void click(Activity a, int id) throws Exception {
+        Field last = ClickThrottle.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0);
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+        assertTrue(a.findViewById(id).performClick());
+    }
+
+    static String text(Activity a, int id) {
+        TextView v = a.findViewById(id);
+        return v == null ? null : v.getText().toString();
+    }
+
+    static String dialogText(int id) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        TextView v = d == null || !d.isShowing() ? null : d.findViewById(id);
+        return v == null ? null : v.getText().toString();
+    }
+
+    /** The confirmation page for a quote of 200,000 on the 2-week cycle (premium 4.5 %). */
+    static FragmentActivity confirmation() {
+        OptionAskResultModel quote = new Gson().fromJson("{stockCode:'000001',stockName:'平安银行',cycleId:'1',"
+                + "rightMoneyRatio:0.045,capital:200000,buyType:'市价买入',weekDay:'2周'}", OptionAskResultModel.class);
+        Bundle b = new Bundle();
+        b.putSerializable("bundle_data", quote);
+        Intent i = ActCommon.createIntent(RuntimeEnvironment.getApplication(), FragApplyResult.class, "询价结果", b);
+        return Robolectric.buildActivity(ActCommon.class, i).setup().get();
+    }
+
+    static DialogFragment payFragment(FragmentActivity a) {
+        Fragment page = a.getSupportFragmentManager().findFragmentById(R.id.common_content);
+        return (DialogFragment) page.getChildFragmentManager().findFragmentByTag("Pay");
+    }
+
+    void buy(String amount) throws Exception {
+        Request request = new Request.Builder().url("http://trading-platform.example/tactics/stockoptiontrade/buy")
+                .header("Authorization", user.token)
+                .post(new FormBody.Builder().add("buyingType", "1").add("cycleId", "1").add("nominalAmount", amount)
+                        .add("stockCode", "000001").add("paymentPassword", "123456").build()).build();
+        new OkHttpClient().newCall(request).execute().close();
+    }
+
+    @Test
+    public void purchaseChargesThePremiumAndOpensTheHoldings() throws Exception {
+        FragmentActivity page = confirmation();
+        click(page, R.id.tv_commit);
+        await(() -> payFragment(page) != null);
+        ((TextView) payFragment(page).getDialog().findViewById(R.id.pay_pwd)).setText("123456");
+        await(() -> shadowOf(page).peekNextStartedActivity() != null);
+        Intent next = shadowOf(page).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(1, next.getIntExtra("tab_item_index", 0));
+        assertEquals(0, new BigDecimal("91000").compareTo(user.balance));
+    }
+
+    @Test
+    public void afterTheCutOffThePurchaseWaitsForConsent() throws Exception {
+        OptionApi.serverTime("2026-03-02 14:30:00");
+        FragmentActivity page = confirmation();
+        click(page, R.id.tv_commit);
+        await(() -> dialogText(R.id.alert_message) != null);
+        assertTrue(dialogText(R.id.alert_message).startsWith("现在是非交易时间"));
+        assertNull(payFragment(page));
+        ShadowDialog.getLatestDialog().findViewById(R.id.alert_positive).performClick();
+        await(() -> payFragment(page) != null);
+    }
+
+    @Test
+    public void gatesStopThePurchase() throws Exception {
+        user.balance = new BigDecimal("1000");
+        FragmentActivity page = confirmation();
+        click(page, R.id.tv_commit);
+        await(() -> payFragment(page) != null);
+        ((TextView) payFragment(page).getDialog().findViewById(R.id.pay_pwd)).setText("123456");
+        await(() -> dialogText(R.id.alert_message) != null);
+        assertEquals(0, new BigDecimal("1000").compareTo(user.balance));
+
+        user.paymentPassword = null;
+        click(page, R.id.tv_commit);
+        await(() -> "您还没有设置支付密码！".equals(dialogText(R.id.alert_message)));
+
+        user.realName = null;
+        click(page, R.id.tv_commit);
+        await(() -> page.getSupportFragmentManager().findFragmentByTag("DialogCommon") != null);
+        DialogFragment certify = (DialogFragment) page.getSupportFragmentManager().findFragmentByTag("DialogCommon");
+        certify.getDialog().findViewById(R.id.bt_ok).performClick();
+        Intent next = shadowOf(page).getNextStartedActivity();
+        assertEquals(FragCertification.class.getName(), next.getStringExtra("bundle_class"));
+    }
+
+    String get(String path) throws Exception {
+        Request request = new Request.Builder().url("http://trading-platform.example/tactics" + path).header("Authorization", user.token).build();
+        try (okhttp3.Response r = new OkHttpClient().newCall(request).execute()) {
+            return r.body().string();
+        }
+    }
+
+    /** Opens the holding's details and confirms the exercise. */
+    Dialog exercise() throws Exception {
+        Intent details = new Intent(RuntimeEnvironment.getApplication(), ActOptionHoldDetails.class).putExtra("optionsHoldModel",
+                ResponseParser.parseOptionsHoldList(get("/stockoptiontrade/pagesHoldPosition?page=0&size=10")).get(0));
+        ActOptionHoldDetails page = Robolectric.buildActivity(ActOptionHoldDetails.class, details).setup().get();
+        click(page, R.id.sale);
+        await(() -> dialogText(R.id.clean_cache_message) != null);
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.bt_ok).performClick();
+        await(page::isFinishing);
+        return confirm;
+    }
+
+    @Test
+    public void exercisePaysOutFromTheStockPrice() throws Exception {
+        buy("200000");
+        assertEquals(0, new BigDecimal("91000").compareTo(user.balance));
+        OptionApi.serverTime("2026-03-04 09:30:00");
+        Dialog confirm = exercise();
+        assertEquals("距离到期还有12天，确定行权吗？", ((TextView) confirm.findViewById(R.id.clean_cache_message)).getText().toString());
+        String profit = ResponseParser.parseOptionSettleList(get("/stockoptiontrade/pagesUnwind?page=0&size=10")).get(0).getProfit();
+        assertEquals(0, new BigDecimal("100000").add(new BigDecimal(profit)).compareTo(user.balance));
+    }
+
+    @Test
+    public void myHoldingsShowTheOptionTotals() throws Exception {
+        buy("300000");
+        MyHoldActivity page = Robolectric.buildActivity(MyHoldActivity.class).setup().get();
+        await(() -> "1".equals(text(page, R.id.tv_total_application)));
+        assertEquals("300000", text(page, R.id.tv_principal));
+        assertEquals("13500", text(page, R.id.tv_power_money));
+    }
+
+    @Test
+    public void exerciseAfterTenIsPaidTheNextDay() throws Exception {
+        buy("200000");
+        OptionApi.serverTime("2026-03-04 10:00:01");
+        Dialog confirm = exercise();
+        assertEquals("交易日10:00后提交的行权申请按下一交易日处理，确定行权吗？",
+                ((TextView) confirm.findViewById(R.id.clean_cache_message)).getText().toString());
+        assertEquals(0, new BigDecimal("91000").compareTo(user.balance));
+        OptionApi.serverTime("2026-03-05 09:00:00");
+        String profit = ResponseParser.parseOptionSettleList(get("/stockoptiontrade/pagesUnwind?page=0&size=10")).get(0).getProfit();
+        assertEquals(0, new BigDecimal("100000").add(new BigDecimal(profit)).compareTo(user.balance));
+    }
+}
