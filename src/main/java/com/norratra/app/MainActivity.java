@@ -102,6 +102,8 @@ public class MainActivity extends ActBase implements BottomBar.OnItemClickListen
                 return new com.norratra.ui.frag.future.FragFuture();
             case INFO:
                 return new com.norratra.ui.frag.info.FragInformation();
+            case OPTION:
+                return new com.norratra.ui.frag.option.FragOption();
             default:
                 return null;
         }

@@ -13,6 +13,9 @@ import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -27,9 +30,12 @@ import com.norratra.my.MyHoldActivity;
 import com.norratra.parser.ResponseParser;
 import com.norratra.ui.base.ActCommon;
 import com.norratra.ui.frag.option.ActOptionHoldDetails;
+import com.norratra.ui.frag.option.FragApply2;
 import com.norratra.ui.frag.option.FragApplyResult;
+import com.norratra.ui.frag.option.optionGuize.OptionGuizeActivity;
 import com.norratra.ui.frag.settings.FragCertification;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -38,6 +44,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.math.BigDecimal;
@@ -70,6 +77,11 @@ public class OptionsTest {
         user.paymentPassword = "123456";
         youguApp.getInstance().saveInfoModel(ResponseParser.parseInfo(new Gson().toJson(StandIn.ok("result", CoreApi.info(user)))));
         OptionApi.serverTime("2026-03-02 10:30:00");
+    }
+
+    @After
+    public void clock() {
+        OptionApi.serverTime(null);
     }
 
     static void await(BooleanSupplier done) throws InterruptedException {
@@ -106,6 +118,12 @@ public class OptionsTest {
         return v == null ? null : v.getText().toString();
     }
 
+    static MainActivity optionTab(int index) {
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
+                .putExtra("tab_item_key", 2).putExtra("tab_item_index", index);
+        return Robolectric.buildActivity(MainActivity.class, i).setup().get();
+    }
+
     /** The confirmation page for a quote of 200,000 on the 2-week cycle (premium 4.5 %). */
     static FragmentActivity confirmation() {
         OptionAskResultModel quote = new Gson().fromJson("{stockCode:'000001',stockName:'平安银行',cycleId:'1',"
@@ -127,6 +145,64 @@ public class OptionsTest {
                 .post(new FormBody.Builder().add("buyingType", "1").add("cycleId", "1").add("nominalAmount", amount)
                         .add("stockCode", "000001").add("paymentPassword", "123456").build()).build();
         new OkHttpClient().newCall(request).execute().close();
+    }
+
+    @Test
+    public void optionTabOpensOnTheNamedPageAndShowsTheRules() throws Exception {
+        MainActivity main = optionTab(1);
+        ViewPager pager = main.findViewById(R.id.hold_viewPagerh);
+        await(() -> pager.getCurrentItem() == 1);
+        click(main, R.id.guizes);
+        assertEquals(OptionGuizeActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void enquiryQuotesTheStockCycleAndAmount() throws Exception {
+        MainActivity main = optionTab(0);
+        await(() -> "平安银行".equals(text(main, R.id.tv_name)));
+        GridView cycles = main.findViewById(R.id.timeGridView);
+        await(() -> cycles.getCount() == 4);
+        cycles.performItemClick(null, 1, 1);
+        ((TextView) main.findViewById(R.id.et_stock_money)).setText("30");
+        click(main, R.id.tv_commit);
+        await(() -> shadowOf(main).peekNextStartedActivity() != null);
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(FragApplyResult.class.getName(), next.getStringExtra("bundle_class"));
+        OptionAskResultModel quote = (OptionAskResultModel) next.getBundleExtra("bundle_data").getSerializable("bundle_data");
+        assertEquals("000001", quote.getStockCode());
+        assertEquals("1个月", quote.getWeekDay());
+        assertEquals("2", quote.getCycleId());
+        assertEquals(0, new BigDecimal("19500").compareTo(quote.getPremium()));
+    }
+
+    @Test
+    public void stockPageEnquiryQuotesItsStock() throws Exception {
+        Bundle b = new Bundle();
+        b.putString("bundle_data", "000002");
+        Intent i = ActCommon.createIntent(RuntimeEnvironment.getApplication(), FragApply2.class, "申购", b);
+        ActCommon page = Robolectric.buildActivity(ActCommon.class, i).setup().get();
+        GridView amounts = page.findViewById(R.id.moneyGridView);
+        await(() -> amounts.getCount() == 6 && text(page, R.id.tv_name).length() > 0);
+        amounts.performItemClick(null, 2, 2);
+        click(page, R.id.tv_commit);
+        await(() -> shadowOf(page).peekNextStartedActivity() != null);
+        OptionAskResultModel quote = (OptionAskResultModel) shadowOf(page).getNextStartedActivity()
+                .getBundleExtra("bundle_data").getSerializable("bundle_data");
+        assertEquals("000002", quote.getStockCode());
+        assertEquals(0, new BigDecimal("22500").compareTo(quote.getPremium()));
+    }
+
+    @Test
+    public void amountOutsideTheRangeIsRefused() throws Exception {
+        MainActivity main = optionTab(0);
+        GridView cycles = main.findViewById(R.id.timeGridView);
+        await(() -> cycles.getCount() == 4);
+        for (String[] c : new String[][]{{"25", "最低20万起，10万整数倍"}, {"10", "最低20万起，10万整数倍"}, {"1010", "名义本金超出1000 万"}}) {
+            ((TextView) main.findViewById(R.id.et_stock_money)).setText(c[0]);
+            click(main, R.id.tv_commit);
+            assertEquals(c[1], ShadowToast.getTextOfLatestToast());
+        }
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     @Test
@@ -177,17 +253,13 @@ public class OptionsTest {
         assertEquals(FragCertification.class.getName(), next.getStringExtra("bundle_class"));
     }
 
-    String get(String path) throws Exception {
-        Request request = new Request.Builder().url("http://trading-platform.example/tactics" + path).header("Authorization", user.token).build();
-        try (okhttp3.Response r = new OkHttpClient().newCall(request).execute()) {
-            return r.body().string();
-        }
-    }
-
-    /** Opens the holding's details and confirms the exercise. */
+    /** Opens the holding's details from the holdings page and confirms the exercise. */
     Dialog exercise() throws Exception {
-        Intent details = new Intent(RuntimeEnvironment.getApplication(), ActOptionHoldDetails.class).putExtra("optionsHoldModel",
-                ResponseParser.parseOptionsHoldList(get("/stockoptiontrade/pagesHoldPosition?page=0&size=10")).get(0));
+        MainActivity main = optionTab(1);
+        ListView list = main.findViewById(R.id.listview);
+        await(() -> list.getAdapter() != null && list.getAdapter().getCount() > 2);
+        list.getAdapter().getView(1, null, list).performClick();
+        Intent details = shadowOf(main).getNextStartedActivity();
         ActOptionHoldDetails page = Robolectric.buildActivity(ActOptionHoldDetails.class, details).setup().get();
         click(page, R.id.sale);
         await(() -> dialogText(R.id.clean_cache_message) != null);
@@ -204,8 +276,9 @@ public class OptionsTest {
         OptionApi.serverTime("2026-03-04 09:30:00");
         Dialog confirm = exercise();
         assertEquals("距离到期还有12天，确定行权吗？", ((TextView) confirm.findViewById(R.id.clean_cache_message)).getText().toString());
-        String profit = ResponseParser.parseOptionSettleList(get("/stockoptiontrade/pagesUnwind?page=0&size=10")).get(0).getProfit();
-        assertEquals(0, new BigDecimal("100000").add(new BigDecimal(profit)).compareTo(user.balance));
+        MainActivity settled = optionTab(2);
+        await(() -> text(settled, R.id.tv_settlement) != null);
+        assertEquals(0, new BigDecimal("100000").add(new BigDecimal(text(settled, R.id.tv_settlement))).compareTo(user.balance));
     }
 
     @Test
@@ -226,7 +299,8 @@ public class OptionsTest {
                 ((TextView) confirm.findViewById(R.id.clean_cache_message)).getText().toString());
         assertEquals(0, new BigDecimal("91000").compareTo(user.balance));
         OptionApi.serverTime("2026-03-05 09:00:00");
-        String profit = ResponseParser.parseOptionSettleList(get("/stockoptiontrade/pagesUnwind?page=0&size=10")).get(0).getProfit();
-        assertEquals(0, new BigDecimal("100000").add(new BigDecimal(profit)).compareTo(user.balance));
+        MainActivity settled = optionTab(2);
+        await(() -> text(settled, R.id.tv_settlement) != null);
+        assertEquals(0, new BigDecimal("100000").add(new BigDecimal(text(settled, R.id.tv_settlement))).compareTo(user.balance));
     }
 }
