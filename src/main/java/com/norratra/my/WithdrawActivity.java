@@ -131,7 +131,6 @@ public class WithdrawActivity extends BaseFragmentActivity implements PayPwdView
 
     @Override
     protected View createContentView() {
-        initView();
         return getLayoutInflater().inflate(R.layout.activity_withdraw, null);
     }
 
