@@ -366,10 +366,10 @@ public final class AccountApi {
             m.put("balance", u.balance);
             return StandIn.ok("result", m);
         });
-        s.api("GET", "/capitalFlow/pages", r -> flowPage(r, f -> true));
-        s.api("GET", "/capitalFlow/pagesTrade", r -> flowPage(r, f -> !f.type.equals("Recharge") && !f.type.equals("Withdrawals")));
-        s.api("GET", "/capitalFlow/pagesPayment", r -> flowPage(r, f -> f.type.equals("Recharge")));
-        s.api("GET", "/capitalFlow/pagesWithdraw", r -> flowPage(r, f -> f.type.equals("Withdrawals")));
+        s.api(null, "/capitalFlow/pages", r -> flowPage(r, f -> true));
+        s.api(null, "/capitalFlow/pagesTrade", r -> flowPage(r, f -> !f.type.equals("Recharge") && !f.type.equals("Withdrawals")));
+        s.api(null, "/capitalFlow/pagesPayment", r -> flowPage(r, f -> f.type.equals("Recharge")));
+        s.api(null, "/capitalFlow/pagesWithdraw", r -> flowPage(r, f -> f.type.equals("Withdrawals")));
 
         // Notices (the user's own, type "2") and platform messages, with read state
         s.api(null, "/messaging/pages", r -> {
