@@ -299,7 +299,7 @@ public final class AccountApi {
                 o.paid = true;
             }
             credit(o.user, "Recharge", o.amount, "充值");
-            notice(o.user, "充值成功", "您的账户成功充值" + o.amount.toPlainString() + "元。", "Account_Recharge");
+            notice(o.user, "充值成功", "您的账户成功充值" + o.amount.toPlainString() + "元。", "ACCOUNT_RECHARGESUCCESS");
             String promoter = PROMOTER.get(o.user.id);
             if (promoter != null) {
                 COMMISSION.merge(promoter, o.amount.multiply(COMMISSION_RATE), BigDecimal::add);
@@ -353,7 +353,7 @@ public final class AccountApi {
                 }
                 credit(u, "Withdrawals", amount.negate(), "提现到" + c.bankName + "(" + tail(c.bankCard) + ")");
             }
-            notice(u, "提现申请", "您申请提现" + amount.toPlainString() + "元到尾号" + tail(c.bankCard) + "的银行卡。", "Account_Withdrawals");
+            notice(u, "提现申请", "您申请提现" + amount.toPlainString() + "元到尾号" + tail(c.bankCard) + "的银行卡。", "ACCOUNT_WITHDRAWALSSUCCESS");
             return StandIn.ok(null, null);
         });
 
