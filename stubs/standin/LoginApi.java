@@ -27,6 +27,8 @@ public final class LoginApi {
     private static final Map<String, String> SMS = new ConcurrentHashMap<>();
     /** The push registration id each user's device last sent. */
     static final Map<String, String> PUSH_IDS = new ConcurrentHashMap<>();
+    /** The type of the newest SMS sent to each phone. */
+    private static final Map<String, String> LAST_TYPE = new ConcurrentHashMap<>();
     private static volatile String lastCaptcha;
 
     private LoginApi() {
@@ -40,6 +42,21 @@ public final class LoginApi {
     /** For tests: the SMS code last sent to a phone for a type, while it is still valid. */
     public static String smsCode(String phone, String type) {
         return SMS.get(phone + "/" + type);
+    }
+
+    /** For tests: the code of a captcha session, while it is unused. */
+    public static String captcha(String sessionId) {
+        return CAPTCHAS.get(sessionId);
+    }
+
+    /** For tests: the newest SMS code sent to a phone, of any type, while it is still valid. */
+    public static String lastSms(String phone) {
+        return SMS.get(phone + "/" + LAST_TYPE.get(phone));
+    }
+
+    /** For the other endpoints (bind card "3", pay password "5"): the phone's newest code, usable once. */
+    public static boolean checkSms(String phone, String code) {
+        return LAST_TYPE.containsKey(phone) && useCode(phone, LAST_TYPE.get(phone), code == null ? "" : code);
     }
 
     static void register(StandIn s) {
@@ -74,6 +91,7 @@ public final class LoginApi {
             }
             String code = String.format("%04d", RANDOM.nextInt(10000));
             SMS.put(phone + "/" + type, code);
+            LAST_TYPE.put(phone, type);
             System.out.println("[stand-in] SMS to " + phone + " (type " + type + "): " + code);
             return StandIn.ok(null, null);
         });

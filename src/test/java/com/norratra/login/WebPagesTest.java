@@ -1,0 +1,68 @@
+package com.norratra.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.norratra.api.ApiUrls;
+import com.norratra.app.AgreementActivity;
+import com.norratra.app.R;
+import com.norratra.home.CommonActivity;
+import com.norratra.home.WebOptionActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.ConscryptMode;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import standin.StandIn;
+
+@RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF) // Conscrypt's TLS client fails its handshake with the stand-in's https
+public class WebPagesTest {
+    @BeforeClass
+    public static void server() {
+        StandIn.start();
+    }
+
+    /** Opens the page, checks its title, and that the URL its WebView loads answers with that page. */
+    static void opens(Class<? extends Activity> page, Intent extras, String title, String url) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), page).putExtras(extras);
+        Activity a = Robolectric.buildActivity(page, intent).setup().get();
+        assertEquals(title, ((TextView) a.findViewById(R.id.title_le)).getText().toString());
+        String loaded = shadowOf((WebView) a.findViewById(R.id.web_view)).getLastLoadedUrl();
+        assertEquals(url, loaded);
+        try (InputStream in = new URL(loaded).openStream()) {
+            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("<h1>" + title));
+        }
+    }
+
+    @Test
+    public void agreementShowsTheGivenTitleAndTheAgreementByDefault() throws Exception {
+        opens(AgreementActivity.class, new Intent().putExtra("title", "用户协议"), "用户协议", ApiUrls.agreementUrl);
+    }
+
+    @Test
+    public void commonPageIsLiveChatFromTheHomePageElseTheNoviceGuide() throws Exception {
+        opens(CommonActivity.class, new Intent().putExtra("from", "FragHomeFuture"), "在线客服", ApiUrls.liveChatUrl);
+        opens(CommonActivity.class, new Intent().putExtra("from", "AccountChargeActivity"), "常见问题",
+                "http://quote-service.example/guide/novice.html");
+    }
+
+    @Test
+    public void optionRulesPageLoadsItsGuide() throws Exception {
+        opens(WebOptionActivity.class, new Intent(), "期权交易规则", "http://www.broker-site.example/guide/apply.html");
+    }
+}
