@@ -24,6 +24,8 @@ import com.norratra.app.UpdatePassActivity;
 import com.norratra.app.youguApp;
 import com.norratra.model.InfoModel;
 import com.norratra.parser.ResponseParser;
+import com.norratra.ui.base.ActCommon;
+import com.norratra.ui.frag.login.FragLogin;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -129,6 +131,21 @@ public class LoginTest {
         assertEquals(u.phone, saved.getPhone());
         assertEquals(u.token, saved.getToken());
         assertEquals(u.token, a.getSharedPreferences("login", 0).getString("name", null));
+    }
+
+    @Test
+    public void loginFragmentLogsInAndClosesItsHost() throws Exception {
+        CoreApi.User u = CoreApi.create(newPhone(), "abc123");
+        youguApp.getInstance().saveInfoModel(null);
+        Intent intent = ActCommon.createIntent(RuntimeEnvironment.getApplication(), FragLogin.class, "登录", null);
+        ActCommon host = Robolectric.buildActivity(ActCommon.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        type(host, R.id.editText, u.phone);
+        type(host, R.id.editTextpass, "abc123");
+        click(host, R.id.login_bt);
+        await(host::isFinishing);
+        assertEquals(u.token, youguApp.getInstance().loadInfoModel().getToken());
+        assertEquals(u.token, host.getSharedPreferences("login", 0).getString("name", null));
     }
 
     @Test
