@@ -5,7 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.math.BigDecimal;
 import java.time.Duration;
@@ -135,5 +136,108 @@ public class FuturesTest {
         assertEquals(View.GONE, hold.getView().findViewById(R.id.rv_list).getVisibility());
         assertEquals(new BigDecimal("2698.00"), user.balance.subtract(before));
         assertEquals(0, user.frozen.signum());
+    }
+
+    static FragmentActivity orderForm(int buyType) throws InterruptedException {
+        Bundle bundle = new Bundle();
+        bundle.putString("contractid", "3");
+        bundle.putInt("buytype", buyType);
+        Intent intent = ActCommonFutrue.createIntent(RuntimeEnvironment.getApplication(), FragFutureBuy.class, "美原油", bundle);
+        FragmentActivity form = (FragmentActivity) Robolectric.buildActivity(ActCommonFutrue.class, intent).setup().get();
+        await(() -> text(form.getWindow().getDecorView(), R.id.tv_name).startsWith("美原油"));
+        return form;
+    }
+
+    @Test
+    public void aMarketOrderBecomesAPosition() throws Exception {
+        FuturesApi.contract("CL", "2401").still = false;
+        FragmentActivity form = orderForm(1);
+        View root = form.getWindow().getDecorView();
+        ((TextView) root.findViewById(R.id.et_buynum)).setText("3");
+        BigDecimal before = user.balance;
+        root.findViewById(R.id.layout_buy_left).performClick();
+        await(() -> shadowOf(form).peekNextStartedActivity() != null);
+        Intent next = shadowOf(form).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(1, next.getIntExtra("tab_item_key", -1));
+
+        Map<String, Object> position = FuturesApi.ordersOf(user).get(0);
+        assertEquals("BuyFall", position.get("orderType"));
+        assertEquals(3, position.get("totalQuantity"));
+        assertEquals("Position", position.get("state"));
+        // Reserve: the first tier's 400 a lot, 3 lots at 7.10; fee 30 a lot.
+        assertEquals(new BigDecimal("8520.00"), user.frozen);
+        assertEquals(new BigDecimal("639.00"), before.subtract(user.balance));
+    }
+
+    /** Confirms the app's AlertDialogBuilder dialog that is showing. */
+    static void confirm() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.alert_positive).performClick();
+    }
+
+    @Test
+    public void aLimitOrderWaitsAndIsCancelled() throws Exception {
+        FuturesApi.Contract oil = FuturesApi.contract("CL", "2401");
+        oil.still = true;
+        oil.setLast(new BigDecimal("72.50"));
+        BigDecimal before = user.balance;
+        order(user, "BuyUp", "LMT", "70.00", 1);
+        FragmentActivity main = futuresTab(0);
+        com.norratra.ui.frag.future.FragFutureDelegate entrust = page(main, com.norratra.ui.frag.future.FragFutureDelegate.class);
+        await(() -> entrust != null && rows(entrust).getCount() == 1);
+        View row = rows(entrust).getView(0, null, null);
+        assertEquals("指定价", text(row, R.id.tv_buy_type).substring(0, 3));
+
+        row.findViewById(R.id.tv_sold).performClick();
+        confirm();
+        await(() -> "BuyingCanceled".equals(FuturesApi.ordersOf(user).get(0).get("state")));
+        assertEquals("BuyingCanceled", FuturesApi.ordersOf(user).get(0).get("state"));
+        assertEquals(0, before.compareTo(user.balance));
+        assertEquals(0, user.frozen.signum());
+    }
+
+    @Test
+    public void aFilledOrderCannotBeCancelled() throws Exception {
+        FuturesApi.Contract oil = FuturesApi.contract("CL", "2401");
+        oil.still = true;
+        oil.setLast(new BigDecimal("72.50"));
+        order(user, "BuyUp", "LMT", "70.00", 1);
+        FragmentActivity main = futuresTab(0);
+        com.norratra.ui.frag.future.FragFutureDelegate entrust = page(main, com.norratra.ui.frag.future.FragFutureDelegate.class);
+        await(() -> entrust != null && rows(entrust).getCount() == 1);
+        View row = rows(entrust).getView(0, null, null);
+
+        oil.setLast(new BigDecimal("69.98"));
+        row.findViewById(R.id.tv_sold).performClick();
+        confirm();
+        await(() -> !"Posted".equals(FuturesApi.ordersOf(user).get(0).get("state")));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Map<String, Object> filled = FuturesApi.ordersOf(user).get(0);
+        assertEquals("Position", filled.get("state"));
+        assertEquals(new BigDecimal("70.00"), filled.get("buyingPrice"));
+    }
+
+    @Test
+    public void aStopLossClosesThePositionIntoTheSettledList() throws Exception {
+        FuturesApi.Contract oil = FuturesApi.contract("CL", "2401");
+        oil.still = true;
+        oil.setLast(new BigDecimal("72.50"));
+        order(user, "BuyFall", "MKT", "72.50", 1);
+        // Short from the bid 72.49; the ask 72.96 is 47 ticks against it, past the 400 stop.
+        oil.setLast(new BigDecimal("72.95"));
+        FragmentActivity main = futuresTab(2);
+        com.norratra.ui.frag.future.FragFutureSettle settled = page(main, com.norratra.ui.frag.future.FragFutureSettle.class);
+        await(() -> settled != null && rows(settled).getCount() == 1);
+        assertEquals("-$470.00", text(rows(settled).getView(0, null, null), R.id.tv_dollar));
+
+        ListView list = settled.getView().findViewById(R.id.rv_list);
+        list.performItemClick(null, 1, 0);
+        Intent detail = shadowOf(main).getNextStartedActivity();
+        FragmentActivity page = (FragmentActivity) Robolectric.buildActivity(ActCommonFutrue.class, detail).setup().get();
+        View root = page.getWindow().getDecorView();
+        await(() -> text(root, R.id.tv_sold_type).length() > 0);
+        assertEquals("达到止损", text(root, R.id.tv_sold_type));
+        assertEquals("72.96", text(root, R.id.tv_sold_price));
     }
 }
