@@ -48,9 +48,9 @@ public class InfoTest {
         return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
     }
 
-    private static MainActivity openInfoTab() {
+    private static MainActivity openInfoTab() throws InterruptedException {
         MainActivity hub = NewsTest.start(MainActivity.class, null);
-        hub.findViewById(R.id.ll_info).performClick();
+        NewsTest.tap(hub.findViewById(R.id.ll_info));
         return hub;
     }
 
