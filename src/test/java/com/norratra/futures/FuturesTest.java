@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -139,12 +140,16 @@ public class FuturesTest {
     }
 
     static FragmentActivity orderForm(int buyType) throws InterruptedException {
+        return orderForm("3", buyType);
+    }
+
+    static FragmentActivity orderForm(String contract, int buyType) throws InterruptedException {
         Bundle bundle = new Bundle();
-        bundle.putString("contractid", "3");
+        bundle.putString("contractid", contract);
         bundle.putInt("buytype", buyType);
         Intent intent = ActCommonFutrue.createIntent(RuntimeEnvironment.getApplication(), FragFutureBuy.class, "美原油", bundle);
         FragmentActivity form = (FragmentActivity) Robolectric.buildActivity(ActCommonFutrue.class, intent).setup().get();
-        await(() -> text(form.getWindow().getDecorView(), R.id.tv_name).startsWith("美原油"));
+        await(() -> text(form.getWindow().getDecorView(), R.id.tv_name).length() > 0);
         return form;
     }
 
@@ -239,5 +244,53 @@ public class FuturesTest {
         await(() -> text(root, R.id.tv_sold_type).length() > 0);
         assertEquals("达到止损", text(root, R.id.tv_sold_type));
         assertEquals("72.96", text(root, R.id.tv_sold_price));
+    }
+
+    /** Whether a view under root shows the text (the snackbar adds its own). */
+    static boolean shows(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return true;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                if (shows(((ViewGroup) root).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void theOrderFormKeepsItsRules() throws Exception {
+        FragmentActivity form = orderForm("2", 0);
+        View root = form.getWindow().getDecorView();
+        TextView quantity = root.findViewById(R.id.et_buynum);
+
+        // More lots than the contract's per-order limit of 20.
+        quantity.setText("21");
+        root.findViewById(R.id.layout_buy_left).performClick();
+        await(() -> shows(root, "购买数量不在范围内"));
+        assertTrue(shows(root, "购买数量不在范围内"));
+
+        // A limit price must be a whole number of ticks (0.5 here).
+        quantity.setText("1");
+        shadowOf(Looper.getMainLooper()).idle();
+        root.findViewById(R.id.layout_buy_right).performClick();
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog price = ShadowDialog.getLatestDialog();
+        ((TextView) price.findViewById(R.id.et__money)).setText("16500.3");
+        price.findViewById(R.id.btn_pos).performClick();
+        assertTrue(shows(root, "请输入0.5的整数倍！"));
+        assertTrue(FuturesApi.ordersOf(user).isEmpty());
+
+        // Short of money: the recharge prompt.
+        user.balance = new BigDecimal("100");
+        ((TextView) price.findViewById(R.id.et__money)).setText("16400.5");
+        price.findViewById(R.id.btn_pos).performClick();
+        await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.alert_message) != null);
+        Dialog lack = ShadowDialog.getLatestDialog();
+        assertEquals("账户余额不足，请充值！", ((TextView) lack.findViewById(R.id.alert_message)).getText().toString());
+        assertTrue(FuturesApi.ordersOf(user).isEmpty());
     }
 }

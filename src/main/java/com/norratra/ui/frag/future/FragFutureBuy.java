@@ -750,7 +750,7 @@ public class FragFutureBuy extends FragBase {
     }
 
     private void showTipDialog(String title, String tip) {
-        RemindDialog dialog = new RemindDialog(getActivity()).build().setPositiveButton(v -> onDestroy());
+        RemindDialog dialog = new RemindDialog(getActivity()).build().setPositiveButton(null);
         dialog.setMessage(title, tip);
         dialog.show();
     }
@@ -967,7 +967,7 @@ public class FragFutureBuy extends FragBase {
                                 // Matching the server's exact message text is what triggers the
                                 // recharge prompt. Any other message is only toasted.
                                 if (msg.equals("账户可用余额不足")) {
-                                    RemindDialog dialog = new RemindDialog(getActivity()).build().setRechargeButton(v -> onDestroy());
+                                    RemindDialog dialog = new RemindDialog(getActivity()).build().setRechargeButton(null);
                                     dialog.showFundsLack();
                                     dialog.show();
                                 } else {

@@ -968,7 +968,7 @@ public class FragFutureDetail extends FragBase implements UnwindDialog.UnwindLis
             // An insufficient-balance message gets a one-button reminder dialog; any other
             // non-null message becomes a tip. A null message is ignored.
             if (message.equals("账户可用余额不足")) {
-              RemindDialog dialog = new RemindDialog(getActivity()).build().setPositiveButton(v -> onDestroy());
+              RemindDialog dialog = new RemindDialog(getActivity()).build().setPositiveButton(null);
               dialog.hideNegativeButton();
               dialog.show();
             } else {
