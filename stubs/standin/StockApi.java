@@ -286,6 +286,17 @@ public final class StockApi {
         });
     }
 
+    /** How many strategies the user holds now (bought and not sold) of the given type, or of any type for null. */
+    public static int openHolds(CoreApi.User user, String typeId) {
+        int n = 0;
+        for (Hold hold : HOLDS) {
+            if (hold.userId.equals(user.id) && hold.sellingPrice == null && (typeId == null || typeId.equals(hold.strategyTypeId))) {
+                n++;
+            }
+        }
+        return n;
+    }
+
     static Stock stock(String code) {
         Stock stock = STOCKS.get(code);
         if (stock == null) {
@@ -294,7 +305,8 @@ public final class StockApi {
         return stock;
     }
 
-    private static List<String> favourites(CoreApi.User user) {
+    /** The user's favourite codes, in their order (empty for no user). */
+    public static List<String> favourites(CoreApi.User user) {
         return user == null ? new ArrayList<String>() : FAVOURITES.computeIfAbsent(user.id, k -> new CopyOnWriteArrayList<>());
     }
 
@@ -355,7 +367,12 @@ public final class StockApi {
         m.put("upDropSpeed", stock.speed());
         m.put("status", stock.halted ? "0" : "1");
         m.put("isTradeTime", isTradeTime());
+        m.put("tradeDay", now().substring(0, 10));
         m.put("upTime", now());
+        // Volume grows through the day; turnover is that volume at the last price.
+        BigDecimal volume = new BigDecimal(LocalDateTime.now().toLocalTime().toSecondOfDay() * 100L);
+        m.put("volume", volume);
+        m.put("turnover", volume.multiply(last));
         m.put("favorite", favourites(user).contains(stock.code));
         return m;
     }
