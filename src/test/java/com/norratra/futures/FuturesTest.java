@@ -132,9 +132,9 @@ public class FuturesTest {
 
         BigDecimal before = user.balance;
         rows(hold).getView(0, null, null).findViewById(R.id.tv_sold).performClick();
-        View empty = hold.getView().findViewById(R.id.nodate_layout);
-        await(() -> empty.getVisibility() == View.VISIBLE);
-        assertEquals(View.GONE, hold.getView().findViewById(R.id.rv_list).getVisibility());
+        View list = hold.getView().findViewById(R.id.rv_list);
+        await(() -> list.getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, hold.getView().findViewById(R.id.nodate_layout).getVisibility());
         assertEquals(new BigDecimal("2698.00"), user.balance.subtract(before));
         assertEquals(0, user.frozen.signum());
     }
