@@ -212,12 +212,6 @@ public final class FuturesApi {
             if (c == null) {
                 return StandIn.fail("合约不存在");
             }
-            if (p.length > 2) {
-                // Lines: timeline (one point a minute), dayline, minsline (bars of "mins" minutes).
-                long minutes = "dayline".equals(p[2]) ? 24 * 60 : "minsline".equals(p[2])
-                        ? Long.parseLong(r.param("mins", "1")) : 1;
-                return StandIn.ok("result", bars(c, minutes, 60));
-            }
             return StandIn.ok("result", marketJson(c));
         });
         s.api("POST", "/futuresOrder/buy", FuturesApi::buy);
@@ -552,38 +546,6 @@ public final class FuturesApi {
         m.put("nextTradingTime", "");
         m.put("volume", c.volume);
         return m;
-    }
-
-    /** The last n bars of the given length, walked back from the price now; the last bar closes at it. */
-    static List<Map<String, Object>> bars(Contract c, long minutes, int n) {
-        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        Random random = new Random(c.id * 31L + minutes);
-        List<Map<String, Object>> list = new ArrayList<>();
-        BigDecimal close = c.last();
-        long end = System.currentTimeMillis() / 60000 * 60000;
-        int total = 0;
-        for (int i = 0; i < n; i++) {
-            BigDecimal open = close.add(c.minWave.multiply(BigDecimal.valueOf(random.nextInt(11) - 5)));
-            BigDecimal high = open.max(close).add(c.minWave.multiply(BigDecimal.valueOf(random.nextInt(3))));
-            BigDecimal low = open.min(close).subtract(c.minWave.multiply(BigDecimal.valueOf(random.nextInt(3))));
-            int volume = 10 + random.nextInt(200);
-            total += volume;
-            Map<String, Object> bar = new LinkedHashMap<>();
-            String time = format.format(new Date(end - i * minutes * 60000));
-            bar.put("commodityNo", c.symbol);
-            bar.put("contractNo", c.contractNo);
-            bar.put("openPrice", open);
-            bar.put("highPrice", high);
-            bar.put("lowPrice", low);
-            bar.put("closePrice", close);
-            bar.put("volume", volume);
-            bar.put("totalVolume", total);
-            bar.put("time", time);
-            bar.put("timeStr", time);
-            list.add(0, bar);
-            close = open;
-        }
-        return list;
     }
 
     static Map<String, Object> marketJson(Contract c) {
