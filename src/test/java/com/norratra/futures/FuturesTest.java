@@ -293,4 +293,36 @@ public class FuturesTest {
         assertEquals("账户余额不足，请充值！", ((TextView) lack.findViewById(R.id.alert_message)).getText().toString());
         assertTrue(FuturesApi.ordersOf(user).isEmpty());
     }
+
+    @Test
+    public void theDetailShowsPushedQuotesAndClosesQuickly() throws Exception {
+        FuturesApi.Contract oil = FuturesApi.contract("CL", "2401");
+        oil.still = true;
+        oil.setLast(new BigDecimal("72.50"));
+        order(user, "BuyUp", "MKT", "72.50", 1);
+        QuoteFeedTest.socket();
+        Bundle bundle = new Bundle();
+        bundle.putString("symbol", "CL");
+        bundle.putString("contractno", "2401");
+        bundle.putString("title", "美原油");
+        Intent intent = ActCommonFutrue.createIntent(RuntimeEnvironment.getApplication(),
+                com.norratra.ui.frag.future.FragFutureDetail.class, null, bundle);
+        FragmentActivity page = (FragmentActivity) Robolectric.buildActivity(ActCommonFutrue.class, intent).setup().get();
+        View root = page.getWindow().getDecorView();
+        await(() -> text(root, R.id.tv_currentprice).equals("72.50"));
+        assertEquals("72.50", text(root, R.id.tv_currentprice));
+
+        oil.setLast(new BigDecimal("72.80"));
+        await(() -> text(root, R.id.tv_currentprice).equals("72.80"));
+        assertEquals("72.81", text(root, R.id.tv_price_up));
+        assertEquals("72.79", text(root, R.id.tv_price_down));
+
+        await(() -> {
+            root.findViewById(R.id.tv_rechange).performClick();
+            return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tvFlatUp) != null;
+        });
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvFlatUp).performClick();
+        await(() -> "Unwind".equals(FuturesApi.ordersOf(user).get(0).get("state")));
+        assertEquals("UserApplyUnwind", FuturesApi.ordersOf(user).get(0).get("windControlType"));
+    }
 }

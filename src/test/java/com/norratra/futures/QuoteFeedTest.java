@@ -41,7 +41,7 @@ public class QuoteFeedTest {
     }
 
     /** Robolectric creates no bound service by itself: the test starts NetService and hands its binder to bindService. */
-    static void socket() {
+    public static void socket() {
         Application app = RuntimeEnvironment.getApplication();
         NetService service = Robolectric.setupService(NetService.class);
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, NetService.class), service.onBind(null));

@@ -745,6 +745,7 @@ public class FragFutureDetail extends FragBase implements UnwindDialog.UnwindLis
           updateTradeState();
 
           if (youguApp.getInstance().loadInfoModel() != null) {
+            startRefresh();
           }
         }
       }
