@@ -325,4 +325,32 @@ public class FuturesTest {
         await(() -> "Unwind".equals(FuturesApi.ordersOf(user).get(0).get("state")));
         assertEquals("UserApplyUnwind", FuturesApi.ordersOf(user).get(0).get("windControlType"));
     }
+
+    @Test
+    public void theContractListGroupsContractsMovesWithTheFeedAndOpensTheDetail() throws Exception {
+        FuturesApi.Contract gold = FuturesApi.contract("GC", "2402");
+        gold.still = true;
+        gold.setLast(new BigDecimal("2030.0"));
+        QuoteFeedTest.socket();
+        Intent intent = ActCommonFutrue.createIntent(RuntimeEnvironment.getApplication(),
+                com.norratra.ui.frag.future.FragFutureList.class, "期货", null);
+        FragmentActivity page = (FragmentActivity) Robolectric.buildActivity(ActCommonFutrue.class, intent).setup().get();
+        ListView list = page.findViewById(R.id.rv_list);
+        ListAdapter rows = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+        await(() -> rows.getCount() == 7);
+        // Three product types, each a header row before its contracts.
+        assertEquals("股指期货", text(rows.getView(0, null, null), R.id.tv_title));
+        assertEquals("贵金属", text(rows.getView(5, null, null), R.id.tv_title));
+        assertEquals("2030.0", text(rows.getView(6, null, null), R.id.tv_price));
+
+        gold.setLast(new BigDecimal("2031.5"));
+        await(() -> text(rows.getView(6, null, null), R.id.tv_price).equals("2031.5"));
+        assertEquals("2031.5", text(rows.getView(6, null, null), R.id.tv_price));
+
+        list.performItemClick(null, 7, 0);
+        Intent detail = shadowOf(page).getNextStartedActivity();
+        assertEquals(com.norratra.ui.frag.future.FragFutureDetail.class.getName(), detail.getStringExtra("bundle_class"));
+        assertEquals("GC", detail.getBundleExtra("bundle_data").getString("symbol"));
+        assertEquals("2402", detail.getBundleExtra("bundle_data").getString("contractno"));
+    }
 }

@@ -176,6 +176,7 @@ public class FragFutureList extends FragBase implements XListView.XListViewListe
                 Bundle bundle = new Bundle();
                 bundle.putString("symbol", futures.get(realPosition).getSymbol());
                 bundle.putString("contractno", futures.get(realPosition).getContractNo());
+                bundle.putString("title", futures.get(realPosition).getName());
                 launchIntent(ActCommonFutrue.createIntent(getActivity(), FragFutureDetail.class, null, bundle), false);
             }
         });
