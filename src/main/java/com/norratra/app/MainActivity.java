@@ -98,6 +98,8 @@ public class MainActivity extends ActBase implements BottomBar.OnItemClickListen
      */
     private Fragment createPage(int page) {
         switch (page) {
+            case STOCK:
+                return new com.norratra.optional.OptionalFragment();
             case FUTURE:
                 return new com.norratra.ui.frag.future.FragFuture();
             case INFO:
