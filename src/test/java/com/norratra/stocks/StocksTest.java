@@ -45,12 +45,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.math.BigDecimal;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import standin.CoreApi;
@@ -60,6 +62,7 @@ import standin.StockApi;
 @RunWith(RobolectricTestRunner.class)
 public class StocksTest {
     private static int phones;
+    private static final List<ActivityController<?>> started = new ArrayList<>();
 
     @BeforeClass
     public static void server() {
@@ -67,8 +70,12 @@ public class StocksTest {
     }
 
     @After
-    public void clock() {
+    public void close() {
         StockApi.tradeTime = null;
+        for (ActivityController<?> controller : started) {
+            controller.pause().stop().destroy();
+        }
+        started.clear();
     }
 
     static boolean await(BooleanSupplier done) throws InterruptedException {
@@ -96,7 +103,14 @@ public class StocksTest {
         if (key != null) {
             intent.putExtra(key, value);
         }
-        return Robolectric.buildActivity(page, intent).setup().get();
+        return start(page, intent);
+    }
+
+    /** Starts a page; the pages started are closed after each test, which stops their timers. */
+    static <T extends Activity> T start(Class<T> page, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(page, intent).setup();
+        started.add(controller);
+        return controller.get();
     }
 
     static String text(Activity page, int id) {
@@ -146,7 +160,7 @@ public class StocksTest {
     public void watchListShowsIndicesAndFavouritesAndSwipesToPinAndDelete() throws Exception {
         CoreApi.User u = login();
         StockApi.favourites(u).addAll(Arrays.asList("600000", "600036"));
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = open(MainActivity.class, null, null);
         main.onItemSelected(1);
         assertTrue(await(() -> main.findViewById(R.id.listview) != null));
         RecyclerView list = main.findViewById(R.id.listview);
@@ -165,7 +179,7 @@ public class StocksTest {
     @Test
     public void anEmptyWatchListShowsRecommendations() throws Exception {
         login();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = open(MainActivity.class, null, null);
         main.onItemSelected(1);
         assertTrue(await(() -> main.findViewById(R.id.option_grid) != null
                 && ((GridView) main.findViewById(R.id.option_grid)).getAdapter() != null));
@@ -185,7 +199,7 @@ public class StocksTest {
             indices.add(model);
         }
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActStockChart.class).putParcelableArrayListExtra("codeList", indices);
-        ActStockChart page = Robolectric.buildActivity(ActStockChart.class, intent).setup().get();
+        ActStockChart page = start(ActStockChart.class, intent);
         ListView ranking = page.findViewById(R.id.act_stock_xlv);
         assertTrue(await(() -> ranking.getAdapter().getCount() == 9 + 2));
         assertTrue(await(() -> text(page, R.id.tv_num).length() > 0));
@@ -229,7 +243,7 @@ public class StocksTest {
         assertTrue(await(() -> ((ListView) page.findViewById(R.id.finance_lv)).getAdapter().getCount() == 4));
         news.performItemClick(null, 1, 1);
         Intent article = shadowOf(page).getNextStartedActivity();
-        ActWebBase web = Robolectric.buildActivity(ActWebBase.class, article).setup().get();
+        ActWebBase web = start(ActWebBase.class, article);
         assertTrue(await(() -> shadowOf((WebView) web.findViewById(R.id.web_view)).getLastLoadDataWithBaseURL() != null));
         assertTrue(shadowOf((WebView) web.findViewById(R.id.web_view)).getLastLoadDataWithBaseURL().data.contains("贵州茅台公告第1号"));
     }
@@ -248,7 +262,7 @@ public class StocksTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.alert_positive).performClick();
         Intent next = shadowOf(page).getNextStartedActivity();
         assertEquals(NoticeHoldActivity.class.getName(), next.getComponent().getClassName());
-        NoticeHoldActivity holds = Robolectric.buildActivity(NoticeHoldActivity.class, next).setup().get();
+        NoticeHoldActivity holds = start(NoticeHoldActivity.class, next);
         ListView list = holds.findViewById(R.id.listview);
         assertTrue(await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3));
         list.getAdapter().getView(1, null, list).findViewById(R.id.hold_sell).performClick();
