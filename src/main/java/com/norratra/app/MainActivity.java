@@ -100,6 +100,8 @@ public class MainActivity extends ActBase implements BottomBar.OnItemClickListen
         switch (page) {
             case HOME:
                 return new com.norratra.ui.frag.home.FragHomeFuture();
+            case STOCK:
+                return new com.norratra.optional.OptionalFragment();
             case FUTURE:
                 return new com.norratra.ui.frag.future.FragFuture();
             case INFO:
