@@ -41,6 +41,15 @@ public class MainActivity extends ActBase implements BottomBar.OnItemClickListen
         openTab(getIntent());
     }
 
+    /** Hands a result on to the shown page, whose fragments start pages for results from the hub. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (current >= 0 && pages[current] != null) {
+            pages[current].onActivityResult(requestCode, resultCode, data);
+        }
+    }
+
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);

@@ -24,6 +24,7 @@ import com.google.gson.Gson;
 import com.norratra.app.MainActivity;
 import com.norratra.app.R;
 import com.norratra.app.youguApp;
+import com.norratra.home.StockSeekActivity;
 import com.norratra.format.ClickThrottle;
 import com.norratra.model.OptionAskResultModel;
 import com.norratra.my.MyHoldActivity;
@@ -160,6 +161,11 @@ public class OptionsTest {
     public void enquiryQuotesTheStockCycleAndAmount() throws Exception {
         MainActivity main = optionTab(0);
         await(() -> "平安银行".equals(text(main, R.id.tv_name)));
+        click(main, R.id.layout_name);
+        Intent search = shadowOf(main).getNextStartedActivity();
+        assertEquals(StockSeekActivity.class.getName(), search.getComponent().getClassName());
+        shadowOf(main).receiveResult(search, Activity.RESULT_OK, new Intent().putExtra("code", "000002"));
+        await(() -> "万科A".equals(text(main, R.id.tv_name)));
         GridView cycles = main.findViewById(R.id.timeGridView);
         await(() -> cycles.getCount() == 4);
         cycles.performItemClick(null, 1, 1);
@@ -169,7 +175,7 @@ public class OptionsTest {
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(FragApplyResult.class.getName(), next.getStringExtra("bundle_class"));
         OptionAskResultModel quote = (OptionAskResultModel) next.getBundleExtra("bundle_data").getSerializable("bundle_data");
-        assertEquals("000001", quote.getStockCode());
+        assertEquals("000002", quote.getStockCode());
         assertEquals("1个月", quote.getWeekDay());
         assertEquals("2", quote.getCycleId());
         assertEquals(0, new BigDecimal("19500").compareTo(quote.getPremium()));
