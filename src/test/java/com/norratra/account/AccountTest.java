@@ -3,6 +3,9 @@ package com.norratra.account;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
 
 import com.norratra.app.R;
 import com.norratra.app.youguApp;
@@ -30,6 +33,26 @@ public class AccountTest {
         assertEquals("已设置", Account.text(page, R.id.pass_setting));
         assertEquals("已认证", Account.text(page, R.id.tv_certification));
         assertEquals("1", Account.text(page, R.id.car_setting));
+    }
+
+    @Test
+    public void pickedAndCroppedAvatarIsUploaded() throws Exception {
+        CoreApi.User u = Account.login();
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        AccountActivity page = Robolectric.buildActivity(AccountActivity.class).setup().get();
+        page.findViewById(R.id.rl_upload_heed).performClick();
+        Intent pick = shadowOf(page).getNextStartedActivityForResult().intent;
+        java.io.File picked = new java.io.File(app.getExternalFilesDir(android.os.Environment.DIRECTORY_PICTURES), "picked.jpg");
+        java.nio.file.Files.write(picked.toPath(), new byte[]{1, 2, 3});
+        shadowOf(page).receiveResult(pick, android.app.Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(picked)));
+        Intent crop = shadowOf(page).getNextStartedActivityForResult().intent;
+        assertEquals("com.android.camera.action.CROP", crop.getAction());
+        android.net.Uri out = crop.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        java.nio.file.Files.write(new java.io.File(out.getPath()).toPath(), new byte[]{4, 5, 6, 7});
+        shadowOf(page).receiveResult(crop, android.app.Activity.RESULT_OK, new Intent());
+        Account.await(() -> u.headPortrait.length() > 0);
+        assertTrue(u.headPortrait.startsWith("http://trading-platform.example/"));
     }
 
     @Test
