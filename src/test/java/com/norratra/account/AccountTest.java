@@ -68,6 +68,18 @@ public class AccountTest {
     }
 
     @Test
+    public void setUpShowsTheCacheSizeAndClearsIt() throws Exception {
+        Account.login();
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        java.nio.file.Files.write(new java.io.File(app.getCacheDir(), "page.cache").toPath(), new byte[3 * 1024]);
+        SetUpActivity page = Robolectric.buildActivity(SetUpActivity.class).setup().get();
+        assertEquals("3.00K", Account.text(page, R.id.cache));
+        page.findViewById(R.id.clean_cache).performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.bt_ok).performClick();
+        assertEquals("", Account.text(page, R.id.cache));
+    }
+
+    @Test
     public void setUpShowsRealNameStateAndLogsOut() throws Exception {
         CoreApi.User u = Account.login();
         SetUpActivity page = Robolectric.buildActivity(SetUpActivity.class).setup().get();
