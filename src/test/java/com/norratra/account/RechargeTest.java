@@ -10,7 +10,9 @@ import android.webkit.WebView;
 import android.widget.EditText;
 
 import com.norratra.app.R;
+import com.norratra.my.AccountChargeActivity;
 import com.norratra.my.PaySelectActivity;
+import com.norratra.my.ZfbTransferActivity;
 import com.norratra.my.PayWebViewActivity;
 import com.norratra.my.RechargeActivity;
 import com.norratra.my.RechargeSuccessdActivity;
@@ -89,5 +91,39 @@ public class RechargeTest {
             assertEquals(c[0], PayWebViewActivity.class.getName(),
                     shadowOf(recharge).getNextStartedActivity().getComponent().getClassName());
         }
+    }
+
+    @Test
+    public void chargeMenuOpensChannelsAndTheEnterpriseAlipayPage() throws Exception {
+        CoreApi.User u = Account.login();
+        AccountChargeActivity menu = Robolectric.buildActivity(AccountChargeActivity.class).setup().get();
+        int[][] rows = {{R.id.ll_yinlian, 6}, {R.id.ll_bank, 7}, {R.id.ll_qq, 2}, {R.id.ll_jingdong, 3}, {R.id.ll_zhifubao, 4}};
+        for (int[] row : rows) {
+            menu.findViewById(row[0]).performClick();
+            assertEquals(row[1], shadowOf(menu).getNextStartedActivity().getIntExtra("bundle_data", 0));
+        }
+        menu.findViewById(R.id.ll_qyzhifubao).performClick();
+        Account.await(() -> shadowOf(menu).peekNextStartedActivity() != null);
+        String url = shadowOf(menu).getNextStartedActivity().getDataString();
+        // The enterprise page asks for the amount; its limits are those of the quick alipay channel.
+        OkHttpClient http = new OkHttpClient();
+        String refused = http.newCall(new Request.Builder().url(url).post(new FormBody.Builder().add("amount", "5001").build()).build())
+                .execute().body().string();
+        assertTrue(refused.contains("5000"));
+        http.newCall(new Request.Builder().url(url).post(new FormBody.Builder().add("amount", "300").build()).build()).execute().close();
+        assertEquals(new BigDecimal("300"), u.balance);
+    }
+
+    @Test
+    public void alipayTransferOpensItsPayPage() throws Exception {
+        Account.login();
+        ZfbTransferActivity page = Robolectric.buildActivity(ZfbTransferActivity.class).setup().get();
+        ((EditText) page.findViewById(R.id.et_zfb_account)).setText("payer@example.com");
+        ((EditText) page.findViewById(R.id.et_fill_money)).setText("88");
+        page.findViewById(R.id.rech_bt).performClick();
+        Account.await(() -> shadowOf(page).peekNextStartedActivity() != null);
+        Intent view = shadowOf(page).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertTrue(view.getDataString().startsWith("http://trading-platform.example/tactics/standin/pay/"));
     }
 }
