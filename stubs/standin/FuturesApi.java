@@ -28,6 +28,8 @@ public final class FuturesApi {
         BigDecimal last;
         long movedAt = System.currentTimeMillis();
         long volume;
+        /** Holds the price where setLast put it (tests). */
+        public volatile boolean still;
         final Random random;
         /** Stop-loss tiers: per-unit loss fee (contract currency) and the stop-profit choices. */
         final List<Map<String, Object>> tiers = new ArrayList<>();
@@ -57,7 +59,7 @@ public final class FuturesApi {
         /** The price now: one step of -2..+2 ticks for each half second since the last read. */
         public synchronized BigDecimal last() {
             long now = System.currentTimeMillis();
-            for (long steps = Math.min((now - movedAt) / 500, 100); steps > 0; steps--) {
+            for (long steps = still ? 0 : Math.min((now - movedAt) / 500, 100); steps > 0; steps--) {
                 last = last.add(minWave.multiply(BigDecimal.valueOf(random.nextInt(5) - 2)));
                 volume += 1 + random.nextInt(20);
                 movedAt = now;
@@ -218,15 +220,6 @@ public final class FuturesApi {
             }
             return StandIn.ok("result", marketJson(c));
         });
-        s.api("GET", "/publisher/getSettingRemind", r -> {
-            CoreApi.User u = CoreApi.user(r);
-            Map<String, Object> m = new LinkedHashMap<>();
-            m.put("settingRealName", u.realName != null);
-            m.put("settingPaymentPassword", u.paymentPassword != null);
-            m.put("bindCardCount", 0);
-            m.put("phone", u.phone);
-            return StandIn.ok("result", m);
-        });
         s.api("POST", "/futuresOrder/buy", FuturesApi::buy);
         s.api("GET", "/futuresOrder/holding/profit*", r -> StandIn.ok("result",
                 total(r, r.tail(), "Position", "PartPosition", "SellingEntrust")));
@@ -341,7 +334,8 @@ public final class FuturesApi {
         return placed instanceof Order ? StandIn.ok("result", orderJson((Order) placed)) : placed;
     }
 
-    private static synchronized Object place(CoreApi.User u, Map<String, String> p) {
+    /** Places an order from the app's form fields: the Order, or the refusal the app is sent. */
+    public static synchronized Object place(CoreApi.User u, Map<String, String> p) {
         Contract c = contract(Integer.parseInt(p.getOrDefault("contractId", "0")));
         if (c == null) {
             return StandIn.fail("合约不存在");
@@ -451,6 +445,15 @@ public final class FuturesApi {
                     }
                 }
             }
+        }
+        return list;
+    }
+
+    /** The user's orders, newest first, as the app reads them. */
+    public static List<Map<String, Object>> ordersOf(CoreApi.User u) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Order o : orders(u, "Posted", "Position", "BuyingCanceled", "Unwind")) {
+            list.add(orderJson(o));
         }
         return list;
     }
