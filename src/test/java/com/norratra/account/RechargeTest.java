@@ -11,6 +11,7 @@ import android.widget.EditText;
 
 import com.norratra.app.R;
 import com.norratra.my.AccountChargeActivity;
+import com.norratra.my.PayBankWebViewActivity;
 import com.norratra.my.PaySelectActivity;
 import com.norratra.my.ZfbTransferActivity;
 import com.norratra.my.PayWebViewActivity;
@@ -74,8 +75,10 @@ public class RechargeTest {
     @Test
     public void eachChannelKeepsItsAmountLimits() throws Exception {
         Account.login();
-        // channel, refused below, refused above, accepted
-        String[][] cases = {{"2", "4.99", "2000.01", "2000"}, {"3", "4", "4501", "5"}, {"1", "9", "30001", "10"}};
+        // channel, refused below, refused above, accepted, pay page
+        String[][] cases = {{"2", "4.99", "2000.01", "2000", PayWebViewActivity.class.getName()},
+                {"3", "4", "4501", "5", PayWebViewActivity.class.getName()},
+                {"7", "9.99", "50000.01", "50000", PayBankWebViewActivity.class.getName()}};
         for (String[] c : cases) {
             RechargeActivity recharge = Robolectric.buildActivity(RechargeActivity.class,
                     new Intent().putExtra("bundle_data", Integer.parseInt(c[0]))).setup().get();
@@ -88,7 +91,7 @@ public class RechargeTest {
             ((EditText) recharge.findViewById(R.id.editText)).setText(c[3]);
             recharge.findViewById(R.id.rech_bt).performClick();
             Account.await(() -> shadowOf(recharge).peekNextStartedActivity() != null);
-            assertEquals(c[0], PayWebViewActivity.class.getName(),
+            assertEquals(c[0], c[4],
                     shadowOf(recharge).getNextStartedActivity().getComponent().getClassName());
         }
     }
