@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -131,20 +132,24 @@ public class FuturesTest {
 
         BigDecimal before = user.balance;
         rows(hold).getView(0, null, null).findViewById(R.id.tv_sold).performClick();
-        View empty = hold.getView().findViewById(R.id.nodate_layout);
-        await(() -> empty.getVisibility() == View.VISIBLE);
-        assertEquals(View.GONE, hold.getView().findViewById(R.id.rv_list).getVisibility());
+        View list = hold.getView().findViewById(R.id.rv_list);
+        await(() -> list.getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, hold.getView().findViewById(R.id.nodate_layout).getVisibility());
         assertEquals(new BigDecimal("2698.00"), user.balance.subtract(before));
         assertEquals(0, user.frozen.signum());
     }
 
     static FragmentActivity orderForm(int buyType) throws InterruptedException {
+        return orderForm("3", buyType);
+    }
+
+    static FragmentActivity orderForm(String contract, int buyType) throws InterruptedException {
         Bundle bundle = new Bundle();
-        bundle.putString("contractid", "3");
+        bundle.putString("contractid", contract);
         bundle.putInt("buytype", buyType);
         Intent intent = ActCommonFutrue.createIntent(RuntimeEnvironment.getApplication(), FragFutureBuy.class, "美原油", bundle);
         FragmentActivity form = (FragmentActivity) Robolectric.buildActivity(ActCommonFutrue.class, intent).setup().get();
-        await(() -> text(form.getWindow().getDecorView(), R.id.tv_name).startsWith("美原油"));
+        await(() -> text(form.getWindow().getDecorView(), R.id.tv_name).length() > 0);
         return form;
     }
 
@@ -239,5 +244,113 @@ public class FuturesTest {
         await(() -> text(root, R.id.tv_sold_type).length() > 0);
         assertEquals("达到止损", text(root, R.id.tv_sold_type));
         assertEquals("72.96", text(root, R.id.tv_sold_price));
+    }
+
+    /** Whether a view under root shows the text (the snackbar adds its own). */
+    static boolean shows(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return true;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                if (shows(((ViewGroup) root).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void theOrderFormKeepsItsRules() throws Exception {
+        FragmentActivity form = orderForm("2", 0);
+        View root = form.getWindow().getDecorView();
+        TextView quantity = root.findViewById(R.id.et_buynum);
+
+        // More lots than the contract's per-order limit of 20.
+        quantity.setText("21");
+        root.findViewById(R.id.layout_buy_left).performClick();
+        await(() -> shows(root, "购买数量不在范围内"));
+        assertTrue(shows(root, "购买数量不在范围内"));
+
+        // A limit price must be a whole number of ticks (0.5 here).
+        quantity.setText("1");
+        shadowOf(Looper.getMainLooper()).idle();
+        root.findViewById(R.id.layout_buy_right).performClick();
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog price = ShadowDialog.getLatestDialog();
+        ((TextView) price.findViewById(R.id.et__money)).setText("16500.3");
+        price.findViewById(R.id.btn_pos).performClick();
+        assertTrue(shows(root, "请输入0.5的整数倍！"));
+        assertTrue(FuturesApi.ordersOf(user).isEmpty());
+
+        // Short of money: the recharge prompt.
+        user.balance = new BigDecimal("100");
+        ((TextView) price.findViewById(R.id.et__money)).setText("16400.5");
+        price.findViewById(R.id.btn_pos).performClick();
+        await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.alert_message) != null);
+        Dialog lack = ShadowDialog.getLatestDialog();
+        assertEquals("账户余额不足，请充值！", ((TextView) lack.findViewById(R.id.alert_message)).getText().toString());
+        assertTrue(FuturesApi.ordersOf(user).isEmpty());
+    }
+
+    @Test
+    public void theDetailShowsPushedQuotesAndClosesQuickly() throws Exception {
+        FuturesApi.Contract oil = FuturesApi.contract("CL", "2401");
+        oil.still = true;
+        oil.setLast(new BigDecimal("72.50"));
+        order(user, "BuyUp", "MKT", "72.50", 1);
+        QuoteFeedTest.socket();
+        Bundle bundle = new Bundle();
+        bundle.putString("symbol", "CL");
+        bundle.putString("contractno", "2401");
+        bundle.putString("title", "美原油");
+        Intent intent = ActCommonFutrue.createIntent(RuntimeEnvironment.getApplication(),
+                com.norratra.ui.frag.future.FragFutureDetail.class, null, bundle);
+        FragmentActivity page = (FragmentActivity) Robolectric.buildActivity(ActCommonFutrue.class, intent).setup().get();
+        View root = page.getWindow().getDecorView();
+        await(() -> text(root, R.id.tv_currentprice).equals("72.50"));
+        assertEquals("72.50", text(root, R.id.tv_currentprice));
+
+        oil.setLast(new BigDecimal("72.80"));
+        await(() -> text(root, R.id.tv_currentprice).equals("72.80"));
+        assertEquals("72.81", text(root, R.id.tv_price_up));
+        assertEquals("72.79", text(root, R.id.tv_price_down));
+
+        await(() -> {
+            root.findViewById(R.id.tv_rechange).performClick();
+            return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tvFlatUp) != null;
+        });
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvFlatUp).performClick();
+        await(() -> "Unwind".equals(FuturesApi.ordersOf(user).get(0).get("state")));
+        assertEquals("UserApplyUnwind", FuturesApi.ordersOf(user).get(0).get("windControlType"));
+    }
+
+    @Test
+    public void theContractListGroupsContractsMovesWithTheFeedAndOpensTheDetail() throws Exception {
+        FuturesApi.Contract gold = FuturesApi.contract("GC", "2402");
+        gold.still = true;
+        gold.setLast(new BigDecimal("2030.0"));
+        QuoteFeedTest.socket();
+        Intent intent = ActCommonFutrue.createIntent(RuntimeEnvironment.getApplication(),
+                com.norratra.ui.frag.future.FragFutureList.class, "期货", null);
+        FragmentActivity page = (FragmentActivity) Robolectric.buildActivity(ActCommonFutrue.class, intent).setup().get();
+        ListView list = page.findViewById(R.id.rv_list);
+        ListAdapter rows = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+        await(() -> rows.getCount() == 7);
+        // Three product types, each a header row before its contracts.
+        assertEquals("股指期货", text(rows.getView(0, null, null), R.id.tv_title));
+        assertEquals("贵金属", text(rows.getView(5, null, null), R.id.tv_title));
+        assertEquals("2030.0", text(rows.getView(6, null, null), R.id.tv_price));
+
+        gold.setLast(new BigDecimal("2031.5"));
+        await(() -> text(rows.getView(6, null, null), R.id.tv_price).equals("2031.5"));
+        assertEquals("2031.5", text(rows.getView(6, null, null), R.id.tv_price));
+
+        list.performItemClick(null, 7, 0);
+        Intent detail = shadowOf(page).getNextStartedActivity();
+        assertEquals(com.norratra.ui.frag.future.FragFutureDetail.class.getName(), detail.getStringExtra("bundle_class"));
+        assertEquals("GC", detail.getBundleExtra("bundle_data").getString("symbol"));
+        assertEquals("2402", detail.getBundleExtra("bundle_data").getString("contractno"));
     }
 }
