@@ -57,7 +57,12 @@ public class FuturesTest {
     }
 
     @Before
-    public void login() {
+    public void login() throws Exception {
+        // ButterKnife's click debouncer is static and re-enabled by a post to the main looper; a
+        // click at the end of an earlier test leaves it off for good.
+        java.lang.reflect.Field debounce = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.setBoolean(null, true);
         user = CoreApi.create("1370000" + String.format("%04d", ++phones + (int) (System.nanoTime() % 5000)), "pw123456");
         CoreApi.login(user);
         user.balance = new BigDecimal("100000");
@@ -330,7 +335,7 @@ public class FuturesTest {
     public void theContractListGroupsContractsMovesWithTheFeedAndOpensTheDetail() throws Exception {
         FuturesApi.Contract gold = FuturesApi.contract("GC", "2402");
         gold.still = true;
-        gold.setLast(new BigDecimal("2030.0"));
+        gold.setLast(new BigDecimal("2030.5"));
         QuoteFeedTest.socket();
         Intent intent = ActCommonFutrue.createIntent(RuntimeEnvironment.getApplication(),
                 com.norratra.ui.frag.future.FragFutureList.class, "期货", null);
@@ -341,16 +346,41 @@ public class FuturesTest {
         // Three product types, each a header row before its contracts.
         assertEquals("股指期货", text(rows.getView(0, null, null), R.id.tv_title));
         assertEquals("贵金属", text(rows.getView(5, null, null), R.id.tv_title));
-        assertEquals("2030.0", text(rows.getView(6, null, null), R.id.tv_price));
+        assertEquals("2030.5", text(rows.getView(6, null, null), R.id.tv_price));
 
-        gold.setLast(new BigDecimal("2031.5"));
-        await(() -> text(rows.getView(6, null, null), R.id.tv_price).equals("2031.5"));
-        assertEquals("2031.5", text(rows.getView(6, null, null), R.id.tv_price));
+        gold.setLast(new BigDecimal("2032.5"));
+        await(() -> text(rows.getView(6, null, null), R.id.tv_price).equals("2032.5"));
+        assertEquals("2032.5", text(rows.getView(6, null, null), R.id.tv_price));
 
         list.performItemClick(null, 7, 0);
         Intent detail = shadowOf(page).getNextStartedActivity();
         assertEquals(com.norratra.ui.frag.future.FragFutureDetail.class.getName(), detail.getStringExtra("bundle_class"));
         assertEquals("GC", detail.getBundleExtra("bundle_data").getString("symbol"));
         assertEquals("2402", detail.getBundleExtra("bundle_data").getString("contractno"));
+    }
+
+    @Test
+    public void aPositionIsReversedThenAllAreClosed() throws Exception {
+        FuturesApi.Contract oil = FuturesApi.contract("CL", "2401");
+        oil.still = true;
+        oil.setLast(new BigDecimal("72.50"));
+        order(user, "BuyUp", "MKT", "72.50", 2);
+        FragmentActivity main = futuresTab(1);
+        com.norratra.ui.frag.future.FragFutureHold hold = page(main, com.norratra.ui.frag.future.FragFutureHold.class);
+        await(() -> hold != null && rows(hold).getCount() == 1);
+
+        rows(hold).getView(0, null, null).findViewById(R.id.tv_buyagain).performClick();
+        await(() -> FuturesApi.ordersOf(user).size() == 2);
+        Map<String, Object> reversed = FuturesApi.ordersOf(user).get(0);
+        assertEquals("BuyFall", reversed.get("orderType"));
+        assertEquals(2, reversed.get("totalQuantity"));
+        assertEquals("BackhandUnwind", FuturesApi.ordersOf(user).get(1).get("windControlType"));
+
+        shadowOf(Looper.getMainLooper()).idle();
+        hold.getView().findViewById(R.id.tv_soldout).performClick();
+        confirm();
+        await(() -> "Unwind".equals(FuturesApi.ordersOf(user).get(0).get("state")));
+        assertEquals("Unwind", FuturesApi.ordersOf(user).get(0).get("state"));
+        assertEquals(0, user.frozen.signum());
     }
 }
