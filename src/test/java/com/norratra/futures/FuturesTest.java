@@ -383,4 +383,26 @@ public class FuturesTest {
         assertEquals("Unwind", FuturesApi.ordersOf(user).get(0).get("state"));
         assertEquals(0, user.frozen.signum());
     }
+
+    @Test
+    public void aPositionsStopsAreMovedATick() throws Exception {
+        FuturesApi.Contract oil = FuturesApi.contract("CL", "2401");
+        oil.still = true;
+        oil.setLast(new BigDecimal("72.50"));
+        order(user, "BuyUp", "MKT", "72.50", 1);
+        FragmentActivity main = futuresTab(1);
+        com.norratra.ui.frag.future.FragFutureHold hold = page(main, com.norratra.ui.frag.future.FragFutureHold.class);
+        await(() -> hold != null && rows(hold).getCount() == 1);
+
+        rows(hold).getView(0, null, null).findViewById(R.id.tv_settingstop).performClick();
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.iv_loss_add) != null);
+        Dialog stops = ShadowDialog.getLatestDialog();
+        // Bought at 72.51 with a 400 stop (40 ticks): one tick up leaves 39 ticks, 390 a lot.
+        assertEquals("72.11", ((TextView) stops.findViewById(R.id.tv_loss_price)).getText().toString());
+        stops.findViewById(R.id.iv_loss_add).performClick();
+        stops.findViewById(R.id.btn_pos).performClick();
+        await(() -> new BigDecimal("390").compareTo((BigDecimal) FuturesApi.ordersOf(user).get(0).get("perUnitLimitLossAmount")) == 0);
+        assertEquals("390", FuturesApi.ordersOf(user).get(0).get("perUnitLimitLossAmount").toString());
+        assertEquals(0, new BigDecimal("400").compareTo((BigDecimal) FuturesApi.ordersOf(user).get(0).get("perUnitLimitProfitAmount")));
+    }
 }
