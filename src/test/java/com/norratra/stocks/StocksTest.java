@@ -152,6 +152,7 @@ public class StocksTest {
         StockApi.tradeTime = open;
         BuyActivity page = open(BuyActivity.class, "bundle_data", "600000");
         assertTrue(await(() -> text(page, R.id.numbercount).length() > 0));
+        Thread.sleep(600); // the app takes one tap per 600 ms (ClickThrottle)
         page.findViewById(R.id.buy_bt).performClick();
         return page;
     }
@@ -265,6 +266,7 @@ public class StocksTest {
         NoticeHoldActivity holds = start(NoticeHoldActivity.class, next);
         ListView list = holds.findViewById(R.id.listview);
         assertTrue(await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3));
+        Thread.sleep(600);
         list.getAdapter().getView(1, null, list).findViewById(R.id.hold_sell).performClick();
         assertTrue(await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
         ShadowDialog.getLatestDialog().findViewById(R.id.alert_positive).performClick();
