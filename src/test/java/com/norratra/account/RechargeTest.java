@@ -10,7 +10,10 @@ import android.webkit.WebView;
 import android.widget.EditText;
 
 import com.norratra.app.R;
+import com.norratra.my.AccountChargeActivity;
+import com.norratra.my.PayBankWebViewActivity;
 import com.norratra.my.PaySelectActivity;
+import com.norratra.my.ZfbTransferActivity;
 import com.norratra.my.PayWebViewActivity;
 import com.norratra.my.RechargeActivity;
 import com.norratra.my.RechargeSuccessdActivity;
@@ -72,8 +75,10 @@ public class RechargeTest {
     @Test
     public void eachChannelKeepsItsAmountLimits() throws Exception {
         Account.login();
-        // channel, refused below, refused above, accepted
-        String[][] cases = {{"2", "4.99", "2000.01", "2000"}, {"3", "4", "4501", "5"}, {"1", "9", "30001", "10"}};
+        // channel, refused below, refused above, accepted, pay page
+        String[][] cases = {{"2", "4.99", "2000.01", "2000", PayWebViewActivity.class.getName()},
+                {"3", "4", "4501", "5", PayWebViewActivity.class.getName()},
+                {"7", "9.99", "50000.01", "50000", PayBankWebViewActivity.class.getName()}};
         for (String[] c : cases) {
             RechargeActivity recharge = Robolectric.buildActivity(RechargeActivity.class,
                     new Intent().putExtra("bundle_data", Integer.parseInt(c[0]))).setup().get();
@@ -86,8 +91,42 @@ public class RechargeTest {
             ((EditText) recharge.findViewById(R.id.editText)).setText(c[3]);
             recharge.findViewById(R.id.rech_bt).performClick();
             Account.await(() -> shadowOf(recharge).peekNextStartedActivity() != null);
-            assertEquals(c[0], PayWebViewActivity.class.getName(),
+            assertEquals(c[0], c[4],
                     shadowOf(recharge).getNextStartedActivity().getComponent().getClassName());
         }
+    }
+
+    @Test
+    public void chargeMenuOpensChannelsAndTheEnterpriseAlipayPage() throws Exception {
+        CoreApi.User u = Account.login();
+        AccountChargeActivity menu = Robolectric.buildActivity(AccountChargeActivity.class).setup().get();
+        int[][] rows = {{R.id.ll_yinlian, 6}, {R.id.ll_bank, 7}, {R.id.ll_qq, 2}, {R.id.ll_jingdong, 3}, {R.id.ll_zhifubao, 4}};
+        for (int[] row : rows) {
+            menu.findViewById(row[0]).performClick();
+            assertEquals(row[1], shadowOf(menu).getNextStartedActivity().getIntExtra("bundle_data", 0));
+        }
+        menu.findViewById(R.id.ll_qyzhifubao).performClick();
+        Account.await(() -> shadowOf(menu).peekNextStartedActivity() != null);
+        String url = shadowOf(menu).getNextStartedActivity().getDataString();
+        // The enterprise page asks for the amount; its limits are those of the quick alipay channel.
+        OkHttpClient http = new OkHttpClient();
+        String refused = http.newCall(new Request.Builder().url(url).post(new FormBody.Builder().add("amount", "5001").build()).build())
+                .execute().body().string();
+        assertTrue(refused.contains("5000"));
+        http.newCall(new Request.Builder().url(url).post(new FormBody.Builder().add("amount", "300").build()).build()).execute().close();
+        assertEquals(new BigDecimal("300"), u.balance);
+    }
+
+    @Test
+    public void alipayTransferOpensItsPayPage() throws Exception {
+        Account.login();
+        ZfbTransferActivity page = Robolectric.buildActivity(ZfbTransferActivity.class).setup().get();
+        ((EditText) page.findViewById(R.id.et_zfb_account)).setText("payer@example.com");
+        ((EditText) page.findViewById(R.id.et_fill_money)).setText("88");
+        page.findViewById(R.id.rech_bt).performClick();
+        Account.await(() -> shadowOf(page).peekNextStartedActivity() != null);
+        Intent view = shadowOf(page).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertTrue(view.getDataString().startsWith("http://trading-platform.example/tactics/standin/pay/"));
     }
 }
