@@ -22,7 +22,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * status and indices, recommendations, each user's favourites, search, ranking, news, company
  * profile and financial summary, strategy types and the free strategy, the trade-time check,
  * strategy buy (fees checked, pay password, balance), holdings with profit from the quotes, sell
- * and settled records. Balances are CoreApi's users'.
+ * and settled records. Money moves through AccountApi.credit (CoreApi users' balances and their capital flow).
  */
 public final class StockApi {
     /** A listed stock or index; its price swings around the previous close as time passes. */
@@ -276,8 +276,9 @@ public final class StockApi {
                         hold.sellingPrice = hold.stock.last();
                         hold.sellingTime = now();
                         hold.settled = profit(hold, hold.sellingPrice);
-                        user.frozen = user.frozen.subtract(hold.reserveFund);
-                        user.balance = user.balance.add(hold.settled);
+                        String text = hold.stock.name + " " + hold.tradeNo;
+                        AccountApi.credit(user, "ReturnReserveFund", hold.reserveFund, text);
+                        AccountApi.credit(user, hold.settled.signum() < 0 ? "Loss" : "Profit", hold.settled, text);
                     }
                     return StandIn.ok(null, null);
                 }
@@ -537,8 +538,14 @@ public final class StockApi {
             hold.buyingPrice = stock.last();
             hold.shares = amount.divide(stock.limit(1), 0, RoundingMode.DOWN).intValue() / 100 * 100;
             hold.buyingTime = now();
-            user.balance = user.balance.subtract(cost.subtract(hold.reserveFund));
-            user.frozen = user.frozen.add(hold.reserveFund);
+            if (cost.signum() > 0) {
+                String text = stock.name + " " + hold.tradeNo;
+                AccountApi.credit(user, "ServiceFee", serviceFee.negate(), text);
+                AccountApi.credit(user, "ReserveFund", reserveFund.negate(), text);
+                if (deferred) {
+                    AccountApi.credit(user, "DeferredCharges", deferredFee.negate(), text);
+                }
+            }
             HOLDS.add(hold);
         }
         return StandIn.ok(null, null);

@@ -256,8 +256,8 @@ public class StocksTest {
         // 10000 applied, stop loss 8 %: service fee 18, reserve 10000 * (0.08 + 0.02), one day's deferral 5.
         assertEquals("1023.00", text(page, R.id.numbercount));
         pay(page, "123456");
-        assertTrue(await(() -> u.frozen.compareTo(new BigDecimal("1000")) == 0));
-        assertEquals(0, u.balance.compareTo(new BigDecimal("99977")));
+        assertTrue(await(() -> StockApi.openHolds(u, null) == 1));
+        assertEquals(0, u.balance.compareTo(new BigDecimal("98977")));
 
         assertTrue(await(() -> message().contains("递延")));
         ShadowDialog.getLatestDialog().findViewById(R.id.alert_positive).performClick();
@@ -271,7 +271,8 @@ public class StocksTest {
         assertTrue(await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
         ShadowDialog.getLatestDialog().findViewById(R.id.alert_positive).performClick();
         assertTrue(await(() -> StockApi.openHolds(u, null) == 0));
-        assertEquals(0, u.frozen.signum());
+        // The reserve comes back less the loss, which never passes the reserve.
+        assertTrue(u.balance.compareTo(new BigDecimal("98977")) >= 0);
         // The settled list shows the sale; its row opens the trade's details.
         ListView settled = holds.findViewById(R.id.listview_settle);
         for (android.support.v4.app.Fragment tab : holds.getSupportFragmentManager().getFragments()) {
