@@ -44,12 +44,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.math.BigDecimal;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.FormBody;
@@ -62,6 +65,7 @@ import standin.StandIn;
 /** The option jobs through the app's pages against the stand-in, on the stand-in's clock. */
 @RunWith(RobolectricTestRunner.class)
 public class OptionsTest {
+    private static final List<ActivityController<? extends Activity>> OPENED = new ArrayList<>();
     private CoreApi.User user;
 
     @BeforeClass
@@ -80,9 +84,26 @@ public class OptionsTest {
         OptionApi.serverTime("2026-03-02 10:30:00");
     }
 
+    /** Leaves the pages as a user does (the option tab first, which stops its quote polling) and the clock as it was. */
     @After
-    public void clock() {
+    public void close() throws Exception {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        for (ActivityController<? extends Activity> page : OPENED) {
+            if (page.get() instanceof MainActivity) {
+                page.get().findViewById(R.id.ll_my).performClick();
+            }
+            page.pause().stop().destroy();
+        }
+        OPENED.clear();
+        shadowOf(Looper.getMainLooper()).idle();
+        clickable();
         OptionApi.serverTime(null);
+    }
+
+    static <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> page = Robolectric.buildActivity(type, intent).setup();
+        OPENED.add(page);
+        return page.get();
     }
 
     static void await(BooleanSupplier done) throws InterruptedException {
@@ -99,13 +120,17 @@ public class OptionsTest {
      * ButterKnife's debounce (re-enabled by a post that a closed dialog's view never runs) are reset.
      */
     static void click(Activity a, int id) throws Exception {
+        clickable();
+        assertTrue(a.findViewById(id).performClick());
+    }
+
+    static void clickable() throws Exception {
         Field last = ClickThrottle.class.getDeclaredField("lastClickTime");
         last.setAccessible(true);
         last.setLong(null, 0);
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
-        assertTrue(a.findViewById(id).performClick());
     }
 
     static String text(Activity a, int id) {
@@ -122,7 +147,7 @@ public class OptionsTest {
     static MainActivity optionTab(int index) {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
                 .putExtra("tab_item_key", 2).putExtra("tab_item_index", index);
-        return Robolectric.buildActivity(MainActivity.class, i).setup().get();
+        return open(MainActivity.class, i);
     }
 
     /** The confirmation page for a quote of 200,000 on the 2-week cycle (premium 4.5 %). */
@@ -132,7 +157,7 @@ public class OptionsTest {
         Bundle b = new Bundle();
         b.putSerializable("bundle_data", quote);
         Intent i = ActCommon.createIntent(RuntimeEnvironment.getApplication(), FragApplyResult.class, "询价结果", b);
-        return Robolectric.buildActivity(ActCommon.class, i).setup().get();
+        return open(ActCommon.class, i);
     }
 
     static DialogFragment payFragment(FragmentActivity a) {
@@ -186,7 +211,7 @@ public class OptionsTest {
         Bundle b = new Bundle();
         b.putString("bundle_data", "000002");
         Intent i = ActCommon.createIntent(RuntimeEnvironment.getApplication(), FragApply2.class, "申购", b);
-        ActCommon page = Robolectric.buildActivity(ActCommon.class, i).setup().get();
+        ActCommon page = open(ActCommon.class, i);
         GridView amounts = page.findViewById(R.id.moneyGridView);
         await(() -> amounts.getCount() == 6 && text(page, R.id.tv_name).length() > 0);
         amounts.performItemClick(null, 2, 2);
@@ -266,7 +291,7 @@ public class OptionsTest {
         await(() -> list.getAdapter() != null && list.getAdapter().getCount() > 2);
         list.getAdapter().getView(1, null, list).performClick();
         Intent details = shadowOf(main).getNextStartedActivity();
-        ActOptionHoldDetails page = Robolectric.buildActivity(ActOptionHoldDetails.class, details).setup().get();
+        ActOptionHoldDetails page = open(ActOptionHoldDetails.class, details);
         click(page, R.id.sale);
         await(() -> dialogText(R.id.clean_cache_message) != null);
         Dialog confirm = ShadowDialog.getLatestDialog();
@@ -290,7 +315,7 @@ public class OptionsTest {
     @Test
     public void myHoldingsShowTheOptionTotals() throws Exception {
         buy("300000");
-        MyHoldActivity page = Robolectric.buildActivity(MyHoldActivity.class).setup().get();
+        MyHoldActivity page = open(MyHoldActivity.class, new Intent(RuntimeEnvironment.getApplication(), MyHoldActivity.class));
         await(() -> "1".equals(text(page, R.id.tv_total_application)));
         assertEquals("300000", text(page, R.id.tv_principal));
         assertEquals("13500", text(page, R.id.tv_power_money));
