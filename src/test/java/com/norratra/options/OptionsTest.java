@@ -268,7 +268,7 @@ public class OptionsTest {
         click(page, R.id.tv_commit);
         await(() -> payFragment(page) != null);
         ((TextView) payFragment(page).getDialog().findViewById(R.id.pay_pwd)).setText("123456");
-        await(() -> dialogText(R.id.alert_message) != null);
+        await(() -> "账户余额不足，请充值！".equals(dialogText(R.id.alert_message)));
         assertEquals(0, new BigDecimal("1000").compareTo(user.balance));
 
         user.paymentPassword = null;
