@@ -108,7 +108,7 @@ public final class HomeApi {
 
     private static synchronized Article article(String title, String digest, long time, int type, int subType, int guide) {
         int id = nextId++;
-        return new Article(id, title, digest, "<p>" + title + "</p><p>" + digest + "</p>", "星河汇资讯", time, type, subType, guide);
+        return new Article(id, title, digest, "<p>" + title + "</p><p>" + digest + "</p>", "期货资讯", time, type, subType, guide);
     }
 
     /** Adds an article to a list (newest first), as a feed publishing it. */
