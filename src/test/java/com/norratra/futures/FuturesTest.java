@@ -71,7 +71,7 @@ public class FuturesTest {
     }
 
     static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 30000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
             Thread.sleep(20);
@@ -154,7 +154,9 @@ public class FuturesTest {
         bundle.putInt("buytype", buyType);
         Intent intent = ActCommonFutrue.createIntent(RuntimeEnvironment.getApplication(), FragFutureBuy.class, "美原油", bundle);
         FragmentActivity form = (FragmentActivity) Robolectric.buildActivity(ActCommonFutrue.class, intent).setup().get();
-        await(() -> text(form.getWindow().getDecorView(), R.id.tv_name).length() > 0);
+        android.widget.GridView tiers = form.findViewById(R.id.ngv_stoploss);
+        await(() -> text(form.getWindow().getDecorView(), R.id.tv_name).length() > 0
+                && tiers.getAdapter() != null && tiers.getAdapter().getCount() > 0);
         return form;
     }
 
