@@ -6,13 +6,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.norratra.api.ApiUrls;
 import com.norratra.app.AgreementActivity;
 import com.norratra.app.R;
+import com.norratra.app.LoginActivity;
+import com.norratra.app.youguApp;
 import com.norratra.home.CommonActivity;
+import com.norratra.home.SpeciaActivity;
 import com.norratra.home.WebOptionActivity;
 
 import org.junit.BeforeClass;
@@ -27,6 +31,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
+import standin.CoreApi;
 import standin.StandIn;
 
 @RunWith(RobolectricTestRunner.class)
@@ -64,5 +69,25 @@ public class WebPagesTest {
     @Test
     public void optionRulesPageLoadsItsGuide() throws Exception {
         opens(WebOptionActivity.class, new Intent(), "期权交易规则", "http://www.broker-site.example/guide/apply.html");
+    }
+
+    @Test
+    public void activityPageBridgeGivesTheUserIdOrSendsToLogin() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SpeciaActivity.class);
+        Activity a = Robolectric.buildActivity(SpeciaActivity.class, intent).setup().get();
+        assertEquals("活动", ((TextView) a.findViewById(R.id.title_le)).getText().toString());
+        WebView web = a.findViewById(R.id.web_view);
+        assertEquals(ApiUrls.activityUrl, shadowOf(web).getLastLoadedUrl());
+        Object bridge = shadowOf(web).getJavascriptInterface("appInterface");
+        java.lang.reflect.Method getUserId = bridge.getClass().getMethod("GetUserId", String.class);
+        getUserId.setAccessible(true);
+        youguApp.getInstance().saveInfoModel(null);
+        getUserId.invoke(bridge, "{}");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        CoreApi.User u = LoginTest.loggedIn("abc123");
+        getUserId.invoke(bridge, "{}");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("javascript:getAppUserId(" + u.id + ")", shadowOf(web).getLastLoadedUrl());
     }
 }
