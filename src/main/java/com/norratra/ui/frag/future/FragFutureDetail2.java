@@ -185,6 +185,10 @@ public class FragFutureDetail2 extends FragBase {
         viewPager.setCurrentItem(0);
     }
     @Override
+    protected void initView() {
+    }
+
+    @Override
     protected void initData() {
         symbol=getActivity().getIntent().getBundleExtra("bundle_data").getString("symbol");
         contractNo=getActivity().getIntent().getBundleExtra("bundle_data").getString("contractno");
@@ -224,7 +228,7 @@ public class FragFutureDetail2 extends FragBase {
             startRefresh();
         } else {
             stopRefresh();
-            showDialog(getActivity(), "提示", "您尚未登录，请先登录", "取消", "登录",
+            showDialogWithListeners(getActivity(), "提示", "您尚未登录，请先登录", "取消", "登录",
                     view -> {
                         getActivity().finish();
                     },
@@ -282,7 +286,7 @@ public class FragFutureDetail2 extends FragBase {
             // for down.
             bundle.putString("contractid", currentFuture.getId()+"");
             String name = currentFuture.getName() + "(" + symbol + ")" + "-" + type;
-            navigateTo(ActCommonFutrue.createIntent(getActivity(), FragFutureBuy.class, name, bundle), false);
+            launchIntent(ActCommonFutrue.createIntent(getActivity(), FragFutureBuy.class, name, bundle), false);
         }
     }
 
