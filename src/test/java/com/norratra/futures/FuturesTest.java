@@ -63,6 +63,11 @@ public class FuturesTest {
         java.lang.reflect.Field debounce = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
         debounce.setAccessible(true);
         debounce.setBoolean(null, true);
+        // A fresh default EventBus: the old one stops delivering on the main thread when an earlier
+        // test ended with a delivery queued on the looper Robolectric then cleared.
+        java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         user = CoreApi.create("1370000" + String.format("%04d", ++phones + (int) (System.nanoTime() % 5000)), "pw123456");
         CoreApi.login(user);
         user.balance = new BigDecimal("100000");
