@@ -159,8 +159,9 @@ public class ChartPagesTest {
         Quotes last = chart.getQuotes().get(chart.getQuotes().size() - 1);
         assertEquals(99.99, last.c, 1e-9);
         assertEquals(99.99, last.h, 1e-9);
+        int bars = chart.getQuotes().size();
         f.updateDetail(detail, new Date(System.currentTimeMillis() + 60000));
-        assertEquals(n + 1, chart.getQuotes().size());
+        assertEquals(bars + 1, chart.getQuotes().size());
     }
 
     @Test
