@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -26,6 +27,7 @@ import com.norratra.parser.ResponseParser;
 import com.norratra.ui.act.ActCommonFutrue;
 import com.norratra.ui.frag.future.FragFutureBuy;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -33,11 +35,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.math.BigDecimal;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -48,6 +53,7 @@ import standin.StandIn;
 /** Futures trading through the app's pages against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class FuturesTest {
+    private static final List<ActivityController<?>> OPENED = new ArrayList<>();
     private static int phones;
     private CoreApi.User user;
 
@@ -75,6 +81,24 @@ public class FuturesTest {
         youguApp.getInstance().saveInfoModel(ResponseParser.parseInfo(new Gson().toJson(StandIn.ok("result", CoreApi.info(user)))));
     }
 
+    /**
+     * Pauses the pages a test opened, so that their polling timers stop: a timer left running
+     * reads the login while the next test's app stores its own, and may put the old one back.
+     */
+    @After
+    public void closePages() {
+        for (ActivityController<?> page : OPENED) {
+            page.pause().stop();
+        }
+        OPENED.clear();
+    }
+
+    static <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> page = Robolectric.buildActivity(type, intent).setup();
+        OPENED.add(page);
+        return page.get();
+    }
+
     static void await(BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 30000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
@@ -98,7 +122,7 @@ public class FuturesTest {
     static FragmentActivity futuresTab(int page) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
                 .putExtra("tab_item_key", 1).putExtra("tab_item_index", page);
-        return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        return open(MainActivity.class, intent);
     }
 
     static <T extends Fragment> T page(FragmentActivity main, Class<T> type) {
@@ -158,7 +182,7 @@ public class FuturesTest {
         bundle.putString("contractid", contract);
         bundle.putInt("buytype", buyType);
         Intent intent = ActCommonFutrue.createIntent(RuntimeEnvironment.getApplication(), FragFutureBuy.class, "美原油", bundle);
-        FragmentActivity form = (FragmentActivity) Robolectric.buildActivity(ActCommonFutrue.class, intent).setup().get();
+        FragmentActivity form = open(ActCommonFutrue.class, intent);
         android.widget.GridView tiers = form.findViewById(R.id.ngv_stoploss);
         await(() -> text(form.getWindow().getDecorView(), R.id.tv_name).length() > 0
                 && tiers.getAdapter() != null && tiers.getAdapter().getCount() > 0);
@@ -251,7 +275,7 @@ public class FuturesTest {
         ListView list = settled.getView().findViewById(R.id.rv_list);
         list.performItemClick(null, 1, 0);
         Intent detail = shadowOf(main).getNextStartedActivity();
-        FragmentActivity page = (FragmentActivity) Robolectric.buildActivity(ActCommonFutrue.class, detail).setup().get();
+        FragmentActivity page = open(ActCommonFutrue.class, detail);
         View root = page.getWindow().getDecorView();
         await(() -> text(root, R.id.tv_sold_type).length() > 0);
         assertEquals("达到止损", text(root, R.id.tv_sold_type));
@@ -319,7 +343,7 @@ public class FuturesTest {
         bundle.putString("title", "美原油");
         Intent intent = ActCommonFutrue.createIntent(RuntimeEnvironment.getApplication(),
                 com.norratra.ui.frag.future.FragFutureDetail.class, null, bundle);
-        FragmentActivity page = (FragmentActivity) Robolectric.buildActivity(ActCommonFutrue.class, intent).setup().get();
+        FragmentActivity page = open(ActCommonFutrue.class, intent);
         View root = page.getWindow().getDecorView();
         await(() -> text(root, R.id.tv_currentprice).equals("72.50"));
         assertEquals("72.50", text(root, R.id.tv_currentprice));
@@ -346,7 +370,7 @@ public class FuturesTest {
         QuoteFeedTest.socket();
         Intent intent = ActCommonFutrue.createIntent(RuntimeEnvironment.getApplication(),
                 com.norratra.ui.frag.future.FragFutureList.class, "期货", null);
-        FragmentActivity page = (FragmentActivity) Robolectric.buildActivity(ActCommonFutrue.class, intent).setup().get();
+        FragmentActivity page = open(ActCommonFutrue.class, intent);
         ListView list = page.findViewById(R.id.rv_list);
         ListAdapter rows = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
         await(() -> rows.getCount() == 7);
