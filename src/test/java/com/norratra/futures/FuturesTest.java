@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -20,6 +19,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.norratra.Pages;
 import com.norratra.app.MainActivity;
 import com.norratra.app.R;
 import com.norratra.app.youguApp;
@@ -32,17 +32,13 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.math.BigDecimal;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -53,7 +49,6 @@ import standin.StandIn;
 /** Futures trading through the app's pages against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class FuturesTest {
-    private static final List<ActivityController<?>> OPENED = new ArrayList<>();
     private static int phones;
     private CoreApi.User user;
 
@@ -81,22 +76,9 @@ public class FuturesTest {
         youguApp.getInstance().saveInfoModel(ResponseParser.parseInfo(new Gson().toJson(StandIn.ok("result", CoreApi.info(user)))));
     }
 
-    /**
-     * Pauses the pages a test opened, so that their polling timers stop: a timer left running
-     * reads the login while the next test's app stores its own, and may put the old one back.
-     */
     @After
-    public void closePages() {
-        for (ActivityController<?> page : OPENED) {
-            page.pause().stop();
-        }
-        OPENED.clear();
-    }
-
-    static <T extends Activity> T open(Class<T> type, Intent intent) {
-        ActivityController<T> page = Robolectric.buildActivity(type, intent).setup();
-        OPENED.add(page);
-        return page.get();
+    public void close() {
+        Pages.closeAll();
     }
 
     static void await(BooleanSupplier done) throws InterruptedException {
@@ -122,7 +104,7 @@ public class FuturesTest {
     static FragmentActivity futuresTab(int page) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
                 .putExtra("tab_item_key", 1).putExtra("tab_item_index", page);
-        return open(MainActivity.class, intent);
+        return Pages.open(MainActivity.class, intent);
     }
 
     static <T extends Fragment> T page(FragmentActivity main, Class<T> type) {
@@ -182,7 +164,7 @@ public class FuturesTest {
         bundle.putString("contractid", contract);
         bundle.putInt("buytype", buyType);
         Intent intent = ActCommonFutrue.createIntent(RuntimeEnvironment.getApplication(), FragFutureBuy.class, "美原油", bundle);
-        FragmentActivity form = open(ActCommonFutrue.class, intent);
+        FragmentActivity form = Pages.open(ActCommonFutrue.class, intent);
         android.widget.GridView tiers = form.findViewById(R.id.ngv_stoploss);
         await(() -> text(form.getWindow().getDecorView(), R.id.tv_name).length() > 0
                 && tiers.getAdapter() != null && tiers.getAdapter().getCount() > 0);
@@ -275,7 +257,7 @@ public class FuturesTest {
         ListView list = settled.getView().findViewById(R.id.rv_list);
         list.performItemClick(null, 1, 0);
         Intent detail = shadowOf(main).getNextStartedActivity();
-        FragmentActivity page = open(ActCommonFutrue.class, detail);
+        FragmentActivity page = Pages.open(ActCommonFutrue.class, detail);
         View root = page.getWindow().getDecorView();
         await(() -> text(root, R.id.tv_sold_type).length() > 0);
         assertEquals("达到止损", text(root, R.id.tv_sold_type));
@@ -343,7 +325,7 @@ public class FuturesTest {
         bundle.putString("title", "美原油");
         Intent intent = ActCommonFutrue.createIntent(RuntimeEnvironment.getApplication(),
                 com.norratra.ui.frag.future.FragFutureDetail.class, null, bundle);
-        FragmentActivity page = open(ActCommonFutrue.class, intent);
+        FragmentActivity page = Pages.open(ActCommonFutrue.class, intent);
         View root = page.getWindow().getDecorView();
         await(() -> text(root, R.id.tv_currentprice).equals("72.50"));
         assertEquals("72.50", text(root, R.id.tv_currentprice));
@@ -370,7 +352,7 @@ public class FuturesTest {
         QuoteFeedTest.socket();
         Intent intent = ActCommonFutrue.createIntent(RuntimeEnvironment.getApplication(),
                 com.norratra.ui.frag.future.FragFutureList.class, "期货", null);
-        FragmentActivity page = open(ActCommonFutrue.class, intent);
+        FragmentActivity page = Pages.open(ActCommonFutrue.class, intent);
         ListView list = page.findViewById(R.id.rv_list);
         ListAdapter rows = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
         await(() -> rows.getCount() == 7);

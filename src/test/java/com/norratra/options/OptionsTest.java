@@ -21,6 +21,7 @@ import android.widget.TextView;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.google.gson.Gson;
+import com.norratra.Pages;
 import com.norratra.app.MainActivity;
 import com.norratra.app.R;
 import com.norratra.app.youguApp;
@@ -41,18 +42,14 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.math.BigDecimal;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.FormBody;
@@ -65,7 +62,6 @@ import standin.StandIn;
 /** The option jobs through the app's pages against the stand-in, on the stand-in's clock. */
 @RunWith(RobolectricTestRunner.class)
 public class OptionsTest {
-    private static final List<ActivityController<? extends Activity>> OPENED = new ArrayList<>();
     private CoreApi.User user;
 
     @BeforeClass
@@ -88,22 +84,15 @@ public class OptionsTest {
     @After
     public void close() throws Exception {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        for (ActivityController<? extends Activity> page : OPENED) {
-            if (page.get() instanceof MainActivity) {
-                page.get().findViewById(R.id.ll_my).performClick();
+        for (Activity page : Pages.opened()) {
+            if (page instanceof MainActivity) {
+                page.findViewById(R.id.ll_my).performClick();
             }
-            page.pause().stop().destroy();
         }
-        OPENED.clear();
+        Pages.closeAll();
         shadowOf(Looper.getMainLooper()).idle();
         clickable();
         OptionApi.serverTime(null);
-    }
-
-    static <T extends Activity> T open(Class<T> type, Intent intent) {
-        ActivityController<T> page = Robolectric.buildActivity(type, intent).setup();
-        OPENED.add(page);
-        return page.get();
     }
 
     static void await(BooleanSupplier done) throws InterruptedException {
@@ -147,7 +136,7 @@ public class OptionsTest {
     static MainActivity optionTab(int index) {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
                 .putExtra("tab_item_key", 2).putExtra("tab_item_index", index);
-        return open(MainActivity.class, i);
+        return Pages.open(MainActivity.class, i);
     }
 
     /** The confirmation page for a quote of 200,000 on the 2-week cycle (premium 4.5 %). */
@@ -157,7 +146,7 @@ public class OptionsTest {
         Bundle b = new Bundle();
         b.putSerializable("bundle_data", quote);
         Intent i = ActCommon.createIntent(RuntimeEnvironment.getApplication(), FragApplyResult.class, "询价结果", b);
-        return open(ActCommon.class, i);
+        return Pages.open(ActCommon.class, i);
     }
 
     static DialogFragment payFragment(FragmentActivity a) {
@@ -211,7 +200,7 @@ public class OptionsTest {
         Bundle b = new Bundle();
         b.putString("bundle_data", "000002");
         Intent i = ActCommon.createIntent(RuntimeEnvironment.getApplication(), FragApply2.class, "申购", b);
-        ActCommon page = open(ActCommon.class, i);
+        ActCommon page = Pages.open(ActCommon.class, i);
         GridView amounts = page.findViewById(R.id.moneyGridView);
         await(() -> amounts.getCount() == 6 && text(page, R.id.tv_name).length() > 0);
         amounts.performItemClick(null, 2, 2);
@@ -291,7 +280,7 @@ public class OptionsTest {
         await(() -> list.getAdapter() != null && list.getAdapter().getCount() > 2);
         list.getAdapter().getView(1, null, list).performClick();
         Intent details = shadowOf(main).getNextStartedActivity();
-        ActOptionHoldDetails page = open(ActOptionHoldDetails.class, details);
+        ActOptionHoldDetails page = Pages.open(ActOptionHoldDetails.class, details);
         click(page, R.id.sale);
         await(() -> dialogText(R.id.clean_cache_message) != null);
         Dialog confirm = ShadowDialog.getLatestDialog();
@@ -315,7 +304,7 @@ public class OptionsTest {
     @Test
     public void myHoldingsShowTheOptionTotals() throws Exception {
         buy("300000");
-        MyHoldActivity page = open(MyHoldActivity.class, new Intent(RuntimeEnvironment.getApplication(), MyHoldActivity.class));
+        MyHoldActivity page = Pages.open(MyHoldActivity.class, new Intent(RuntimeEnvironment.getApplication(), MyHoldActivity.class));
         await(() -> "1".equals(text(page, R.id.tv_total_application)));
         assertEquals("300000", text(page, R.id.tv_principal));
         assertEquals("13500", text(page, R.id.tv_power_money));

@@ -22,6 +22,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.norratra.Pages;
 import com.norratra.app.MainActivity;
 import com.norratra.app.R;
 import com.norratra.app.youguApp;
@@ -42,17 +43,14 @@ import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.math.BigDecimal;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import standin.CoreApi;
@@ -62,7 +60,6 @@ import standin.StockApi;
 @RunWith(RobolectricTestRunner.class)
 public class StocksTest {
     private static int phones;
-    private static final List<ActivityController<?>> started = new ArrayList<>();
 
     @BeforeClass
     public static void server() {
@@ -72,10 +69,7 @@ public class StocksTest {
     @After
     public void close() {
         StockApi.tradeTime = null;
-        for (ActivityController<?> controller : started) {
-            controller.pause().stop().destroy();
-        }
-        started.clear();
+        Pages.closeAll();
     }
 
     static boolean await(BooleanSupplier done) throws InterruptedException {
@@ -103,14 +97,7 @@ public class StocksTest {
         if (key != null) {
             intent.putExtra(key, value);
         }
-        return start(page, intent);
-    }
-
-    /** Starts a page; the pages started are closed after each test, which stops their timers. */
-    static <T extends Activity> T start(Class<T> page, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(page, intent).setup();
-        started.add(controller);
-        return controller.get();
+        return Pages.open(page, intent);
     }
 
     static String text(Activity page, int id) {
@@ -200,7 +187,7 @@ public class StocksTest {
             indices.add(model);
         }
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActStockChart.class).putParcelableArrayListExtra("codeList", indices);
-        ActStockChart page = start(ActStockChart.class, intent);
+        ActStockChart page = Pages.open(ActStockChart.class, intent);
         ListView ranking = page.findViewById(R.id.act_stock_xlv);
         assertTrue(await(() -> ranking.getAdapter().getCount() == 9 + 2));
         assertTrue(await(() -> text(page, R.id.tv_num).length() > 0));
@@ -244,7 +231,7 @@ public class StocksTest {
         assertTrue(await(() -> ((ListView) page.findViewById(R.id.finance_lv)).getAdapter().getCount() == 4));
         news.performItemClick(null, 1, 1);
         Intent article = shadowOf(page).getNextStartedActivity();
-        ActWebBase web = start(ActWebBase.class, article);
+        ActWebBase web = Pages.open(ActWebBase.class, article);
         assertTrue(await(() -> shadowOf((WebView) web.findViewById(R.id.web_view)).getLastLoadDataWithBaseURL() != null));
         assertTrue(shadowOf((WebView) web.findViewById(R.id.web_view)).getLastLoadDataWithBaseURL().data.contains("贵州茅台公告第1号"));
     }
@@ -263,7 +250,7 @@ public class StocksTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.alert_positive).performClick();
         Intent next = shadowOf(page).getNextStartedActivity();
         assertEquals(NoticeHoldActivity.class.getName(), next.getComponent().getClassName());
-        NoticeHoldActivity holds = start(NoticeHoldActivity.class, next);
+        NoticeHoldActivity holds = Pages.open(NoticeHoldActivity.class, next);
         ListView list = holds.findViewById(R.id.listview);
         assertTrue(await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3));
         Thread.sleep(600);
