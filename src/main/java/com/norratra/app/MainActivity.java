@@ -103,7 +103,7 @@ public class MainActivity extends ActBase implements BottomBar.OnItemClickListen
     }
 
     /**
-     * The existing page of each tab; null while that page is not in the build.
+     * The page of each tab.
      */
     private Fragment createPage(int page) {
         switch (page) {
@@ -117,6 +117,8 @@ public class MainActivity extends ActBase implements BottomBar.OnItemClickListen
                 return new com.norratra.ui.frag.info.FragInformation();
             case OPTION:
                 return new com.norratra.ui.frag.option.FragOption();
+            case MY:
+                return new com.norratra.ui.frag.mine.FragMine();
             default:
                 return null;
         }
