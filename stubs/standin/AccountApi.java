@@ -366,10 +366,10 @@ public final class AccountApi {
             m.put("balance", u.balance);
             return StandIn.ok("result", m);
         });
-        s.api(null, "/capitalFlow/pages", r -> flowPage(r, f -> true));
-        s.api(null, "/capitalFlow/pagesTrade", r -> flowPage(r, f -> !f.type.equals("Recharge") && !f.type.equals("Withdrawals")));
-        s.api(null, "/capitalFlow/pagesPayment", r -> flowPage(r, f -> f.type.equals("Recharge")));
-        s.api(null, "/capitalFlow/pagesWithdraw", r -> flowPage(r, f -> f.type.equals("Withdrawals")));
+        s.api(null, "/capitalFlow/pages", r -> flowPage(r, f -> true, false));
+        s.api(null, "/capitalFlow/pagesTrade", r -> flowPage(r, f -> !f.type.equals("Recharge") && !f.type.equals("Withdrawals"), false));
+        s.api(null, "/capitalFlow/pagesPayment", r -> flowPage(r, f -> f.type.equals("Recharge"), false));
+        s.api(null, "/capitalFlow/pagesWithdraw", r -> flowPage(r, f -> f.type.equals("Withdrawals"), true));
 
         // Notices (the user's own, type "2") and platform messages, with read state
         s.api(null, "/messaging/pages", r -> {
@@ -520,7 +520,8 @@ public final class AccountApi {
         }
     }
 
-    private static Object flowPage(StandIn.Req r, Predicate<Flow> filter) {
+    /** The flow lines that filter passes, newest first; withdrawal records give amounts without their sign. */
+    private static Object flowPage(StandIn.Req r, Predicate<Flow> filter, boolean unsigned) {
         CoreApi.User u = CoreApi.user(r);
         long since = 0;
         long day = 24L * 3600 * 1000;
@@ -546,8 +547,9 @@ public final class AccountApi {
             }
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("id", f.id);
-            m.put("amount", f.amount);
+            m.put("amount", unsigned ? f.amount.abs() : f.amount);
             m.put("availableBalance", f.balanceAfter);
+            m.put("remark", f.text);
             m.put("type", f.type);
             m.put("flowText", f.text);
             m.put("flowNo", "F" + f.id);

@@ -19,6 +19,9 @@ import java.util.concurrent.atomic.AtomicInteger;
  * the same prices.
  */
 public final class FuturesApi {
+    /** When positions of this session are closed at the latest. */
+    static final String AUTO_CLOSE = "04:55";
+
     /** One futures contract; its last price takes a random step of whole ticks every half second. */
     public static final class Contract {
         public final int id;
@@ -541,7 +544,7 @@ public final class FuturesApi {
         m.put("exchangeEnable", true);
         m.put("appContract", true);
         m.put("mainForce", true);
-        m.put("automaticWarehouseTime", "04:55");
+        m.put("automaticWarehouseTime", AUTO_CLOSE);
         m.put("currentTradeTimeDesc", "09:15-16:30");
         m.put("nextTradingTime", "");
         m.put("volume", c.volume);
@@ -566,6 +569,7 @@ public final class FuturesApi {
         m.put("volume", c.volume);
         m.put("totalVolume", c.volume);
         m.put("contractState", 1);
+        m.put("currentHoldingTime", AUTO_CLOSE);
         for (int level = 1; level <= 5; level++) {
             String suffix = level == 1 ? "" : String.valueOf(level);
             BigDecimal step = c.minWave.multiply(BigDecimal.valueOf(level));

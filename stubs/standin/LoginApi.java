@@ -144,6 +144,8 @@ public final class LoginApi {
         });
 
         page(s, "trading-platform.example", "/rules/xieyi.html", "用户协议", "使用本平台即表示同意本协议。");
+        page(s, "trading-platform.example", "/rules/howtoplay.html", "玩法", "选择合约，买涨或买跌，设好止盈止损后下单。");
+        page(s, "www.jfq.com", "/headline/24538.shtml", "头条", "今日财经要闻。");
         page(s, "chat.livechatvalue.com", "/chat/chatClient/chatbox.jsp", "在线客服", "客服在线，请留言。");
         page(s, "quote-service.example", "/guide/novice.html", "常见问题", "新手指引：注册、充值、下单。");
         page(s, "www.broker-site.example", "/guide/apply.html", "期权交易规则", "期权申购与行权规则。");

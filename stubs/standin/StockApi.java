@@ -182,6 +182,8 @@ public final class StockApi {
                 m.put("id", user.id + "-" + stock.code);
                 m.put("code", stock.code);
                 m.put("name", stock.name);
+                // The exchange: 4353 Shanghai, 4621 ChiNext, 4609 Shenzhen.
+                m.put("exponentCode", stock.code.startsWith("6") ? "4353" : stock.code.startsWith("3") ? "4621" : "4609");
                 m.put("lastPrice", stock.last());
                 m.put("upDropPrice", stock.change().toPlainString());
                 m.put("upDropSpeed", stock.speed());

@@ -1,5 +1,6 @@
 package com.norratra.app;
 
+import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
@@ -139,6 +140,7 @@ public class RegisActivity extends BaseActivity implements TextWatcher {
         sendCodeButton.setOnClickListener(this);
         registerButton.setOnClickListener(this);
         captchaView.setOnClickListener(this);
+        findViewById(R.id.tv_agreement).setOnClickListener(this);
         phoneInput.addTextChangedListener(this);
     }
 
@@ -170,6 +172,12 @@ public class RegisActivity extends BaseActivity implements TextWatcher {
                 if (ClickThrottle.isClickAllowed()) {
                     loadCaptcha();
                 }
+                break;
+            case R.id.tv_agreement:
+                // Without a "url" extra the page shows the user agreement.
+                Bundle bundle = new Bundle();
+                bundle.putString("title", "用户协议");
+                navigateTo(AgreementActivity.class, bundle);
                 break;
         }
     }

@@ -1,16 +1,20 @@
 package com.norratra.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.norratra.app.R;
 import com.norratra.my.DetailActivity;
 import com.norratra.my.RechargeDtailActivity;
+import com.norratra.my.WithdrawalDtailActivity;
 import com.norratra.ui.act.mine.RechargeRecordActivity;
 import com.norratra.ui.act.mine.WithdrawalRecordActivity;
 
@@ -64,5 +68,13 @@ public class RecordsTest {
         WithdrawalRecordActivity withdrawals = Robolectric.buildActivity(WithdrawalRecordActivity.class).setup().get();
         Account.await(() -> rows(withdrawals).getCount() > 0);
         assertEquals(1, rows(withdrawals).getCount());
+        View row = rows(withdrawals).getView(0, null, withdrawals.findViewById(R.id.listview2));
+        assertEquals("-50", ((TextView) row.findViewById(R.id.alter)).getText().toString());
+        row.performClick();
+        WithdrawalDtailActivity withdrawal = Robolectric.buildActivity(WithdrawalDtailActivity.class,
+                shadowOf(withdrawals).getNextStartedActivity()).setup().get();
+        assertEquals("50", Account.text(withdrawal, R.id.tv_income));
+        assertTrue(withdrawal.findViewById(R.id.tv_remain_money).isShown());
+        assertEquals("提现", Account.text(withdrawal, R.id.tv_remain_money));
     }
 }

@@ -1,6 +1,7 @@
 package com.norratra.futures;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -123,6 +124,11 @@ public class FuturesTest {
         return ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
     }
 
+    /** Whether the page shows its empty-list or login prompt. */
+    static boolean prompts(Fragment page) {
+        return page.getView().findViewById(R.id.bt_release_strategy).isShown() || page.getView().findViewById(R.id.login).isShown();
+    }
+
     static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
@@ -137,6 +143,7 @@ public class FuturesTest {
         com.norratra.ui.frag.future.FragFutureHold hold = page(main, com.norratra.ui.frag.future.FragFutureHold.class);
         await(() -> hold != null && rows(hold).getCount() == 1);
         assertEquals(1, rows(hold).getCount());
+        assertFalse(prompts(hold));
 
         // Bought at the ask 72.51; the price moves up 20 ticks: the bid 72.70 gives 19 ticks x $10 x 2 lots.
         oil.setLast(new BigDecimal("72.71"));
@@ -151,6 +158,8 @@ public class FuturesTest {
         View list = hold.getView().findViewById(R.id.rv_list);
         await(() -> list.getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, hold.getView().findViewById(R.id.nodate_layout).getVisibility());
+        assertTrue(prompts(hold));
+        assertFalse(total.isShown());
         assertEquals(new BigDecimal("2698.00"), user.balance.subtract(before));
         assertEquals(0, user.frozen.signum());
     }
@@ -211,6 +220,7 @@ public class FuturesTest {
         await(() -> entrust != null && rows(entrust).getCount() == 1);
         View row = rows(entrust).getView(0, null, null);
         assertEquals("指定价", text(row, R.id.tv_buy_type).substring(0, 3));
+        assertFalse(prompts(entrust));
 
         row.findViewById(R.id.tv_sold).performClick();
         confirm();
@@ -253,6 +263,7 @@ public class FuturesTest {
         com.norratra.ui.frag.future.FragFutureSettle settled = page(main, com.norratra.ui.frag.future.FragFutureSettle.class);
         await(() -> settled != null && rows(settled).getCount() == 1);
         assertEquals("-$470.00", text(rows(settled).getView(0, null, null), R.id.tv_dollar));
+        assertFalse(prompts(settled));
 
         ListView list = settled.getView().findViewById(R.id.rv_list);
         list.performItemClick(null, 1, 0);
@@ -329,6 +340,7 @@ public class FuturesTest {
         View root = page.getWindow().getDecorView();
         await(() -> text(root, R.id.tv_currentprice).equals("72.50"));
         assertEquals("72.50", text(root, R.id.tv_currentprice));
+        assertEquals("本时段持仓时间至04:55", text(root, R.id.tv_time));
 
         oil.setLast(new BigDecimal("72.80"));
         await(() -> text(root, R.id.tv_currentprice).equals("72.80"));
@@ -390,10 +402,14 @@ public class FuturesTest {
         assertEquals("BackhandUnwind", FuturesApi.ordersOf(user).get(1).get("windControlType"));
 
         shadowOf(Looper.getMainLooper()).idle();
-        hold.getView().findViewById(R.id.tv_soldout).performClick();
+        View closeAll = hold.getView().findViewById(R.id.tv_soldout);
+        assertTrue(closeAll.isShown());
+        closeAll.performClick();
         confirm();
         await(() -> "Unwind".equals(FuturesApi.ordersOf(user).get(0).get("state")));
         assertEquals("Unwind", FuturesApi.ordersOf(user).get(0).get("state"));
+        await(() -> !closeAll.isShown());
+        assertFalse(closeAll.isShown());
         assertEquals(0, user.frozen.signum());
     }
 

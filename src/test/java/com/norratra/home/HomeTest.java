@@ -15,6 +15,7 @@ import com.norratra.app.MainActivity;
 import com.norratra.app.R;
 import com.norratra.ui.empty.ActBaseInfo;
 import com.norratra.ui.empty.ActnewsInfo;
+import com.norratra.ui.empty.FragFutureLearning;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import standin.HomeApi;
@@ -82,5 +84,23 @@ public class HomeTest {
         ActBaseInfo page = NewsTest.start(ActBaseInfo.class, next);
         assertEquals(hub.getString(R.string.future_info_base),
                 ((TextView) page.findViewById(R.id.common_content)).getText().toString());
+    }
+
+    /** Taps the banner page of this title, as a finger does: it must be shown and enabled. */
+    private static Intent tapBanner(MainActivity hub, String title) {
+        ArrayList<View> pages = new ArrayList<>();
+        hub.findViewById(R.id.bm_banner).findViewsWithText(pages, title, View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        assertTrue(pages.get(0).isShown() && pages.get(0).isEnabled());
+        pages.get(0).performClick();
+        return shadowOf(hub).getNextStartedActivity();
+    }
+
+    @Test
+    public void bannerOpensTheQuizAndTheOptionTab() throws Exception {
+        MainActivity hub = NewsTest.start(MainActivity.class, null);
+        assertEquals(FragFutureLearning.class.getName(), tapBanner(hub, "期货知识测试").getComponent().getClassName());
+        Intent option = tapBanner(hub, "期权交易");
+        assertEquals(MainActivity.class.getName(), option.getComponent().getClassName());
+        assertEquals(2, option.getIntExtra("tab_item_key", 0));
     }
 }

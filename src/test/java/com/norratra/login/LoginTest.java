@@ -23,6 +23,7 @@ import com.norratra.app.RegisActivity;
 import com.norratra.app.UpdatePassActivity;
 import com.norratra.app.youguApp;
 import com.norratra.model.InfoModel;
+import com.norratra.my.TestActivity;
 import com.norratra.parser.ResponseParser;
 import com.norratra.ui.base.ActCommon;
 import com.norratra.ui.frag.login.FragLogin;
@@ -68,9 +69,11 @@ public class LoginTest {
         ((TextView) a.findViewById(id)).setText(text);
     }
 
+    /** A tap as a finger makes it: the control must be shown and enabled. */
     static void click(Activity a, int id) throws InterruptedException {
         Thread.sleep(650); // ClickThrottle wants 600 ms between clicks
-        assertTrue(a.findViewById(id).performClick());
+        View control = a.findViewById(id);
+        assertTrue(control.isShown() && control.isEnabled() && control.performClick());
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -190,7 +193,7 @@ public class LoginTest {
         type(a, R.id.editText, u.phone);
         String old = sms(a, u.phone, "2");
         type(a, R.id.editTextpass, "new456");
-        type(a, R.id.code, "");
+        type(a, R.id.code, "123");
         click(a, R.id.regis_bt);
         awaitTip(a, "请输入正确4位验证码");
         type(a, R.id.code, old.equals("0000") ? "0001" : "0000");
@@ -241,5 +244,12 @@ public class LoginTest {
         await(a::isFinishing);
         assertNull(youguApp.getInstance().loadInfoModel());
         assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void testPageOpensAndTakesATap() throws Exception {
+        TestActivity a = Robolectric.setupActivity(TestActivity.class);
+        click(a, R.id.button);
+        assertEquals("", ((TextView) a.findViewById(R.id.text)).getText().toString());
     }
 }

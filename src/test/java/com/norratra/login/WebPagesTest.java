@@ -7,18 +7,23 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.norratra.Pages;
 import com.norratra.api.ApiUrls;
 import com.norratra.app.AgreementActivity;
 import com.norratra.app.R;
 import com.norratra.app.LoginActivity;
+import com.norratra.app.MainActivity;
+import com.norratra.app.RegisActivity;
 import com.norratra.app.youguApp;
 import com.norratra.home.CommonActivity;
 import com.norratra.home.SpeciaActivity;
 import com.norratra.home.WebOptionActivity;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,14 +54,46 @@ public class WebPagesTest {
         assertEquals(title, ((TextView) a.findViewById(R.id.title_le)).getText().toString());
         String loaded = shadowOf((WebView) a.findViewById(R.id.web_view)).getLastLoadedUrl();
         assertEquals(url, loaded);
-        try (InputStream in = new URL(loaded).openStream()) {
+        serves(loaded, title);
+    }
+
+    /** That the stand-in answers the URL with the page of this title. */
+    static void serves(String url, String title) throws Exception {
+        try (InputStream in = new URL(url).openStream()) {
             assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("<h1>" + title));
         }
     }
 
+    @After
+    public void close() {
+        Pages.closeAll();
+    }
+
     @Test
-    public void agreementShowsTheGivenTitleAndTheAgreementByDefault() throws Exception {
-        opens(AgreementActivity.class, new Intent().putExtra("title", "用户协议"), "用户协议", ApiUrls.agreementUrl);
+    public void registrationLinksTheAgreementPageWhichShowsTheAgreementByDefault() throws Exception {
+        Activity regis = Robolectric.setupActivity(RegisActivity.class);
+        LoginTest.click(regis, R.id.tv_agreement);
+        Intent next = shadowOf(regis).getNextStartedActivity();
+        assertEquals(AgreementActivity.class.getName(), next.getComponent().getClassName());
+        opens(AgreementActivity.class, next, "用户协议", ApiUrls.agreementUrl);
+    }
+
+    @Test
+    public void homeGuideOpensTheRulesOfPlay() throws Exception {
+        MainActivity hub = Pages.open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        LoginTest.click(hub, R.id.iv_guide);
+        opens(AgreementActivity.class, shadowOf(hub).getNextStartedActivity(), "玩法", ApiUrls.howToPlayUrl);
+    }
+
+    @Test
+    public void infoTabHeadlineLoadsItsPage() throws Exception {
+        MainActivity hub = Pages.open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        LoginTest.click(hub, R.id.ll_info);
+        View headline = hub.findViewById(R.id.rb_news);
+        assertTrue(headline.isShown());
+        headline.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        serves(shadowOf((WebView) hub.findViewById(R.id.webview)).getLastLoadedUrl(), "头条");
     }
 
     @Test

@@ -147,18 +147,20 @@ public class StocksTest {
     @Test
     public void watchListShowsIndicesAndFavouritesAndSwipesToPinAndDelete() throws Exception {
         CoreApi.User u = login();
-        StockApi.favourites(u).addAll(Arrays.asList("600000", "600036"));
+        StockApi.favourites(u).addAll(Arrays.asList("600000", "000002"));
         MainActivity main = open(MainActivity.class, null, null);
         main.onItemSelected(1);
         assertTrue(await(() -> main.findViewById(R.id.listview) != null));
         RecyclerView list = main.findViewById(R.id.listview);
         assertTrue(await(() -> list.getAdapter().getItemCount() == 2 && list.getChildCount() == 2));
         assertTrue(await(() -> "上证指数".equals(text(main, R.id.exchange1))));
+        assertTrue(texts(list.findViewHolderForAdapterPosition(0).itemView).contains("SH"));
+        assertTrue(texts(list.findViewHolderForAdapterPosition(1).itemView).contains("SZ"));
         // Row 1's right menu: button 0 pins, button 1 deletes.
         ViewGroup row = (ViewGroup) list.findViewHolderForAdapterPosition(1).itemView;
         ((ViewGroup) row.getChildAt(2)).getChildAt(0).performClick();
-        assertTrue(await(() -> StockApi.favourites(u).equals(Arrays.asList("600036", "600000"))
-                && texts(list.findViewHolderForAdapterPosition(0).itemView).contains("招商银行")));
+        assertTrue(await(() -> StockApi.favourites(u).equals(Arrays.asList("000002", "600000"))
+                && texts(list.findViewHolderForAdapterPosition(0).itemView).contains("万科A")));
         row = (ViewGroup) list.findViewHolderForAdapterPosition(0).itemView;
         ((ViewGroup) row.getChildAt(2)).getChildAt(1).performClick();
         assertTrue(await(() -> StockApi.favourites(u).equals(Arrays.asList("600000"))));
