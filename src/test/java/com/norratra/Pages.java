@@ -1,7 +1,10 @@
 package com.norratra;
 
+import static org.junit.Assert.assertTrue;
+
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -33,6 +36,16 @@ public final class Pages {
             pages.add(page.get());
         }
         return pages;
+    }
+
+    /**
+     * A tap as a finger makes it: the control must be shown and enabled, and a tap of an earlier
+     * test has gone stale (ClickThrottle wants 600 ms between taps). Returns what performClick does.
+     */
+    public static boolean tap(View control) throws InterruptedException {
+        Thread.sleep(650);
+        assertTrue(control.isShown() && control.isEnabled());
+        return control.performClick();
     }
 
     /** Pauses, stops and destroys the pages opened since the last call. */

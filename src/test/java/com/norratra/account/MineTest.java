@@ -44,8 +44,7 @@ public class MineTest {
     }
 
     private static void tap(Activity a, int id) throws InterruptedException {
-        Thread.sleep(650); // ClickThrottle wants 600 ms between clicks
-        a.findViewById(id).performClick();
+        Pages.tap(a.findViewById(id));
         Account.settle();
     }
 

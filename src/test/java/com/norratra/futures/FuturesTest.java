@@ -403,8 +403,7 @@ public class FuturesTest {
 
         shadowOf(Looper.getMainLooper()).idle();
         View closeAll = hold.getView().findViewById(R.id.tv_soldout);
-        assertTrue(closeAll.isShown());
-        closeAll.performClick();
+        Pages.tap(closeAll);
         confirm();
         await(() -> "Unwind".equals(FuturesApi.ordersOf(user).get(0).get("state")));
         assertEquals("Unwind", FuturesApi.ordersOf(user).get(0).get("state"));

@@ -10,6 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
+import com.norratra.Pages;
 import com.norratra.app.MainActivity;
 import com.norratra.app.R;
 import com.norratra.model.NewmarketModel;
@@ -59,12 +60,12 @@ public class GridTest {
 
     @After
     public void close() {
-        NewsTest.closeAll();
+        Pages.closeAll();
     }
 
     @Test
     public void rankingTabListsStocksByGain() throws Exception {
-        MainActivity hub = NewsTest.start(MainActivity.class, null);
+        MainActivity hub = Pages.open(MainActivity.class, null);
         FragFutureList page = new FragFutureList();
         hub.getSupportFragmentManager().beginTransaction().add(R.id.main_content, page).commitNow();
         page.getView().findViewById(R.id.layout_type).performClick();
@@ -82,7 +83,7 @@ public class GridTest {
         Application app = RuntimeEnvironment.getApplication();
         NetService service = Robolectric.setupService(NetService.class);
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, NetService.class), service.onBind(null));
-        MainActivity hub = NewsTest.start(MainActivity.class, null);
+        MainActivity hub = Pages.open(MainActivity.class, null);
         FragHomeFuture2 page = new FragHomeFuture2();
         hub.getSupportFragmentManager().beginTransaction().add(R.id.main_content, page).commitNow();
         RecyclerView grid = page.getView().findViewById(R.id.home_vp_future);

@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
+import com.norratra.Pages;
 import com.norratra.app.MainActivity;
 import com.norratra.app.R;
 import com.norratra.ui.empty.ActBaseInfo;
@@ -50,12 +51,12 @@ public class HomeTest {
 
     @After
     public void close() {
-        NewsTest.closeAll();
+        Pages.closeAll();
     }
 
     @Test
     public void homeShowsTheNewsColumnsAndOpensAnArticle() throws Exception {
-        MainActivity hub = NewsTest.start(MainActivity.class, null);
+        MainActivity hub = Pages.open(MainActivity.class, null);
         assertTrue(await(() -> hub.findViewById(R.id.home_vp_future) != null));
         RecyclerView list = hub.findViewById(R.id.home_vp_future);
         List<HomeApi.Article> futures = HomeApi.COLUMNS.get("qhdd");
@@ -76,28 +77,27 @@ public class HomeTest {
 
     @Test
     public void knowledgeTileOpensItsText() throws Exception {
-        MainActivity hub = NewsTest.start(MainActivity.class, null);
+        MainActivity hub = Pages.open(MainActivity.class, null);
         assertTrue(await(() -> hub.findViewById(R.id.info) != null));
         NewsTest.tap(hub.findViewById(R.id.info));
         Intent next = shadowOf(hub).getNextStartedActivity();
         assertEquals(ActBaseInfo.class.getName(), next.getComponent().getClassName());
-        ActBaseInfo page = NewsTest.start(ActBaseInfo.class, next);
+        ActBaseInfo page = Pages.open(ActBaseInfo.class, next);
         assertEquals(hub.getString(R.string.future_info_base),
                 ((TextView) page.findViewById(R.id.common_content)).getText().toString());
     }
 
-    /** Taps the banner page of this title, as a finger does: it must be shown and enabled. */
-    private static Intent tapBanner(MainActivity hub, String title) {
+    /** Taps the banner page of this title. */
+    private static Intent tapBanner(MainActivity hub, String title) throws InterruptedException {
         ArrayList<View> pages = new ArrayList<>();
         hub.findViewById(R.id.bm_banner).findViewsWithText(pages, title, View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
-        assertTrue(pages.get(0).isShown() && pages.get(0).isEnabled());
-        pages.get(0).performClick();
+        Pages.tap(pages.get(0));
         return shadowOf(hub).getNextStartedActivity();
     }
 
     @Test
     public void bannerOpensTheQuizAndTheOptionTab() throws Exception {
-        MainActivity hub = NewsTest.start(MainActivity.class, null);
+        MainActivity hub = Pages.open(MainActivity.class, null);
         assertEquals(FragFutureLearning.class.getName(), tapBanner(hub, "期货知识测试").getComponent().getClassName());
         Intent option = tapBanner(hub, "期权交易");
         assertEquals(MainActivity.class.getName(), option.getComponent().getClassName());

@@ -9,6 +9,7 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.norratra.Pages;
 import com.norratra.app.MainActivity;
 import com.norratra.app.R;
 
@@ -38,7 +39,7 @@ public class InfoTest {
 
     @After
     public void restore() {
-        NewsTest.closeAll();
+        Pages.closeAll();
         HomeApi.closed = null;
         HomeApi.NEWS_LIST.clear();
         HomeApi.NEWS_LIST.addAll(saved);
@@ -49,7 +50,7 @@ public class InfoTest {
     }
 
     private static MainActivity openInfoTab() throws InterruptedException {
-        MainActivity hub = NewsTest.start(MainActivity.class, null);
+        MainActivity hub = Pages.open(MainActivity.class, null);
         NewsTest.tap(hub.findViewById(R.id.ll_info));
         return hub;
     }

@@ -15,6 +15,7 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.norratra.Pages;
 import com.norratra.app.MainActivity;
 import com.norratra.app.R;
 import com.norratra.ui.act.ActCommonFutrue;
@@ -54,21 +55,21 @@ public class KnowledgeTest {
 
     private static Activity host(Class<?> page, Bundle bundle) {
         Intent intent = ActCommonFutrue.createIntent(RuntimeEnvironment.getApplication(), page, "", bundle);
-        return NewsTest.start(ActCommonFutrue.class, intent);
+        return Pages.open(ActCommonFutrue.class, intent);
     }
 
     @After
     public void close() {
-        NewsTest.closeAll();
+        Pages.closeAll();
     }
 
     @Test
     public void guideGroupOpensItsLessonsAndALesson() throws Exception {
         Intent detail = tapFirstRow(host(FragDigiccyNewHands.class, new Bundle()), 2);
-        Activity lessons = NewsTest.start(ActCommonFutrue.class, detail);
+        Activity lessons = Pages.open(ActCommonFutrue.class, detail);
         Intent article = tapFirstRow(lessons, 3);
         assertEquals(ActWebFutureNews.class.getName(), article.getComponent().getClassName());
-        Activity page = NewsTest.start(ActWebFutureNews.class, article);
+        Activity page = Pages.open(ActWebFutureNews.class, article);
         WebView web = page.findViewById(R.id.web_view);
         assertTrue(await(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null));
         assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("开户入门第1课"));
@@ -78,14 +79,14 @@ public class KnowledgeTest {
     public void feedRowOpensTheArticlePage() throws Exception {
         Intent next = tapFirstRow(host(FragDigiccyInfo.class, new Bundle()), HomeApi.FEED.size());
         assertEquals(ActWebNewsDetail.class.getName(), next.getComponent().getClassName());
-        Activity page = NewsTest.start(ActWebNewsDetail.class, next);
+        Activity page = Pages.open(ActWebNewsDetail.class, next);
         String url = shadowOf((WebView) page.findViewById(R.id.web_view)).getLastLoadedUrl();
         assertEquals("http://news-feed.example/article/" + HomeApi.FEED.get(0).id, url);
     }
 
     @Test
     public void knowledgeHomeShowsItsThreeTabs() throws Exception {
-        MainActivity hub = NewsTest.start(MainActivity.class, null);
+        MainActivity hub = Pages.open(MainActivity.class, null);
         FragHomeFuture3 home = new FragHomeFuture3();
         hub.getSupportFragmentManager().beginTransaction().add(R.id.main_content, home).commitNow();
         RecyclerView list = home.getView().findViewById(R.id.home_vp_future);

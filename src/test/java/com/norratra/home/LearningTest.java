@@ -12,6 +12,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import com.norratra.Pages;
 import com.norratra.app.R;
 import com.norratra.model.FutureQuestionBean;
 import com.norratra.ui.empty.FragFutureLearning;
@@ -36,12 +37,12 @@ public class LearningTest {
 
     @After
     public void close() {
-        NewsTest.closeAll();
+        Pages.closeAll();
     }
 
     @Test
     public void quizCountsRightAndWrongAnswers() {
-        FragFutureLearning page = NewsTest.start(FragFutureLearning.class, null);
+        FragFutureLearning page = Pages.open(FragFutureLearning.class, null);
         ListView list = page.findViewById(R.id.info_news_xlv);
         assertEquals(10, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
         answer(list, 1, true);
@@ -58,7 +59,7 @@ public class LearningTest {
 
     @Test
     public void questionsPageSwitchesBetweenItsGuides() {
-        CommonQuestionActivity page = NewsTest.start(CommonQuestionActivity.class, null);
+        CommonQuestionActivity page = Pages.open(CommonQuestionActivity.class, null);
         ViewPager pager = page.findViewById(R.id.viewpager);
         assertEquals(2, pager.getAdapter().getCount());
         page.findViewById(R.id.ll_options).performClick();

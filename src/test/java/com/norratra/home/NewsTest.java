@@ -3,11 +3,11 @@ package com.norratra.home;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.norratra.Pages;
 import com.norratra.app.R;
 import com.norratra.ui.empty.ActnewsInfo;
 
@@ -15,14 +15,10 @@ import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import standin.HomeApi;
@@ -44,28 +40,9 @@ public class NewsTest {
         return done.getAsBoolean();
     }
 
-    private static final List<ActivityController<?>> OPEN = new ArrayList<>();
-
-    /** Starts a page as the app does; closeAll() ends it, so its fragments leave EventBus and the next test. */
-    static <T extends Activity> T start(Class<T> type, Intent intent) {
-        ActivityController<T> page = Robolectric.buildActivity(type, intent).setup();
-        OPEN.add(page);
-        return page.get();
-    }
-
-    static void closeAll() {
-        for (ActivityController<?> page : OPEN) {
-            try {
-                page.pause().stop().destroy();
-            } catch (RuntimeException ignored) {
-            }
-        }
-        OPEN.clear();
-    }
-
     @After
     public void close() {
-        closeAll();
+        Pages.closeAll();
     }
 
     /** Taps a view the app guards with ClickThrottle, once a tap of an earlier test has gone stale. */
@@ -78,7 +55,7 @@ public class NewsTest {
     public void articleShowsItsContent() throws Exception {
         HomeApi.Article article = HomeApi.publish(HomeApi.COLUMNS.get("qhdd"), "原油库存下降", "库存减少。", 0, 0, 0);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActnewsInfo.class).putExtra("id", "" + article.id);
-        ActnewsInfo page = NewsTest.start(ActnewsInfo.class, intent);
+        ActnewsInfo page = Pages.open(ActnewsInfo.class, intent);
         TextView title = page.findViewById(R.id.common_title);
         TextView content = page.findViewById(R.id.common_content);
         assertTrue(await(() -> "原油库存下降".equals(title.getText().toString())));

@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.norratra.Pages;
 import com.norratra.app.ForgetActivity;
 import com.norratra.app.LoginActivity;
 import com.norratra.app.R;
@@ -69,11 +70,8 @@ public class LoginTest {
         ((TextView) a.findViewById(id)).setText(text);
     }
 
-    /** A tap as a finger makes it: the control must be shown and enabled. */
     static void click(Activity a, int id) throws InterruptedException {
-        Thread.sleep(650); // ClickThrottle wants 600 ms between clicks
-        View control = a.findViewById(id);
-        assertTrue(control.isShown() && control.isEnabled() && control.performClick());
+        assertTrue(Pages.tap(a.findViewById(id)));
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -89,9 +88,7 @@ public class WebPagesTest {
     public void infoTabHeadlineLoadsItsPage() throws Exception {
         MainActivity hub = Pages.open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         LoginTest.click(hub, R.id.ll_info);
-        View headline = hub.findViewById(R.id.rb_news);
-        assertTrue(headline.isShown());
-        headline.performClick();
+        Pages.tap(hub.findViewById(R.id.rb_news));
         shadowOf(Looper.getMainLooper()).idle();
         serves(shadowOf((WebView) hub.findViewById(R.id.webview)).getLastLoadedUrl(), "头条");
     }
