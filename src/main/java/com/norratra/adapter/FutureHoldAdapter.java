@@ -16,6 +16,7 @@ import com.norratra.format.MoneyFormat;
 import com.norratra.model.future.FutureHoldModel;
 
 import java.math.BigDecimal;
+import java.math.MathContext;
 import java.math.RoundingMode;
 import java.text.SimpleDateFormat;
 import java.util.List;
@@ -127,10 +128,10 @@ public class FutureHoldAdapter extends BaseListAdapter<FutureHoldModel>  {
             int decimals = MoneyFormat.countDecimalPlaces(model.getMinWave());
             // Converts the per-unit limit amount into a price distance: amount / perWaveMoney
             // ticks times minWave. Example: 500 / 10 = 50 ticks, times 0.01 = 0.50 off the buying
-            // price. divide() has no scale, so a quotient with no exact decimal form throws
-            // ArithmeticException.
-            final BigDecimal perunitLost = model.getPerUnitLimitLossAmount().divide(model.getPerWaveMoney()).multiply(model.getMinWave());
-            final BigDecimal perunitProfit = model.getPerUnitLimitProfitAmount().divide(model.getPerWaveMoney()).multiply(model.getMinWave());
+            // price. divide() uses DECIMAL128 precision, so a quotient with no exact decimal form
+            // is rounded rather than failing.
+            final BigDecimal perunitLost = model.getPerUnitLimitLossAmount().divide(model.getPerWaveMoney(), MathContext.DECIMAL128).multiply(model.getMinWave());
+            final BigDecimal perunitProfit = model.getPerUnitLimitProfitAmount().divide(model.getPerWaveMoney(), MathContext.DECIMAL128).multiply(model.getMinWave());
 
             // For "BuyUp" the stop sits below the buying price and the profit target above; for
             // any other order type the two are mirrored.
