@@ -206,18 +206,11 @@ public abstract class HeaderFooterListAdapter<T> extends RecyclerView.Adapter im
     }
 
     /**
-     * 1 normal type, plus 1 for a footer and 1 for a header, so at most 3.
+     * Always 3 (header 0, normal 1, footer 2), so every returned type is below the count.
      */
     @Override
     public int getViewTypeCount() {
-        int count = 1;
-        if (this.footerView != null) {
-            count = 2;
-        }
-        if (this.headerView != null) {
-            count++;
-        }
-        return count;
+        return VIEW_TYPE_FOOTER + 1;
     }
 
     @Override
