@@ -239,7 +239,7 @@ public class ApiUrls {
         qyAlipayUrl = baseUrl + "/quickpay/qyalipay";
         dpPayUrl = baseUrl + "/quickpay/dppay";
         netbankUrl = baseUrl + "/quickpay/netbankForApp";
-        buyPageUrl = baseUrl + "http://quote-service.example/buy/buy.html";
+        buyPageUrl = "http://quote-service.example/buy/buy.html";
         currentPublisherUrl = baseUrl + "/publisher/getCurrent";
         withdrawalsUrl = baseUrl + "/payment/withdrawals";
         wbcsaUrl = baseUrl + "/quickpay/wbcsa";
