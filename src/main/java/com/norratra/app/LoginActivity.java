@@ -77,13 +77,15 @@ public class LoginActivity extends BaseActivity implements TextWatcher {
 
             @Override
             public void onSuccess(String msg) {
-                // The screen closes only after the device has been registered. A failed
-                // registration leaves the user on the login screen with no message.
+                // The screen closes once the device registration request completes. A failed
+                // registration shows its error message and then closes the screen too.
                 closeActivity();
             }
 
             @Override
             public void onFailure(String errMsg) {
+                Toast.makeText(LoginActivity.this, errMsg, Toast.LENGTH_SHORT).show();
+                closeActivity();
             }
         });
     }
