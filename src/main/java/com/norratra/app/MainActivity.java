@@ -38,6 +38,12 @@ public class MainActivity extends ActBase implements BottomBar.OnItemClickListen
     protected void initView() {
         bottomBar = (BottomBar) findViewById(R.id.main_bottom_bar);
         bottomBar.setOnBottomBarItemClickListener(this);
+        for (int i = 0; i < pages.length; i++) {
+            pages[i] = getSupportFragmentManager().findFragmentByTag("page" + i);
+            if (pages[i] != null && !pages[i].isHidden()) {
+                current = i;
+            }
+        }
         openTab(getIntent());
     }
 
@@ -67,7 +73,9 @@ public class MainActivity extends ActBase implements BottomBar.OnItemClickListen
         if (intent.hasExtra("tab_item_index") && pages[page] != null) {
             getSupportFragmentManager().beginTransaction().remove(pages[page]).commitNowAllowingStateLoss();
             pages[page] = null;
-            current = -1;
+            if (current == page) {
+                current = -1;
+            }
         }
         if (page == FUTURE) {
             show(FUTURE);
@@ -93,7 +101,7 @@ public class MainActivity extends ActBase implements BottomBar.OnItemClickListen
         if (pages[page] == null) {
             pages[page] = createPage(page);
             if (pages[page] != null) {
-                transaction.add(R.id.main_content, pages[page]);
+                transaction.add(R.id.main_content, pages[page], "page" + page);
             }
         } else {
             transaction.show(pages[page]);
