@@ -125,18 +125,16 @@ public abstract class BaseFargment extends Fragment implements View.OnClickListe
 
     public void showDialog(Context context, String title, String content,
                            String cancel, String confirm, View.OnClickListener onClick) {
-        if (dialog == null) {
-            dialog = new AlertDialogBuilder(context)
-                    .builder()
-                    .setTitle(title)
-                    .setMsg(content)
-                    .setNegativeButton(cancel, new View.OnClickListener() {
-                        @Override
-                        public void onClick(View v) {
-                        }
-                    })
-                    .setPositiveButton(confirm, onClick);
-        }
+        dialog = new AlertDialogBuilder(context)
+                .builder()
+                .setTitle(title)
+                .setMsg(content)
+                .setNegativeButton(cancel, new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                    }
+                })
+                .setPositiveButton(confirm, onClick);
         dialog.show();
     }
 
