@@ -19,9 +19,9 @@ public class LuhnChecker {
 	 */
 	public static boolean isValid(final String i) {
 		
-		// An input of length 0 throws here because substring gets an end index of -1; a
+		// An input of length 0 returns false before substring would get an end index of -1; a
 		// one-character input passes an empty string and so returns false.
-		if(checkDigit(i.substring(0, i.length()-1)) == 'N') {
+		if(i.isEmpty() || checkDigit(i.substring(0, i.length()-1)) == 'N') {
 			return false;
 		}
 
