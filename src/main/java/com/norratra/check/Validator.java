@@ -29,9 +29,10 @@ public class Validator {
 			com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
 		}catch(ParseException ex) {
 			com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(ex);
+			return null;
 		}
 
-		// If parsing failed, sourceDate is still null here.
+		// Parsing succeeded, so sourceDate is set here.
 		c.setTime(sourceDate);
 		// Calendar is lenient by default, so a negative day rolls back across months and years.
 		c.set(Calendar.DATE, c.get(Calendar.DATE) - 1000);
@@ -61,6 +62,7 @@ public class Validator {
 			com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
 		}catch(ParseException ex) {
 			com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(ex);
+			return null;
 		}
 
 		c.setTime(sourceDate);
