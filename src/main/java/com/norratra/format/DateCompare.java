@@ -18,13 +18,14 @@ public class DateCompare {
 
         try {
 
-            // A parse failure leaves a date null, and the comparison below then throws.
+            // A parse failure returns false.
             date1 = simpleDateFormat.parse(user_time);
 
             date2 = simpleDateFormat.parse(current_time);
 
         } catch (ParseException p) {
             com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(p);
+            return false;
         }
 
         if(date1.getTime()>date2.getTime())
