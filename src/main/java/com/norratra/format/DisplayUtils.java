@@ -14,9 +14,9 @@ public class DisplayUtils {
 	 */
 	public static float dpToPx(Context c, float dp) {
 
-		// Here 0.5 is added to density before multiplying, so 10 dp at density 2 gives 25 instead
-		// of 20.
-		return (float) (dp * (c.getResources().getDisplayMetrics().density + 0.5));
+		// Here dp is multiplied by density, so 10 dp at density 2 gives
+		// 20.
+		return (float) (dp * c.getResources().getDisplayMetrics().density);
 	}
 
 	/**
