@@ -61,6 +61,9 @@ public class InviteFragment extends BaseFargment {
         NetworkClient.getInstance(getActivity()).sendRequest(ApiUrls.promotionBaseUrl, HttpMethod.GET, null, new HttpCallback() {
             @Override
             public void onStatus(int reason) {
+                if (getActivity() == null) {
+                    return;
+                }
                 if (reason == 0) {
                     navigateTo(LoginActivity.class);
                 } else if (reason == 1) {
