@@ -93,10 +93,17 @@ public class MessageFragment extends  BaseFargment implements XListView.XListVie
                 }
             }
 
-            // Failures are silent here and do not stop the refresh or load-more indicators.
+            // Failures stop the refresh and load-more indicators, step the page back and show the message.
             @Override
             public void onFailure(String msg) {
-
+                if (MessageFragment.this.page > 0) {
+                    MessageFragment.this.page--;
+                }
+                if (getActivity()!=null) {
+                    messageList.stopRefresh();
+                    messageList.stopLoadMore();
+                    Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
+                }
             }
         });
 
