@@ -33,10 +33,9 @@ public class MyuserFragment extends BaseFargment implements XListView.XListViewL
     private List<GeneralizeUserModel> users;
     private UserAdapter adapter;
     /**
-     * Static and never set before the first load, so the first request asks for page 0; a refresh
-     * then restarts at page 1.
+     * Current page of this instance; starts at 0, the first page, and a refresh restarts there.
      */
-    private static int page;
+    private int page = 0;
 
 
     /**
@@ -94,8 +93,7 @@ public class MyuserFragment extends BaseFargment implements XListView.XListViewL
 
             @Override
             public void onSuccess(String data) {
-                // Results are always appended; only onRefresh clears the list, so reloading in
-                // onResume can add the same users twice.
+                // Results are always appended; onRefresh clears the list before reloading.
                 for(GeneralizeUserModel user : ResponseParser.parseGeneralizeUserList(data)) {
                     users.add(user);
                 }
@@ -131,8 +129,9 @@ public class MyuserFragment extends BaseFargment implements XListView.XListViewL
     @Override
     public void onRefresh() {
         users.clear();
-        // Refresh starts at page 1, while the first load uses page 0 from the static default.
-        page=1;
+        adapter.notifyDataSetChanged();
+        // Refresh starts at page 0, the same page as the first load.
+        page=0;
         loadUsers(page+"");
 
     }
@@ -149,8 +148,8 @@ public class MyuserFragment extends BaseFargment implements XListView.XListViewL
     @Override
     public void onResume() {
         super.onResume();
-        // Reloads whatever page is current without clearing the list first.
-        loadUsers(page+"");
+        // Clears the list and reloads from the first page.
+        onRefresh();
 
     }
 }
