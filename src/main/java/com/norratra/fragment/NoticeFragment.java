@@ -142,6 +142,11 @@ public class NoticeFragment extends BaseFargment implements XListView.XListViewL
 
             @Override
             public void onFailure(String error) {
+                xListView.stopRefresh();
+                xListView.stopLoadMore();
+                if (NoticeFragment.this.pageIndex > 0) {
+                    NoticeFragment.this.pageIndex--;
+                }
             }
 
         });
