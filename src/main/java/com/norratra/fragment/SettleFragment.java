@@ -173,7 +173,10 @@ public class SettleFragment extends BaseFargment implements XListView.XListViewL
                 nologinLayout.setVisibility(View.GONE);
                 noSignalLayout.setVisibility(View.VISIBLE);
                 // Passing 10 keeps load-more enabled after a failure, so the user can try again.
-                // The page counter is not rolled back.
+                // A failed load-more page is rolled back so that it is requested again.
+                if (SettleFragment.pageIndex > 0 && (SettleFragment.pageIndex + "").equals(pageIndex)) {
+                    SettleFragment.pageIndex--;
+                }
                 updateLoadState(10);
                 showTip(error, false);
             }
