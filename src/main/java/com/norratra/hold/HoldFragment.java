@@ -65,9 +65,9 @@ public class HoldFragment extends BaseFargment implements HoldsFragment.RefreshL
         settleFragment.setRefreshCallback(this);
         fragments.add(holdsFragment);
         fragments.add(settleFragment);
-        // The pager takes the activity's fragment manager, not the child manager, so the pages are
-        // registered with the host activity.
-        pagerAdapter = new HoldPagerAdapter(getActivity().getSupportFragmentManager(),fragments);
+        // The pager takes the child fragment manager, so the pages are nested in and live with
+        // this fragment.
+        pagerAdapter = new HoldPagerAdapter(getChildFragmentManager(),fragments);
         viewPager.setAdapter(pagerAdapter);
         // The adapter must exist before the status update, because its constructor registers the
         // page listener that keeps the tab highlight in sync with swipes.
