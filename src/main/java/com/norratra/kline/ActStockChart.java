@@ -232,6 +232,7 @@ public class ActStockChart extends BaseFragmentActivity implements ScrollableHel
 		@Override
 		public void onPageSelected(int pos) {
 			updateTopTabs(pos);
+			selectedTab = pos;
 		}
 	}
 
@@ -589,8 +590,8 @@ public class ActStockChart extends BaseFragmentActivity implements ScrollableHel
 		switch (view.getId()) {
 			case R.id.dcphGroup_topBtn01:
 				updateTopTabs(0);
-				// Only button taps update selectedTab, while swipes update just the tab colours. A
-				// stock switch after a swipe therefore reloads the page last chosen by a tap.
+				// Both button taps and swipes update selectedTab, so a stock switch reloads the
+				// page that is currently shown.
 				selectedTab = 0;// 正要选中
 				generViewPager.setCurrentItem(0);
 				break;
