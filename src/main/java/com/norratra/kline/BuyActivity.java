@@ -762,6 +762,9 @@ public class BuyActivity extends BaseFragmentActivity implements PayPwdView.Pass
 		} else {
 			moneyIndex = 0;
 			moneyAdapter.setSelectedPosition(moneyIndex);
+			if ( lossIndex >= configurations.get(dayIndex).getLosses().size()) {
+				lossIndex = 0;
+			}
 			refreshFees();
 		}
 	}
