@@ -158,10 +158,10 @@ public class FragNews1 extends FragNewsBase {
                         adapter.setItems(newsList);
                         listView.stopRefresh();
                         listView.stopLoadMore();
-                        // The response is parsed again here; fewer than 10 items means the last
+                        // No parsed list or fewer than 10 items means the last
                         // page, so load-more is hidden. For example, 7 items hides it and 10 shows
                         // it.
-                        if (ResponseParser.parseNewsList(result).size() >= 0 && ResponseParser.parseNewsList(result).size() < 10) {
+                        if (list == null || list.size() < 10) {
                             listView.hideLoadMore();
                         }else {
                             listView.showLoadMore();
