@@ -156,6 +156,8 @@ public class HourKlineFragment extends BaseFargment implements View.OnClickListe
 		super.setUserVisibleHint(isVisibleToUser);
 		if (isVisibleToUser) {
 
+			if (task != null)
+				return;
 			if (timer == null)
 				timer = new Timer();
 			if (task == null)
@@ -402,7 +404,7 @@ public class HourKlineFragment extends BaseFargment implements View.OnClickListe
 			// the loop step then sets it to 123, so slots 121 and 122 get no entry.
 			for (int i = 0, index = 0; i < data.getDatas().size(); i++, index++) {
 
-				MinutesBean model = data.getDatas().get(index);
+				MinutesBean model = data.getDatas().get(i);
 
 				if (model == null) {
 					// Null points become NaN entries, which leave gaps in the lines. vals1
