@@ -133,8 +133,8 @@ public class KlineChartActivity extends BaseFragmentActivity {
 
     /**
      * Builds the four chart pages in the order hour, day, week, month; that order must match the
-     * indexes used by selectTab and onClick. Each call appends to fragments, so calling it again,
-     * as onNewIntent does, adds four more pages.
+     * indexes used by selectTab and onClick. Each call rebuilds fragments, so calling it again,
+     * as onNewIntent does, replaces the four pages.
      */
     private void initContent(Intent intent){
         if(fromSpecial){
@@ -153,6 +153,7 @@ public class KlineChartActivity extends BaseFragmentActivity {
         DayKLineFragment fragment2 = new DayKLineFragment();
         WeekKLineFragment fragment3 = new WeekKLineFragment();
         MonthKLineFragment fragment4 = new MonthKLineFragment();
+        fragments.clear();
         fragments.add(fragment1);
         fragments.add(fragment2);
         fragments.add(fragment3);
@@ -161,9 +162,14 @@ public class KlineChartActivity extends BaseFragmentActivity {
         viewPager.setAdapter(pagerAdapter);
         viewPager.invalidate();
         pagerAdapter.notifyDataSetChanged();
-        // This always resets stockCode to the default code. When called from onNewIntent it
-        // overwrites the code just read from the intent.
-        stockCode = youguApp.defaultCode;
+        // The code comes from the intent; an empty or missing code falls back to the default code.
+        // A given code becomes the default code, which the chart and news pages read.
+        stockCode = intent.getStringExtra("bundle_data");
+        if (TextUtils.isEmpty(stockCode)) {
+            stockCode = youguApp.defaultCode;
+        } else {
+            youguApp.defaultCode = stockCode;
+        }
     }
 
     private void openApplyPage() {
@@ -542,6 +548,8 @@ public class KlineChartActivity extends BaseFragmentActivity {
                 // favourites.
                 if (youguApp.getInstance().loadInfoModel() == null) {
                     launchActivity(LoginActivity.class);
+                } else if (stockModel == null) {
+                    // The favourite state is unknown until the first quote arrives.
                 } else if (stockModel.getFavorite()) {
                     cancelFavorite(stockCode);
                 } else {
