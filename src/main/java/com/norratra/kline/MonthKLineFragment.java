@@ -15,6 +15,7 @@ public class MonthKLineFragment extends FragKLineBase {
     private Timer refreshTimer;
     private TimerTask refreshTask;
     private String date;
+    private boolean refreshPaused;
 
     /**
      * Passes the code through fragment arguments under "bundle_data".
@@ -41,6 +42,7 @@ public class MonthKLineFragment extends FragKLineBase {
     @Override
     public void onPause() {
         super.onPause();
+        refreshPaused = refreshTimer != null;
         if (refreshTimer != null) {
             refreshTimer.cancel();
             refreshTimer = null;
@@ -49,6 +51,15 @@ public class MonthKLineFragment extends FragKLineBase {
             refreshTask.cancel();
             refreshTask = null;
         }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (refreshPaused && getUserVisibleHint() && refreshTimer == null) {
+            setUserVisibleHint(true);
+        }
+        refreshPaused = false;
     }
 
     @Override
