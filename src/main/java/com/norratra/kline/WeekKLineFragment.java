@@ -37,6 +37,22 @@ public class WeekKLineFragment extends FragKLineBase {
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        stopRefresh();
+        if (getUserVisibleHint()) {
+            refreshTimer = new Timer();
+            refreshTask = new TimerTask() {
+                @Override
+                public void run() {
+                    loadData(stockCode, date);
+                }
+            };
+            refreshTimer.schedule(refreshTask, 3000, 3000);
+        }
+    }
+
+    @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         stopRefresh();
