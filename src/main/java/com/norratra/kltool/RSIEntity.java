@@ -66,7 +66,7 @@ public class RSIEntity {
                 if (tempTotal > 0) {
                     upTotal = upTotal + tempTotal;
                 } else {
-                    downTotal = downTotal + tempTotal;
+                    downTotal = downTotal + Math.abs(tempTotal);
                 }
                 downTotal = Math.abs(downTotal);
             }
