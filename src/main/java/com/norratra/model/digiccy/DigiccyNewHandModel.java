@@ -60,10 +60,10 @@ public class DigiccyNewHandModel implements Serializable {
     }
 
     /**
-     * Not Serializable, so serializing a parent whose child list is non-empty fails with
-     * NotSerializableException despite the parent implementing Serializable.
+     * Serializable, like the parent, so a parent whose child list is non-empty can be serialized
+     * as a whole.
      */
-    public static class ChildBean {
+    public static class ChildBean implements Serializable {
 
         /**
          * Typed as Object, so whatever value was stored comes back untyped and callers must check
