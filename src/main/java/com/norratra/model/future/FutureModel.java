@@ -111,7 +111,7 @@ public class FutureModel implements Serializable {
      * A quantity option with an id. As a non-static inner class, each instance needs an enclosing
      * FutureModel and keeps a reference to it.
      */
-    public class SelectorModel {
+    public class SelectorModel implements Serializable {
         private int id;
         private int quantity;
 
