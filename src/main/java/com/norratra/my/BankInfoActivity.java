@@ -96,8 +96,10 @@ public class BankInfoActivity extends BaseActivity {
             // fetched.
             selectedCityCode = null;
             edBranch.setText("---选择支行---");
-            cities.clear();
-            branches.clear();
+            selectedBankName = "";
+            selectedCnaps = "";
+            cities = new ArrayList<>();
+            branches = new ArrayList<>();
         }).build();
 
 
@@ -117,9 +119,11 @@ public class BankInfoActivity extends BaseActivity {
                 edCity.setText(tx);
                 edBranch.setText("---选择支行---");
                 // Dropping the branch list forces a reload for the new city. The selected branch
-                // name and CNAPS are not reset here, so a previous branch choice stays
-                // submittable.
-                branches.clear();
+                // name and CNAPS are reset as well, so a branch of another city cannot be
+                // submitted.
+                selectedBankName = "";
+                selectedCnaps = "";
+                branches = new ArrayList<>();
 
             }
 
