@@ -110,7 +110,7 @@ public class DetailActivity extends BaseActivity implements XListView.XListViewL
      * Requests one page of 10 rows for the given range; results are appended, so callers must
      * clear dataList first when starting over.
      */
-    public void loadData(String page, String timeRange){
+    public void loadData(final String page, String timeRange){
         HashMap<String, String> params = new HashMap<>();
         params.put("page", page);
         params.put("size", "10");
@@ -165,6 +165,9 @@ public class DetailActivity extends BaseActivity implements XListView.XListViewL
             @Override
             public void onFailure(String errorMessage) {
                 showTip(errorMessage, false);
+                if (pageIndex > 0 && ("" + pageIndex).equals(page)) {
+                    pageIndex--;
+                }
                 // Passing 10 after a failure keeps load-more enabled so the user can retry by
                 // pulling again.
                 updateLoadState(10);
@@ -220,8 +223,8 @@ public class DetailActivity extends BaseActivity implements XListView.XListViewL
 
     @Override
     public void onLoadMore() {
-        // The page advances before the request; a failed load leaves it advanced, so the next pull
-        // asks for the page after it.
+        // The page advances before the request; a failed load steps it back, so the next pull
+        // asks for the same page again.
         pageIndex++;
         loadData(""+pageIndex,filterType);
     }
