@@ -93,7 +93,9 @@ public class PayBankWebViewActivity extends BaseActivity {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                finish();
+                if (request.isForMainFrame()) {
+                    finish();
+                }
             }
 
             @Override
