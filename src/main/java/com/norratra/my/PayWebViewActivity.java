@@ -126,7 +126,9 @@ public class PayWebViewActivity extends BaseActivity {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest req, WebResourceError rerr) {
                 super.onReceivedError(view,req,rerr);
-                finish();
+                if (req.isForMainFrame()) {
+                    finish();
+                }
             }
 
             @Override
