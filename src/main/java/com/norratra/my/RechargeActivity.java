@@ -62,7 +62,13 @@ public class RechargeActivity extends BaseActivity {
 			showTip("请输入充值金额", false);
 			return;
 		}
-		BigDecimal bd = new BigDecimal(amount);
+		BigDecimal bd;
+		try {
+			bd = new BigDecimal(amount);
+		} catch (NumberFormatException e) {
+			showTip("请输入充值金额", false);
+			return;
+		}
 		// Both ends are inclusive, so any amount from 10 to 50000 is accepted. For example, 10 and
 		// 50000 pass, while 9.99 and 50000.01 are rejected.
 		if(bd.compareTo(new BigDecimal(10))<0||bd.compareTo(new BigDecimal(50000))>0){
@@ -137,7 +143,13 @@ public class RechargeActivity extends BaseActivity {
 			showTip("请输入充值金额", false);
 			return;
 		}
-		BigDecimal bd = new BigDecimal(amount);
+		BigDecimal bd;
+		try {
+			bd = new BigDecimal(amount);
+		} catch (NumberFormatException e) {
+			showTip("请输入充值金额", false);
+			return;
+		}
 		// Both ends are inclusive, so any amount from 20 to 20000 is accepted.
 		if(bd.compareTo(new BigDecimal(20))<0||bd.compareTo(new BigDecimal(20000))>0){
 			// The range check itself uses BigDecimal. The float parse here only chooses which
@@ -204,7 +216,13 @@ public class RechargeActivity extends BaseActivity {
 			showTip("请输入充值金额", false);
 			return;
 		}
-		BigDecimal bd = new BigDecimal(amount);
+		BigDecimal bd;
+		try {
+			bd = new BigDecimal(amount);
+		} catch (NumberFormatException e) {
+			showTip("请输入充值金额", false);
+			return;
+		}
 		// Both ends are inclusive, so any amount from 20 to 5000 is accepted. alipayRecharge uses
 		// the same limits.
 		if(bd.compareTo(new BigDecimal(20))<0||bd.compareTo(new BigDecimal(5000))>0){
@@ -270,6 +288,12 @@ public class RechargeActivity extends BaseActivity {
 			return;
 		}
 		
+		try {
+			new BigDecimal(amount);
+		} catch (NumberFormatException e) {
+			showTip("请输入充值金额", false);
+			return;
+		}
 		// Both ends are inclusive, so any amount from 5 to 4500 is accepted.
 		if(new BigDecimal(amount).compareTo(new BigDecimal(5))<0||new BigDecimal(amount).compareTo(new BigDecimal(4500))>0){
 			if (Float.parseFloat(amount) > 4500) {
@@ -332,6 +356,12 @@ public class RechargeActivity extends BaseActivity {
 			return;
 		}
 		
+		try {
+			new BigDecimal(amount);
+		} catch (NumberFormatException e) {
+			showTip("请输入充值金额", false);
+			return;
+		}
 		// Both ends are inclusive, so any amount from 5 to 2000 is accepted.
 		if(new BigDecimal(amount).compareTo(new BigDecimal(5))<0||new BigDecimal(amount).compareTo(new BigDecimal(2000))>0){
 			if (Float.parseFloat(amount) > 2000) {
@@ -393,7 +423,13 @@ public class RechargeActivity extends BaseActivity {
 			showTip("请输入充值金额", false);
 			return;
 		}
-		BigDecimal bd = new BigDecimal(amount);
+		BigDecimal bd;
+		try {
+			bd = new BigDecimal(amount);
+		} catch (NumberFormatException e) {
+			showTip("请输入充值金额", false);
+			return;
+		}
 		if(bd.compareTo(new BigDecimal(20))<0||bd.compareTo(new BigDecimal(5000))>0){
 			if (Float.parseFloat(amount) > 5000) {
 				showTip("充值金额不能高于5000元!", false);
@@ -459,7 +495,13 @@ public class RechargeActivity extends BaseActivity {
 			showTip("请输入充值金额", false);
 			return;
 		}
-		BigDecimal bd = new BigDecimal(amount);
+		BigDecimal bd;
+		try {
+			bd = new BigDecimal(amount);
+		} catch (NumberFormatException e) {
+			showTip("请输入充值金额", false);
+			return;
+		}
 		// Both ends are inclusive, so any amount from 10 to 30000 is accepted.
 		if(bd.compareTo(new BigDecimal(10))<0||bd.compareTo(new BigDecimal(30000))>0){
 			if (Float.parseFloat(amount) > 30000) {
