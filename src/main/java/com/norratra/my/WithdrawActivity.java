@@ -142,6 +142,16 @@ public class WithdrawActivity extends BaseFragmentActivity implements PayPwdView
         withdrawButton.setOnClickListener(this);
     }
 
+    private boolean isNumericAmount(String value) {
+        try {
+            new BigDecimal(value);
+            Float.parseFloat(value);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
+
     /*
     * 检查提款用户的支付密码是否存在
     * */
@@ -166,7 +176,7 @@ public class WithdrawActivity extends BaseFragmentActivity implements PayPwdView
                 settingRemind = ResponseParser.parseSettingRemind(successMsg);
                 String withdrawalsMoney = amountInput.getText().toString();
                 if (settingRemind.isSettingPaymentPassword()) {
-                    if (!withdrawalsMoney.equals("0") && !withdrawalsMoney.equals("") && Float.parseFloat(withdrawalsMoney) >= 0) {
+                    if (!withdrawalsMoney.equals("0") && !withdrawalsMoney.equals("") && isNumericAmount(withdrawalsMoney) && Float.parseFloat(withdrawalsMoney) >= 0) {
 
                         BigDecimal abd = new BigDecimal(withdrawalsMoney);
                         if (abd.compareTo(new BigDecimal(10)) >= 0 && abd.compareTo(new BigDecimal(10000)) <= 0) {
