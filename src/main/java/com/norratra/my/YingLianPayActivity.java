@@ -65,8 +65,7 @@ public class YingLianPayActivity extends BaseActivity {
             @Override
             @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-                view.loadUrl(request.getUrl().toString());
-                return true;
+                return shouldOverrideUrlLoading(view, request.getUrl().toString());
             }
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
@@ -94,8 +93,10 @@ public class YingLianPayActivity extends BaseActivity {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                Toast.makeText(YingLianPayActivity.this, "页面出错，请稍后重试！", Toast.LENGTH_SHORT).show();
-                finish();
+                if (request.isForMainFrame()) {
+                    Toast.makeText(YingLianPayActivity.this, "页面出错，请稍后重试！", Toast.LENGTH_SHORT).show();
+                    finish();
+                }
             }
 
             @Override
