@@ -10,7 +10,6 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Binder;
 import android.os.IBinder;
-import android.support.v4.content.LocalBroadcastManager;
 
 import app.log.Logger;
 import com.norratra.format.DeviceIdUtils;
@@ -39,9 +38,9 @@ public final class NetService extends Service {
 
         networkReceiver = new NetworkReceiver();
         IntentFilter intentfilter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
-        // Registered with LocalBroadcastManager, so it only receives connectivity intents sent
-        // through the local manager in this process. It is unregistered in onDestroy.
-        LocalBroadcastManager.getInstance(this).registerReceiver(networkReceiver, intentfilter);
+        // Registered with the service context, so it receives system connectivity broadcasts.
+        // It is unregistered in onDestroy.
+        registerReceiver(networkReceiver, intentfilter);
         // The device id becomes the client id stamped on every ping.
         client = new NettyClient(DeviceIdUtils.getDeviceId(this.getApplicationContext()));
         Logger.log("onCreate");
@@ -54,7 +53,7 @@ public final class NetService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        LocalBroadcastManager.getInstance(this).unregisterReceiver(networkReceiver);
+        unregisterReceiver(networkReceiver);
     }
 
 
@@ -92,6 +91,10 @@ public final class NetService extends Service {
 
         @Override
         public void onReceive(Context context, Intent intent) {
+            // The state at registration is not a change; client.start() makes the first connect.
+            if (isInitialStickyBroadcast()) {
+                return;
+            }
 
             ConnectivityManager mConnectivityManager = (ConnectivityManager) context
                     .getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -102,7 +105,16 @@ public final class NetService extends Service {
                     || mNetworkInfo.getType() == ConnectivityManager.TYPE_MOBILE)) {
 
                 if (client != null) {
-                    client.connect();
+                    // connect() waits for the attempt and throws when it fails, so it runs on a
+                    // thread of its own rather than the main thread.
+                    final NettyClient c = client;
+                    new Thread(() -> {
+                        try {
+                            c.connect();
+                        } catch (Exception e) {
+                            Logger.log("reconnect failed: " + e);
+                        }
+                    }).start();
                 }
             }
         }
