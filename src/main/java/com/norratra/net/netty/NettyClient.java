@@ -82,7 +82,6 @@ public class NettyClient extends Thread {
 
     private void startSendThread() {
         // 新开发送线程
-        sendQueue.clear();
         // Set before start() so the new thread's loop does not exit at once.
         flag = true;
         sendThread = new SendThread();
@@ -163,6 +162,10 @@ public class NettyClient extends Thread {
 
         // Each connect attempt gets its own event loop group and Bootstrap.
         NioEventLoopGroup loop=new NioEventLoopGroup();
+        if (workerGroup != null) {
+            workerGroup.shutdownGracefully();
+        }
+        workerGroup=loop;
         try{
             //1创建Bootstrap实例用于管理Netty应用程序的启动
             final Bootstrap bootstrap=new Bootstrap();
@@ -212,8 +215,9 @@ public class NettyClient extends Thread {
                                     connect();
                                 }, 10, TimeUnit.SECONDS);
                             } else {
-                                // The send thread restarts only after a successful connect. The
-                                // queue is cleared again here, so only currentMessage survives.
+                                // The send thread restarts only after a successful connect.
+                                // Messages queued while connecting are kept, and currentMessage
+                                // is queued again.
                                 startSendThread();
                                 Logger.log("connect to server");
                                 if (currentMessage != null) {
