@@ -77,6 +77,8 @@ public class ScrollableHelper {
             // 低版本的处理方式
             if(sdkVersion<21) {
                 absListView.smoothScrollBy(duration, offset);
+            } else {
+                absListView.fling(velocityY);
             }
         }else if(mCurrentScrollableView instanceof ScrollView){
             ((ScrollView) mCurrentScrollableView).fling(velocityY);
