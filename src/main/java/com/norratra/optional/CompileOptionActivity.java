@@ -212,6 +212,7 @@ public class CompileOptionActivity extends BaseActivity {
                     CompileOptionActivity.this.closeActivity();
                 }else{
                     compileModels.clear();
+                    selectedCodes.clear();
                     for(int i = 0; i < optionModels.size(); i++){
                         OptionCompileModel optionCompileModel = new OptionCompileModel();
                         optionCompileModel.setId(optionModels.get(i).getId());
