@@ -119,6 +119,9 @@ public class ConsumptRecordActivity extends BaseActivity implements XListView.XL
 
             @Override
             public void onSuccess(String data) {
+                if (!dateRange.equals(ConsumptRecordActivity.dateRange)) {
+                    return;
+                }
                 List<PageStradeModel> lists = ResponseParser.parsePageStradeList(data);
                 // Appends rather than replaces, so paging accumulates results; a refresh or tab
                 // change must clear records beforehand.
@@ -149,6 +152,10 @@ public class ConsumptRecordActivity extends BaseActivity implements XListView.XL
             public void onFailure(String tip) {
                 // Passing 10 keeps load-more available after a failure so the user can retry.
                 showTip(tip, false);
+                if (dateRange.equals(ConsumptRecordActivity.dateRange)
+                        && page.equals("" + currentPage) && currentPage > 0) {
+                    currentPage--;
+                }
                 updateLoadState(10);
             }
         });
