@@ -95,7 +95,7 @@ public class RechargeRecordActivity extends BaseActivity implements XListView.XL
      * Appends one page of up to 10 recharge records; callers clear the list first when restarting
      * at page 0.
      */
-    public void loadRecords(String page, String dateRange) {
+    public void loadRecords(final String page, String dateRange) {
         Map<String, String> content = new HashMap<>();
         content.put("page", page);
         content.put("size", "10");
@@ -119,6 +119,9 @@ public class RechargeRecordActivity extends BaseActivity implements XListView.XL
 
             @Override
             public void onSuccess(String data) {
+                if (!dateRange.equals(RechargeRecordActivity.dateRange)) {
+                    return;
+                }
                 List<RechargeRecordModel> lists = ResponseParser.parseRechargeRecordList(data);
                 // Results are appended so pages accumulate; refresh and tab switches clear the
                 // list beforehand.
@@ -149,6 +152,10 @@ public class RechargeRecordActivity extends BaseActivity implements XListView.XL
             @Override
             public void onFailure(String tip) {
                 showTip(tip, false);
+                // A failed load-more steps the page back so the retry asks for the same page.
+                if (currentPage > 0 && page.equals("" + currentPage)) {
+                    currentPage--;
+                }
                 // 10 keeps load-more enabled after a failure so the request can be retried.
                 updateLoadState(10);
             }
