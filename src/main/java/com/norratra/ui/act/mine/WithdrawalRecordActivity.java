@@ -127,6 +127,9 @@ public class WithdrawalRecordActivity extends BaseActivity implements XListView.
                 new HttpCallback() {
                     @Override
                     public void onSuccess(String response) {
+                        if (!range.equals(rangeType)) {
+                            return;
+                        }
                         List<WithdrawalRecordModel> detailModels = ResponseParser.parseWithdrawalRecordList(response);
                         for (WithdrawalRecordModel item: detailModels) {
                             records.add(item);
@@ -146,12 +149,16 @@ public class WithdrawalRecordActivity extends BaseActivity implements XListView.
                         }
                         // The size of the parsed page decides whether the list footer still offers
                         // loading more.
-                        updateListState(ResponseParser.parseDetailList(response).size());
+                        updateListState(detailModels.size());
                     }
 
                     @Override
                     public void onFailure(String errMsg) {
                             showTip(errMsg,false);
+                            // A failed later page is requested again on the next load-more.
+                            if (pageIndex > 0 && page.equals("" + pageIndex)) {
+                                pageIndex--;
+                            }
                             // Passing 10 keeps load-more open after a failure, so the user can
                             // pull again.
                             updateListState(10);
