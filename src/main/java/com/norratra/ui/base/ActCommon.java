@@ -115,19 +115,25 @@ public class ActCommon extends ActBase {
             finish();
         }
         applyTitle(intent);
-        addContentFragment(intent);
+        if (fragmentManager.findFragmentById(R.id.common_content) == null) {
+            addContentFragment(intent);
+        }
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Forwards results to the fragment in common_content, because FragBase.openPageForResult
         // starts the page from the activity.
+        super.onActivityResult(requestCode, resultCode, data);
         Fragment fragment = fragmentManager.findFragmentById(R.id.common_content);
-        fragment.onActivityResult(requestCode, resultCode, data);
+        if (fragment != null && (requestCode & 0xffff0000) == 0) {
+            fragment.onActivityResult(requestCode, resultCode, data);
+        }
     }
 
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
         try {
             // Landscape is switched straight back to portrait.
             if (newConfig != null && newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
