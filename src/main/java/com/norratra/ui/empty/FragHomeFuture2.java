@@ -550,6 +550,7 @@ public class FragHomeFuture2 extends BaseFargment implements BGABanner.a_2<Image
                             // HALF_EVEN.
                             if (closePrice.compareTo(BigDecimal.ZERO) > 0) {
                                 futureModel.setUpDropSpeed(lastPrice.subtract(closePrice).divide(closePrice, 4, RoundingMode.HALF_EVEN));
+                                futureModel.setUpDropPrice(lastPrice.subtract(closePrice).setScale(MoneyFormat.countDecimalPlaces(futureModel.getMinWave()), RoundingMode.HALF_EVEN));
                                 futureModel.setLastPrice(new BigDecimal(quoteMessage.getLastPrice()));
                             }
 
