@@ -81,7 +81,9 @@ public class FragHomeFuture3 extends BaseFargment implements BGABanner.a_2<Image
     protected void initView() {
         // Subscribes to the event bus here and unsubscribes in onDestroy; both calls must stay
         // paired, or the bus keeps delivering to a destroyed fragment.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         noticeText = (MarqueTextView) findView(R.id.noto_text);
         banner = (BGABanner) findView(R.id.bm_banner);
         // Registers this fragment as the banner's delegate, so the banner calls back a() to fill
