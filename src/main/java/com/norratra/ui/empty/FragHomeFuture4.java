@@ -236,7 +236,9 @@ public class FragHomeFuture4 extends BaseFargment implements BGABanner.a_2<Image
     @Override
     protected void initView() {
         // Registers for quote events; paired with the unregister in onDestroy.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         notoText = (MarqueTextView) findView(R.id.noto_text);
         banner = (BGABanner) findView(R.id.bm_banner);
         banner.setDelegate(this);
@@ -467,6 +469,7 @@ public class FragHomeFuture4 extends BaseFargment implements BGABanner.a_2<Image
                         if (yesterdayClosePrice.compareTo(BigDecimal.ZERO) > 0) {
                             BigDecimal upDownSpeed = newPrice.subtract(yesterdayClosePrice).divide(yesterdayClosePrice, 4, RoundingMode.HALF_EVEN);
                             model.setUpDropSpeed(upDownSpeed);
+                            model.setUpDropPrice(newPrice.subtract(yesterdayClosePrice));
                             model.setLastPrice(new BigDecimal(quote.getLastPrice()));
                         }
                         // Refreshes only the changed row, so positions must match futureList
