@@ -131,6 +131,8 @@ public class Fragcircle extends FragBase {
 
     @Override
     public void onDestroyView() {
+        web_view.setWebChromeClient(null);
+        web_view.stopLoading();
         super.onDestroyView();
         unbinder.unbind();
     }
