@@ -454,7 +454,7 @@ public class FragFutureBuy extends FragBase {
      * rows using the index read stopLossOrProfitList, so the index must lie inside that list.
      */
     private void refreshAmounts(int stopLossIndex) {
-        if (futureModel != null) {
+        if (futureModel != null && stopLossOrProfitList != null && !stopLossOrProfitList.isEmpty()) {
             List<FutureModel.SelectorModel> preQuantitySet = futureModel.getPreQuantitySet();
             if (preQuantitySet != null && !preQuantitySet.isEmpty()) {
                 if (totalQuantity <= 0) {
@@ -590,7 +590,7 @@ public class FragFutureBuy extends FragBase {
      * rate they keep their previous text.
      */
     private boolean hasRate() {
-        return rate.compareTo(new BigDecimal(0)) > 0;
+        return rate != null && rate.compareTo(new BigDecimal(0)) > 0;
     }
 
     /**
