@@ -620,7 +620,9 @@ public class FragFutureDetail extends FragBase implements UnwindDialog.UnwindLis
         if (wrap != null) {
           // Clear the selection mark on the old contract before replacing it, so that only one
           // contract is marked in the popup.
-          contract.setSelected(false);
+          if (contract != null) {
+            contract.setSelected(false);
+          }
           contract = wrap.getFutures().get(childIndex);
           if (contract != null) {
             symbol = contract.getSymbol();
@@ -634,6 +636,7 @@ public class FragFutureDetail extends FragBase implements UnwindDialog.UnwindLis
             refreshDetail();
             llContent.setVisibility(View.GONE);
             lightningOn = false;
+            stopLossProfitList = null;
           }
         }
       }
@@ -877,7 +880,7 @@ public class FragFutureDetail extends FragBase implements UnwindDialog.UnwindLis
    * reversed once. For example, [1, 5, 10] becomes [10, 5, 1] and the default quantity is 1.
    */
   private void updateQuantity() {
-    if (quantitySet.get(0).getQuantity() > quantitySet.get(1).getQuantity()) {
+    if (quantitySet.size() > 1 && quantitySet.get(0).getQuantity() > quantitySet.get(1).getQuantity()) {
       Collections.reverse(quantitySet);
     }
     Collections.reverse(quantitySet);
@@ -1187,7 +1190,8 @@ public class FragFutureDetail extends FragBase implements UnwindDialog.UnwindLis
   }
 
   /**
-   * Polling stops when the fragment pauses. It is started again only through setUserVisibleHint.
+   * Polling stops when the fragment pauses. It is started again on resume or through
+   * setUserVisibleHint.
    */
   @Override public void onPause() {
     super.onPause();
@@ -1197,6 +1201,9 @@ public class FragFutureDetail extends FragBase implements UnwindDialog.UnwindLis
   @Override
   public void onResume() {
     super.onResume();
+    if (contract != null && getUserVisibleHint() && youguApp.getInstance().loadInfoModel() != null) {
+      startRefresh();
+    }
   }
 
   @OnClick({
@@ -1354,7 +1361,9 @@ public class FragFutureDetail extends FragBase implements UnwindDialog.UnwindLis
     int askSize = (int) quote.getAskSize();
 
     if (detail != null) {
-      detail.setLastPrice(new BigDecimal(lastPrice));
+      if (!TextUtils.isEmpty(lastPrice)) {
+        detail.setLastPrice(new BigDecimal(lastPrice));
+      }
 
       String referencePrice = quote.getReferencePrice();//基准参考价
       if (!TextUtils.isEmpty(referencePrice) && !TextUtils.isEmpty(lastPrice)) {
