@@ -424,9 +424,11 @@ public class FragFutureDetail2 extends FragBase {
                 popup.dismiss();
                 FutureModelWrap futureGroup = futureGroups.get(parentPosition);
                 if (futureGroup != null) {
-                    // currentFuture is dereferenced without a null check, so a pick made before
-                    // loadContractList matched the current symbol throws here.
-                    currentFuture.setSelected(false);
+                    // The old selection is cleared only when one exists, since currentFuture stays
+                    // null until loadContractList matches the current symbol.
+                    if (currentFuture != null) {
+                        currentFuture.setSelected(false);
+                    }
                     currentFuture = futureGroup.getFutures().get(position);
                     if (currentFuture != null) {
                         // Switching contract rewrites symbol and contractNo, so the next timer
@@ -585,9 +587,13 @@ public class FragFutureDetail2 extends FragBase {
     }
 
     private void openTradeRules() {
+        if (currentFuture == null) {
+            showSnackbar("请求数据失败，请稍后重试！", false);
+            return;
+        }
         Bundle bundle = new Bundle();
-        // Builds the rules page from the current contract's symbol and has no null guard, so
-        // tapping the rules text before the contract list loads throws here.
+        // Builds the rules page from the current contract's symbol, so nothing opens until the
+        // contract list has loaded and matched.
         bundle.putString("url", ApiUrls.rulesUrl + currentFuture.getSymbol() + ".html");
         bundle.putString("title", "交易规则");
         openPageWithBundle(AgreementActivity.class, bundle);
