@@ -213,6 +213,8 @@ public class FragFutureSettleDetail extends FragBase {
                 new HttpCallback() {
                     @Override
                     public void onStatus(int status) {
+                        if (getActivity() == null)
+                            return;
                         if (status == 0)
                             openPage(LoginActivity.class);
                         else if (status == 1) {
@@ -236,6 +238,8 @@ public class FragFutureSettleDetail extends FragBase {
 
                     @Override
                     public void onFailure(String error) {
+                        if (getActivity() == null)
+                            return;
                         showSnackbar(error, false);
                     }
                 });
