@@ -97,7 +97,9 @@ public class FragHomeFuture extends BaseFargment implements BGABanner.a_2<ImageV
 
         // Registered here but unregistered only in onDestroy(), so the subscription outlives the
         // view between onDestroyView() and onDestroy().
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         notoText = (MarqueTextView) findView(R.id.noto_text);
 
         banner = (BGABanner) findView(R.id.bm_banner);
