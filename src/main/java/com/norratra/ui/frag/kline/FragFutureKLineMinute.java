@@ -331,6 +331,14 @@ public class FragFutureKLineMinute extends BaseFargment implements
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        if (getUserVisibleHint() && isActivityCreated) {
+            startTimer();
+        }
+    }
+
+    @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         // The timer runs only while visible after the activity is created; any other hint change
