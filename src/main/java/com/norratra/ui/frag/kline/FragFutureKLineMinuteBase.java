@@ -188,6 +188,13 @@ public abstract class FragFutureKLineMinuteBase extends BaseFargment {
                 // The order matters. refreshCharts parses the response and assigns klineBeans,
                 // which the three setup methods read. moveChartsToLatest must run after
                 // setupIndicatorChart, because it clears firstLoad, which that method checks.
+                try {
+                    new JSONObject(response);
+                } catch (JSONException e) {
+                    LoadingDialog.hide(getActivity());
+                    showTip("数据异常！", false);
+                    return;
+                }
                 responseData = response;
                 refreshCharts();
                 setupKLineChart(klineChart);
@@ -217,6 +224,7 @@ public abstract class FragFutureKLineMinuteBase extends BaseFargment {
             response = new JSONObject(data);
         } catch (JSONException e) {
             e.printStackTrace();
+            return;
         }
         Log.d("数据-----", response.toString());
         klineData.parseKLine(response);
