@@ -120,6 +120,10 @@ public  class FragLive extends FragBase {
 
     @Override
     public void onDestroyView() {
+        web_view.stopLoading();
+        web_view.setWebChromeClient(null);
+        web_view.setWebViewClient(null);
+        web_view.destroy();
         super.onDestroyView();
         unbinder.unbind();
     }
