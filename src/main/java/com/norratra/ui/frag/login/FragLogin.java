@@ -82,6 +82,10 @@ public class FragLogin extends FragBase implements TextWatcher {
 
             @Override
             public void onFailure(String msg) {
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
+                    getActivity().finish();
+                }
             }
         });
     }
@@ -183,7 +187,7 @@ public class FragLogin extends FragBase implements TextWatcher {
         });
     }
 
-    @OnClick
+    @OnClick({R.id.look, R.id.login_bt, R.id.tv_register, R.id.find})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_register:
