@@ -127,6 +127,7 @@ public class FragApply2 extends FragBase {
                 .sendRequest(ApiUrls.marketUrl + code, HttpMethod.GET, null, new HttpCallback() {
             @Override
             public void onStatus(int s) {
+                if (getActivity() == null) return;
                 if (s == 0) {
                     openPage(LoginActivity.class);
                 } else if (s == 1) {
@@ -152,6 +153,7 @@ public class FragApply2 extends FragBase {
 
             @Override
             public void onFailure(String err) {
+                if (getActivity() == null) return;
                 showSnackbar(err, false);
             }
         });
@@ -204,7 +206,7 @@ public class FragApply2 extends FragBase {
     }
 
     private void showTip(String title, String message) {
-        RemindDialog remindDialog = new RemindDialog(getActivity()).build().setPositiveButton(view -> onDestroy());
+        RemindDialog remindDialog = new RemindDialog(getActivity()).build().setPositiveButton(view -> { });
         remindDialog.setMessage(title, message);
         remindDialog.show();
     }
