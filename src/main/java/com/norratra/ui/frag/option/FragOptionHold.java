@@ -330,18 +330,19 @@ public class FragOptionHold extends BaseFargment implements OnClickListener, XLi
 					noLoginLayout.setVisibility(View.GONE);
 					noDataLayout.setVisibility(View.VISIBLE);
 				}
-				// The response is parsed a second time here. That parse must return non-null, or
-				// size() throws.
-				finishLoading(ResponseParser.parseOptionsHoldList(response).size());
+				// The count comes from the parse above, and a null result counts as zero.
+				finishLoading(temp == null ? 0 : temp.size());
 			}
 
 			@Override
 			public void onFailure(String error) {
 				showTip(error, false);
 				finishLoading(10);
-				listView.setVisibility(View.GONE);
-				noLoginLayout.setVisibility(View.GONE);
-				noDataLayout.setVisibility(View.VISIBLE);
+				if (holdList.isEmpty()) {
+					listView.setVisibility(View.GONE);
+					noLoginLayout.setVisibility(View.GONE);
+					noDataLayout.setVisibility(View.VISIBLE);
+				}
 			}
 
 			@Override
