@@ -312,16 +312,16 @@ public class FragOptionSettle extends BaseFargment implements OnClickListener, X
 		}
 	}
 
-	private void loadSettleList(String page) {
+	private void loadSettleList(final String page) {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("page", page);
 		params.put("size", "10");
 		NetworkClient.getInstance(getActivity()).sendRequest(ApiUrls.optionUnwindUrl, HttpMethod.GET, params, new HttpCallback() {
 			@Override
 			public void onSuccess(String response) {
-				// Page 0 means a fresh load, so old rows are dropped. Concurrent resume and
-				// visibility reloads can both see page 0.
-				if (FragOptionSettle.this.page == 0) {
+				// Page 0 means a fresh load, so old rows are dropped. The requested page decides
+				// this, since concurrent resume and visibility reloads can both be in flight.
+				if ("0".equals(page)) {
 					settleList.clear();
 				}
 				List<OptionSettleModel> temp = ResponseParser.parseOptionSettleList(response);
@@ -329,7 +329,7 @@ public class FragOptionSettle extends BaseFargment implements OnClickListener, X
 					settleList.addAll(temp);
 				}
 
-				FragOptionSettle.this.page++;
+				FragOptionSettle.this.page = Integer.parseInt(page) + 1;
 				if (settleList.size() > 0) {
 					adapter.setItems(FragOptionSettle.this.settleList);
 					adapter.notifyDataSetChanged();
