@@ -241,7 +241,7 @@ public class FragStockBuy extends BaseFargment implements PayPwdView.PasswordCal
         // 股票详情文字添加下划线
         stockDetailText.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
 
-        stockCode = MarketCodes.secondaryCode;
+        stockCode = MarketCodes.primaryCode;
 
         // 隐藏标题栏
         titleBar.setVisibility(View.GONE);
@@ -271,6 +271,10 @@ public class FragStockBuy extends BaseFargment implements PayPwdView.PasswordCal
                     // instead of the trade checks.
                     if (youguApp.getInstance().loadInfoModel() == null) {
                         navigateTo(LoginActivity.class);
+                        return;
+                    }
+                    if (serviceFee == null) {
+                        Toast.makeText(getActivity(), R.string.abnormal_data, Toast.LENGTH_SHORT).show();
                         return;
                     }
                     checkTradeStatus();
@@ -756,6 +760,9 @@ public class FragStockBuy extends BaseFargment implements PayPwdView.PasswordCal
                 // are clamped to the new term's lists before costs are read.
                 dayAdapter.setSelectedPosition(position);
                 selectedDayIndex = position;
+                if (selectedLevelIndex >= configurations.get(selectedDayIndex).getLosses().size()) {
+                    selectedLevelIndex = 0;
+                }
                 showMoneyOptions(configurations.get(selectedDayIndex).getAmountValues());
                 showLevelOptions(configurations.get(selectedDayIndex).getLosses());
                 calculateCosts();
