@@ -123,6 +123,15 @@ public class BottomBar extends LinearLayout implements View.OnClickListener {
         });
     }
 
+    private void checkTab(int position){
+        RadioButton rb = (RadioButton)tabGroup.getChildAt(position);
+        if(rb.isChecked()){
+            notifyItemClick(position);
+        }else{
+            rb.setChecked(true);
+        }
+    }
+
     private void notifyItemClick(int position){
         if(itemClickListener!=null){
             itemClickListener.onItemSelected(position);
@@ -141,8 +150,7 @@ public class BottomBar extends LinearLayout implements View.OnClickListener {
             case R.id.ll_home:
                 // Taps the throttle refuses are dropped without any state change.
                 if(ClickThrottle.isClickAllowed()){
-                    ((RadioButton)tabGroup.getChildAt(0)).setChecked(true);
-                    notifyItemClick(0);
+                    checkTab(0);
                     homeIcon.setSelected(true);
                     stockIcon.setSelected(false);
                     optionIcon.setSelected(false);
@@ -152,8 +160,7 @@ public class BottomBar extends LinearLayout implements View.OnClickListener {
                 break;
             case R.id.ll_stock:
                 if(ClickThrottle.isClickAllowed()){
-                    ((RadioButton)tabGroup.getChildAt(1)).setChecked(true);
-                    notifyItemClick(1);
+                    checkTab(1);
                     stockIcon.setSelected(true);
                     homeIcon.setSelected(false);
                     optionIcon.setSelected(false);
@@ -164,8 +171,7 @@ public class BottomBar extends LinearLayout implements View.OnClickListener {
                 break;
             case R.id.ll_info:
                 if(ClickThrottle.isClickAllowed()){
-                    ((RadioButton)tabGroup.getChildAt(2)).setChecked(true);
-                    notifyItemClick(2);
+                    checkTab(2);
                     infoIcon.setSelected(true);
                     optionIcon.setSelected(false);
                     stockIcon.setSelected(false);
@@ -176,8 +182,7 @@ public class BottomBar extends LinearLayout implements View.OnClickListener {
                 break;
             case R.id.ll_option:
                 if(ClickThrottle.isClickAllowed()){
-                    ((RadioButton)tabGroup.getChildAt(3)).setChecked(true);
-                    notifyItemClick(3);
+                    checkTab(3);
                     optionIcon.setSelected(true);
                     stockIcon.setSelected(false);
                     homeIcon.setSelected(false);
@@ -188,8 +193,7 @@ public class BottomBar extends LinearLayout implements View.OnClickListener {
                 break;
             case R.id.ll_my:
                 if(ClickThrottle.isClickAllowed()){
-                    ((RadioButton)tabGroup.getChildAt(4)).setChecked(true);
-                    notifyItemClick(4);
+                    checkTab(4);
                     myIcon.setSelected(true);
                     infoIcon.setSelected(false);
                     optionIcon.setSelected(false);
