@@ -62,6 +62,7 @@ public class DashedLine extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
+        path.reset();
         path.moveTo(width/2,0);
         path.lineTo(width/2,height);
         paint.setPathEffect(pathEffect);
