@@ -35,16 +35,18 @@ public class LoadingDialog extends Dialog {
         getInstance(activity).show();
     }
     public static void hide(Activity activity){
-        // getInstance is called twice, so passing an Activity other than the current one dismisses
-        // a fresh, never-shown dialog, and the isShowing check makes that a no-op.
-        if (getInstance(activity).isShowing())
-            getInstance(activity).dismiss();
+        // Only the current, living Activity's dialog is dismissed; any other Activity's dialog was
+        // already dismissed when it was replaced, and a destroyed one's window is already gone.
+        if (activity == currentActivity && instance != null && instance.isShowing() && !activity.isDestroyed())
+            instance.dismiss();
     }
     public static synchronized LoadingDialog getInstance(Activity activity){
         // Identity comparison: only a different Activity object triggers a new dialog. The old
-        // instance is dropped without being dismissed.
+        // instance is dismissed first if it is still showing and its Activity lives.
         if (activity!=currentActivity){
             synchronized (LoadingDialog.class){
+                if (instance != null && instance.isShowing() && !currentActivity.isDestroyed())
+                    instance.dismiss();
                 currentActivity=activity;
                 instance = new LoadingDialog(activity);
             }
