@@ -149,9 +149,8 @@ public class SettingStopUpDialog implements View.OnClickListener {
             }
         });
 
-        // selectedLossIndex starts at 0, so this always runs. Index 0 is selected even when no
-        // option is affordable.
-        if (selectedLossIndex >= 0) {
+        // selectedLossIndex starts at 0. Nothing is selected when no option is affordable.
+        if (selectedLossIndex >= 0 && selectedLossIndex <= lossIndex) {
             selectedId = stopLossList.get(selectedLossIndex).getId();
             lossAdapter.setSelectedPosition(selectedLossIndex);
             selectedLoss = stopLossList.get(selectedLossIndex).getStopLossFee().toPlainString();
