@@ -19,6 +19,7 @@ import com.norratra.format.MoneyFormat;
 import com.norratra.model.future.FutureHoldModel;
 
 import java.math.BigDecimal;
+import java.math.MathContext;
 import java.math.RoundingMode;
 
 /**
@@ -90,13 +91,14 @@ public class StopLossProfitDialog implements View.OnClickListener {
     /**
      * Converts money limits into price offsets as amount / perWaveMoney * minWave. For example, a
      * limit of 500 with perWaveMoney 10 and minWave 0.5 gives 50 ticks, an offset of 25. divide()
-     * without a scale throws ArithmeticException when the quotient does not terminate.
+     * uses DECIMAL128 precision, so a quotient with no exact decimal form is rounded rather than
+     * failing.
      */
     private void updateRanges(FutureHoldModel model) {
-        BigDecimal lossMinW = model.getStopLossMin().divide(model.getPerWaveMoney()).multiply(model.getMinWave());
-        BigDecimal lossMaxW = model.getStopLossMax().divide(model.getPerWaveMoney()).multiply(model.getMinWave());
+        BigDecimal lossMinW = model.getStopLossMin().divide(model.getPerWaveMoney(), MathContext.DECIMAL128).multiply(model.getMinWave());
+        BigDecimal lossMaxW = model.getStopLossMax().divide(model.getPerWaveMoney(), MathContext.DECIMAL128).multiply(model.getMinWave());
         // The far end of the profit range is derived from getStopProfitMax.
-        BigDecimal profitMinW = model.getStopProfitMax().divide(model.getPerWaveMoney()).multiply(model.getMinWave());
+        BigDecimal profitMinW = model.getStopProfitMax().divide(model.getPerWaveMoney(), MathContext.DECIMAL128).multiply(model.getMinWave());
 
         // For BuyUp, the loss range lies below the buying price and the profit range above it;
         // every other order type mirrors this. The profit range always stays at least one tick
@@ -147,8 +149,8 @@ public class StopLossProfitDialog implements View.OnClickListener {
 
             // The initial stop prices come from the current per-unit limits, using the same tick
             // conversion as updateRanges.
-            BigDecimal lossW = model.getPerUnitLimitLossAmount().divide(model.getPerWaveMoney()).multiply(model.getMinWave());
-            BigDecimal profitW = model.getPerUnitLimitProfitAmount().divide(model.getPerWaveMoney()).multiply(model.getMinWave());
+            BigDecimal lossW = model.getPerUnitLimitLossAmount().divide(model.getPerWaveMoney(), MathContext.DECIMAL128).multiply(model.getMinWave());
+            BigDecimal profitW = model.getPerUnitLimitProfitAmount().divide(model.getPerWaveMoney(), MathContext.DECIMAL128).multiply(model.getMinWave());
             if ("BuyUp".equals(model.getOrderType())) {
                 lossPrice = model.getBuyingPrice().subtract(lossW);
                 profitPrice = model.getBuyingPrice().add(profitW);
