@@ -168,6 +168,22 @@ public final class QuoteMessageProto {
                 output.writeInt64(12, this.sequence);
             }
 
+            if (!this.contractNo.isEmpty()) {
+                output.writeString(13, this.getContractNo());
+            }
+
+            if (!this.symbol.isEmpty()) {
+                output.writeString(14, this.getSymbol());
+            }
+
+            if (!this.lastPrice.isEmpty()) {
+                output.writeString(15, this.getLastPrice());
+            }
+
+            if (!this.prevClosePrice.isEmpty()) {
+                output.writeString(16, this.getPrevClosePrice());
+            }
+
         }
 
         /**
@@ -230,6 +246,22 @@ public final class QuoteMessageProto {
                     size += CodedOutputStream.computeInt64Size(12, this.sequence);
                 }
 
+                if (!this.contractNo.isEmpty()) {
+                    size += CodedOutputStream.computeStringSize(13, this.getContractNo());
+                }
+
+                if (!this.symbol.isEmpty()) {
+                    size += CodedOutputStream.computeStringSize(14, this.getSymbol());
+                }
+
+                if (!this.lastPrice.isEmpty()) {
+                    size += CodedOutputStream.computeStringSize(15, this.getLastPrice());
+                }
+
+                if (!this.prevClosePrice.isEmpty()) {
+                    size += CodedOutputStream.computeStringSize(16, this.getPrevClosePrice());
+                }
+
                 this.memoizedSerializedSize = size;
                 return size;
             }
@@ -274,6 +306,10 @@ public final class QuoteMessageProto {
                     this.timestamp = visitor.visitLong(this.timestamp != 0L, this.timestamp, other.timestamp != 0L, other.timestamp);
                     this.extra = visitor.visitString(!this.extra.isEmpty(), this.extra, !other.extra.isEmpty(), other.extra);
                     this.sequence = visitor.visitLong(this.sequence != 0L, this.sequence, other.sequence != 0L, other.sequence);
+                    this.contractNo = visitor.visitString(!this.contractNo.isEmpty(), this.contractNo, !other.contractNo.isEmpty(), other.contractNo);
+                    this.symbol = visitor.visitString(!this.symbol.isEmpty(), this.symbol, !other.symbol.isEmpty(), other.symbol);
+                    this.lastPrice = visitor.visitString(!this.lastPrice.isEmpty(), this.lastPrice, !other.lastPrice.isEmpty(), other.lastPrice);
+                    this.prevClosePrice = visitor.visitString(!this.prevClosePrice.isEmpty(), this.prevClosePrice, !other.prevClosePrice.isEmpty(), other.prevClosePrice);
                     // This message has no presence bits, so there is nothing extra to merge for
                     // MergeFromVisitor.
                     if (visitor == MergeFromVisitor.INSTANCE) {
