@@ -828,6 +828,29 @@ public final class QuoteProto {
 				size += CodedOutputStream.computeStringSize(32, getExtraInfo());
 			}
 
+			if (!lastPrice_.isEmpty()) {
+				size += CodedOutputStream.computeStringSize(33, lastPrice_);
+			}
+
+			if (!referencePrice_.isEmpty()) {
+				size += CodedOutputStream.computeStringSize(34, referencePrice_);
+			}
+
+			for (int i = 0; i < 4; i++) {
+				if (!askPrices_[i].isEmpty()) {
+					size += CodedOutputStream.computeStringSize(35 + i, askPrices_[i]);
+				}
+				if (!bidPrices_[i].isEmpty()) {
+					size += CodedOutputStream.computeStringSize(39 + i, bidPrices_[i]);
+				}
+				if (askSizes_[i] != 0) {
+					size += CodedOutputStream.computeInt64Size(43 + i, askSizes_[i]);
+				}
+				if (bidSizes_[i] != 0) {
+					size += CodedOutputStream.computeInt64Size(47 + i, bidSizes_[i]);
+				}
+			}
+
 			// Stored only after the whole sum is known so a concurrent reader never sees a partial
 			// total.
 			memoizedSerializedSize = size;
@@ -936,6 +959,32 @@ public final class QuoteProto {
 		    }
 		    if (!this.extraInfo_.isEmpty()) {
 		        output.writeString(32, getExtraInfo());
+		    }
+		    if (!this.lastPrice_.isEmpty()) {
+		        output.writeString(33, this.lastPrice_);
+		    }
+		    if (!this.referencePrice_.isEmpty()) {
+		        output.writeString(34, this.referencePrice_);
+		    }
+		    for (int i = 0; i < 4; i++) {
+		        if (!this.askPrices_[i].isEmpty()) {
+		            output.writeString(35 + i, this.askPrices_[i]);
+		        }
+		    }
+		    for (int i = 0; i < 4; i++) {
+		        if (!this.bidPrices_[i].isEmpty()) {
+		            output.writeString(39 + i, this.bidPrices_[i]);
+		        }
+		    }
+		    for (int i = 0; i < 4; i++) {
+		        if (this.askSizes_[i] != 0) {
+		            output.writeInt64(43 + i, this.askSizes_[i]);
+		        }
+		    }
+		    for (int i = 0; i < 4; i++) {
+		        if (this.bidSizes_[i] != 0) {
+		            output.writeInt64(47 + i, this.bidSizes_[i]);
+		        }
 		    }
 		}
 
