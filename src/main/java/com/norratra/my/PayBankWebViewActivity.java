@@ -112,6 +112,7 @@ public class PayBankWebViewActivity extends BaseActivity {
                             || url.startsWith("alipays://")
                             || url.startsWith("mailto://")
                             || url.startsWith("tel://")//拨打电话
+                            || url.startsWith("mqqapi://")
                             ) {
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri
                                 .parse(url));

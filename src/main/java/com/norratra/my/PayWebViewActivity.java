@@ -145,6 +145,7 @@ public class PayWebViewActivity extends BaseActivity {
                             || url.startsWith("alipays://") //支付宝
                             || url.startsWith("mailto://") //邮件
                             || url.startsWith("tel://")//电话
+                            || url.startsWith("mqqapi://")//手机QQ
                             ) {
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                         startActivity(intent);
