@@ -129,4 +129,11 @@ public class FragNews extends FragBase {
         initWebView();
     }
 
+    @Override
+    public void onDestroyView() {
+        web_view.setWebChromeClient(null);
+        web_view.stopLoading();
+        super.onDestroyView();
+    }
+
 }
