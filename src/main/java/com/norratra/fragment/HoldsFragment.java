@@ -117,7 +117,7 @@ public class HoldsFragment extends BaseFargment implements HoldAdapter.OnHoldCli
                 showTip(R.string.loginout_tip_other,false);
                 navigateTo(LoginActivity.class);
             }else if (reason == 2) {
-                Toast.makeText(getActivity(),"您的账号已被冻结无法登录",0).show();
+                if (getActivity() != null) Toast.makeText(getActivity(),"您的账号已被冻结无法登录",0).show();
                 navigateTo(LoginActivity.class);
                 }
             }
@@ -273,7 +273,7 @@ public class HoldsFragment extends BaseFargment implements HoldAdapter.OnHoldCli
                     showTip(R.string.loginout_tip_other,false);
                     navigateTo(LoginActivity.class);
                 }else if (reason == 2) {
-                    Toast.makeText(getActivity(),"您的账号已被冻结无法登录",0).show();
+                    if (getActivity() != null) Toast.makeText(getActivity(),"您的账号已被冻结无法登录",0).show();
                     navigateTo(LoginActivity.class);
                 }
             }
@@ -336,7 +336,7 @@ public class HoldsFragment extends BaseFargment implements HoldAdapter.OnHoldCli
                     showTip(R.string.loginout_tip_other,false);
                     navigateTo(LoginActivity.class);
                 }else if (reason == 2) {
-                    Toast.makeText(getActivity(),"您的账号已被冻结无法登录",0).show();
+                    if (getActivity() != null) Toast.makeText(getActivity(),"您的账号已被冻结无法登录",0).show();
                     navigateTo(LoginActivity.class);
                 }
             }

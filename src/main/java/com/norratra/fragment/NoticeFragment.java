@@ -108,7 +108,7 @@ public class NoticeFragment extends BaseFargment implements XListView.XListViewL
                    showTip(R.string.loginout_tip_other,false);
                    navigateTo(LoginActivity.class);
                }else if (status == 2) {   //账号被冻结
-               	   Toast.makeText(getActivity(), "您的账号已被冻结无法登录", Toast.LENGTH_SHORT).show();
+               	   if (getActivity() != null) Toast.makeText(getActivity(), "您的账号已被冻结无法登录", Toast.LENGTH_SHORT).show();
                    navigateTo(LoginActivity.class);
                }
              }
@@ -194,7 +194,7 @@ public class NoticeFragment extends BaseFargment implements XListView.XListViewL
                     showTip(R.string.loginout_tip_other, false);
                     navigateTo(LoginActivity.class);
                 } else if (status == 2) { // 账号被冻结
-                    Toast.makeText(getActivity(), "您的账号已被冻结无法登录", Toast.LENGTH_SHORT).show();
+                    if (getActivity() != null) Toast.makeText(getActivity(), "您的账号已被冻结无法登录", Toast.LENGTH_SHORT).show();
                     navigateTo(LoginActivity.class);
                 }
             }

@@ -173,7 +173,7 @@ public class OptionalFragment extends BaseFargment implements
 								showTip(R.string.loginout_tip_other, false);
 								navigateTo(LoginActivity.class);
 							} else if (status == 2) {
-								Toast.makeText(getActivity(), "您的账号已被冻结无法登录",
+								if (getActivity() != null) Toast.makeText(getActivity(), "您的账号已被冻结无法登录",
 										Toast.LENGTH_SHORT).show();
 								navigateTo(LoginActivity.class);
 							}
@@ -314,7 +314,7 @@ public class OptionalFragment extends BaseFargment implements
 							showTip(R.string.loginout_tip_other, false);
 							navigateTo(LoginActivity.class);
 						} else if (status == 2) {
-							Toast.makeText(getActivity(), "您的账号已被冻结无法登录",
+							if (getActivity() != null) Toast.makeText(getActivity(), "您的账号已被冻结无法登录",
 									Toast.LENGTH_SHORT).show();
 							navigateTo(LoginActivity.class);
 						}
@@ -360,7 +360,7 @@ public class OptionalFragment extends BaseFargment implements
 							showTip(R.string.loginout_tip_other, false);
 							navigateTo(LoginActivity.class);
 						} else if (status == 2) {
-							Toast.makeText(getActivity(), "您的账号已被冻结无法登录",
+							if (getActivity() != null) Toast.makeText(getActivity(), "您的账号已被冻结无法登录",
 									Toast.LENGTH_SHORT).show();
 							navigateTo(LoginActivity.class);
 						}
@@ -417,7 +417,7 @@ public class OptionalFragment extends BaseFargment implements
 							showTip(R.string.loginout_tip_other, false);
 							navigateTo(LoginActivity.class);
 						} else if (status == 2) {
-							Toast.makeText(getActivity(), "您的账号已被冻结无法登录",
+							if (getActivity() != null) Toast.makeText(getActivity(), "您的账号已被冻结无法登录",
 									Toast.LENGTH_SHORT).show();
 							navigateTo(LoginActivity.class);
 						}
@@ -454,7 +454,7 @@ public class OptionalFragment extends BaseFargment implements
 							showTip(R.string.loginout_tip_other, false);
 							navigateTo(LoginActivity.class);
 						} else if (status == 2) {
-							Toast.makeText(getActivity(), "您的账号已被冻结无法登录",
+							if (getActivity() != null) Toast.makeText(getActivity(), "您的账号已被冻结无法登录",
 									Toast.LENGTH_SHORT).show();
 							navigateTo(LoginActivity.class);
 						}

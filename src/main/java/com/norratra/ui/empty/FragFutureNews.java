@@ -108,7 +108,7 @@ public class FragFutureNews extends FragBase {
                         showSnackbarRes(R.string.loginout_tip_other, false);
                         openPage(LoginActivity.class);
                     } else if (errorCode == 2) {
-                        Toast.makeText(getActivity(), "您的账号已被冻结无法登录", Toast.LENGTH_SHORT).show();
+                        if (getActivity() != null) Toast.makeText(getActivity(), "您的账号已被冻结无法登录", Toast.LENGTH_SHORT).show();
                         openPage(LoginActivity.class);
                     }
                 }

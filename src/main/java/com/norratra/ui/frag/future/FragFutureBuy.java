@@ -282,7 +282,7 @@ public class FragFutureBuy extends FragBase {
                         showSnackbarRes(R.string.loginout_tip_other, false);
                         openPage(LoginActivity.class);
                     } else if (actionType == 2) {
-                        Toast.makeText(getActivity(), "您的账号已被冻结无法登录", Toast.LENGTH_SHORT).show();
+                        if (getActivity() != null) Toast.makeText(getActivity(), "您的账号已被冻结无法登录", Toast.LENGTH_SHORT).show();
                         openPage(LoginActivity.class);
                     }
                 }
@@ -328,7 +328,7 @@ public class FragFutureBuy extends FragBase {
                         showSnackbarRes(R.string.loginout_tip_other, false);
                         openPage(LoginActivity.class);
                     } else if (actionType == 2) {
-                        Toast.makeText(getActivity(), "您的账号已被冻结无法登录", Toast.LENGTH_SHORT).show();
+                        if (getActivity() != null) Toast.makeText(getActivity(), "您的账号已被冻结无法登录", Toast.LENGTH_SHORT).show();
                         openPage(LoginActivity.class);
                     }
                 }
@@ -805,7 +805,7 @@ public class FragFutureBuy extends FragBase {
                     showSnackbarRes(R.string.loginout_tip_other, false);
                     openPage(LoginActivity.class);
                 } else if (actionType == 2) {
-                    Toast.makeText(getActivity(), "您的账号已被冻结无法登录", Toast.LENGTH_SHORT).show();
+                    if (getActivity() != null) Toast.makeText(getActivity(), "您的账号已被冻结无法登录", Toast.LENGTH_SHORT).show();
                     openPage(LoginActivity.class);
                 }
             }
@@ -937,7 +937,7 @@ public class FragFutureBuy extends FragBase {
                                 showSnackbarRes(R.string.loginout_tip_other, false);
                                 openPage(LoginActivity.class);
                             } else if (actionType == 2) {
-                                Toast.makeText(getActivity(), "您的账号已被冻结无法登录", Toast.LENGTH_SHORT).show();
+                                if (getActivity() != null) Toast.makeText(getActivity(), "您的账号已被冻结无法登录", Toast.LENGTH_SHORT).show();
                                 openPage(LoginActivity.class);
                             }
                         }

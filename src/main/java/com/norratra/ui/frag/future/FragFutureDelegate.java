@@ -99,7 +99,7 @@ public class FragFutureDelegate extends FragBase implements View.OnClickListener
                                     showSnackbarRes(R.string.loginout_tip_other, false);
                                     openPage(LoginActivity.class);
                                 } else if (status == 2) {//用户已经冻结
-                                    Toast.makeText(getActivity(), "您的账号已被冻结无法登录", Toast.LENGTH_SHORT).show();
+                                    if (getActivity() != null) Toast.makeText(getActivity(), "您的账号已被冻结无法登录", Toast.LENGTH_SHORT).show();
                                     openPage(LoginActivity.class);
                                 }
                             }
@@ -237,7 +237,7 @@ public class FragFutureDelegate extends FragBase implements View.OnClickListener
                             showSnackbarRes(R.string.loginout_tip_other, false);
                             openPage(LoginActivity.class);
                         } else if (status == 2) {//用户已经冻结
-                            Toast.makeText(getActivity(), "您的账号已被冻结无法登录", Toast.LENGTH_SHORT).show();
+                            if (getActivity() != null) Toast.makeText(getActivity(), "您的账号已被冻结无法登录", Toast.LENGTH_SHORT).show();
                             openPage(LoginActivity.class);
                         }
                     }
@@ -282,7 +282,7 @@ public class FragFutureDelegate extends FragBase implements View.OnClickListener
                             showSnackbarRes(R.string.loginout_tip_other, false);
                             openPage(LoginActivity.class);
                         } else if (status == 2) {//用户已经冻结
-                            Toast.makeText(getActivity(), "您的账号已被冻结无法登录", Toast.LENGTH_SHORT).show();
+                            if (getActivity() != null) Toast.makeText(getActivity(), "您的账号已被冻结无法登录", Toast.LENGTH_SHORT).show();
                             openPage(LoginActivity.class);
                         }
                     }
@@ -424,7 +424,7 @@ public class FragFutureDelegate extends FragBase implements View.OnClickListener
                             showSnackbarRes(R.string.loginout_tip_other, false);
                             openPage(LoginActivity.class);
                         } else if (status == 2) {//用户已经冻结
-                            Toast.makeText(getActivity(), "您的账号已被冻结无法登录", Toast.LENGTH_SHORT).show();
+                            if (getActivity() != null) Toast.makeText(getActivity(), "您的账号已被冻结无法登录", Toast.LENGTH_SHORT).show();
                             openPage(LoginActivity.class);
                         }
                     }

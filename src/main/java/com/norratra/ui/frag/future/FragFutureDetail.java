@@ -401,7 +401,7 @@ public class FragFutureDetail extends FragBase implements UnwindDialog.UnwindLis
             showSnackbarRes(R.string.loginout_tip_other, false);
             openPage(LoginActivity.class);
           } else if (code == 2) { // 账号被冻结
-            Toast.makeText(getActivity(), "您的账号已被冻结无法登录", Toast.LENGTH_SHORT).show();
+            if (getActivity() != null) Toast.makeText(getActivity(), "您的账号已被冻结无法登录", Toast.LENGTH_SHORT).show();
             openPage(LoginActivity.class);
           }
         }
@@ -522,7 +522,7 @@ public class FragFutureDetail extends FragBase implements UnwindDialog.UnwindLis
                     showSnackbarRes(R.string.loginout_tip_other, false);
                     openPage(LoginActivity.class);
                   } else if (code == 2) { // 账号被冻结
-                    Toast.makeText(getActivity(), "您的账号已被冻结无法登录", Toast.LENGTH_SHORT).show();
+                    if (getActivity() != null) Toast.makeText(getActivity(), "您的账号已被冻结无法登录", Toast.LENGTH_SHORT).show();
                     openPage(LoginActivity.class);
                   }
                 }
@@ -665,7 +665,7 @@ public class FragFutureDetail extends FragBase implements UnwindDialog.UnwindLis
             showSnackbarRes(R.string.loginout_tip_other, false);
             openPage(LoginActivity.class);
           } else if (code == 2) { // 账号被冻结
-            Toast.makeText(getActivity(), "您的账号已被冻结无法登录", Toast.LENGTH_SHORT).show();
+            if (getActivity() != null) Toast.makeText(getActivity(), "您的账号已被冻结无法登录", Toast.LENGTH_SHORT).show();
             openPage(LoginActivity.class);
           }
         }
@@ -710,7 +710,7 @@ public class FragFutureDetail extends FragBase implements UnwindDialog.UnwindLis
             showSnackbarRes(R.string.loginout_tip_other, false);
             openPage(LoginActivity.class);
           } else if (code == 2) { // 账号被冻结
-            Toast.makeText(getActivity(), "您的账号已被冻结无法登录", Toast.LENGTH_SHORT).show();
+            if (getActivity() != null) Toast.makeText(getActivity(), "您的账号已被冻结无法登录", Toast.LENGTH_SHORT).show();
             openPage(LoginActivity.class);
           }
         }
@@ -845,7 +845,7 @@ public class FragFutureDetail extends FragBase implements UnwindDialog.UnwindLis
               showSnackbarRes(R.string.loginout_tip_other, false);
               openPage(LoginActivity.class);
             } else if (code == 2) { // 账号被冻结
-              Toast.makeText(getActivity(), "您的账号已被冻结无法登录", Toast.LENGTH_SHORT).show();
+              if (getActivity() != null) Toast.makeText(getActivity(), "您的账号已被冻结无法登录", Toast.LENGTH_SHORT).show();
               openPage(LoginActivity.class);
             }
           }
@@ -946,7 +946,7 @@ public class FragFutureDetail extends FragBase implements UnwindDialog.UnwindLis
             showSnackbarRes(R.string.loginout_tip_other, false);
             openPage(LoginActivity.class);
           } else if (code == 2) { // 账号被冻结
-            Toast.makeText(getActivity(), "您的账号已被冻结无法登录", Toast.LENGTH_SHORT).show();
+            if (getActivity() != null) Toast.makeText(getActivity(), "您的账号已被冻结无法登录", Toast.LENGTH_SHORT).show();
             openPage(LoginActivity.class);
           }
         }
@@ -1064,7 +1064,7 @@ public class FragFutureDetail extends FragBase implements UnwindDialog.UnwindLis
               showSnackbarRes(R.string.loginout_tip_other, false);
               openPage(LoginActivity.class);
             } else if (code == 2) { // 账号被冻结
-              Toast.makeText(getActivity(), "您的账号已被冻结无法登录", Toast.LENGTH_SHORT).show();
+              if (getActivity() != null) Toast.makeText(getActivity(), "您的账号已被冻结无法登录", Toast.LENGTH_SHORT).show();
               openPage(LoginActivity.class);
             }
           }
@@ -1107,7 +1107,7 @@ public class FragFutureDetail extends FragBase implements UnwindDialog.UnwindLis
               showSnackbarRes(R.string.loginout_tip_other, false);
               openPage(LoginActivity.class);
             } else if (code == 2) { // 账号被冻结
-              Toast.makeText(getActivity(), "您的账号已被冻结无法登录", Toast.LENGTH_SHORT).show();
+              if (getActivity() != null) Toast.makeText(getActivity(), "您的账号已被冻结无法登录", Toast.LENGTH_SHORT).show();
               openPage(LoginActivity.class);
             }
           }
@@ -1145,7 +1145,7 @@ public class FragFutureDetail extends FragBase implements UnwindDialog.UnwindLis
           showSnackbarRes(R.string.loginout_tip_other, false);
           openPage(LoginActivity.class);
         } else if (code == 2) { // 账号被冻结
-          Toast.makeText(getActivity(), "您的账号已被冻结无法登录", Toast.LENGTH_SHORT).show();
+          if (getActivity() != null) Toast.makeText(getActivity(), "您的账号已被冻结无法登录", Toast.LENGTH_SHORT).show();
           openPage(LoginActivity.class);
         }
       }

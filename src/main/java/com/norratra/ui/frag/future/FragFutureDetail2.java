@@ -380,7 +380,7 @@ public class FragFutureDetail2 extends FragBase {
                             showSnackbarRes(R.string.loginout_tip_other, false);
                             openPage(LoginActivity.class);
                         } else if (status == 2) {
-                            Toast.makeText(getActivity(), "您的账号已被冻结无法登录", Toast.LENGTH_SHORT).show();
+                            if (getActivity() != null) Toast.makeText(getActivity(), "您的账号已被冻结无法登录", Toast.LENGTH_SHORT).show();
                             openPage(LoginActivity.class);
                         }
                     }
@@ -477,7 +477,7 @@ public class FragFutureDetail2 extends FragBase {
                             showSnackbarRes(R.string.loginout_tip_other, false);
                             openPage(LoginActivity.class);
                         } else if (status == 2) {
-                            Toast.makeText(getActivity(), "您的账号已被冻结无法登录", Toast.LENGTH_SHORT).show();
+                            if (getActivity() != null) Toast.makeText(getActivity(), "您的账号已被冻结无法登录", Toast.LENGTH_SHORT).show();
                             openPage(LoginActivity.class);
                         }
                     }
@@ -520,7 +520,7 @@ public class FragFutureDetail2 extends FragBase {
                     showSnackbarRes(R.string.loginout_tip_other, false);
                     openPage(LoginActivity.class);
                 } else if (status == 2) {
-                    Toast.makeText(getActivity(), "您的账号已被冻结无法登录", Toast.LENGTH_SHORT).show();
+                    if (getActivity() != null) Toast.makeText(getActivity(), "您的账号已被冻结无法登录", Toast.LENGTH_SHORT).show();
                     openPage(LoginActivity.class);
                 }
             }
@@ -637,7 +637,7 @@ public class FragFutureDetail2 extends FragBase {
                             showSnackbarRes(R.string.loginout_tip_other, false);
                             openPage(LoginActivity.class);
                         } else if (status == 2) {
-                            Toast.makeText(getActivity(), "您的账号已被冻结无法登录", Toast.LENGTH_SHORT).show();
+                            if (getActivity() != null) Toast.makeText(getActivity(), "您的账号已被冻结无法登录", Toast.LENGTH_SHORT).show();
                             openPage(LoginActivity.class);
                         }
                     }

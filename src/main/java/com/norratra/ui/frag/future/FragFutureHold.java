@@ -98,7 +98,7 @@ public class FragFutureHold extends FragBase implements View.OnClickListener, XL
 						showSnackbarRes(R.string.loginout_tip_other, false);
 						openPage(LoginActivity.class);
 					}else if(status == 2){
-						Toast.makeText(getActivity(), "您的账号已被冻结无法登录", Toast.LENGTH_SHORT).show();
+						if (getActivity() != null) Toast.makeText(getActivity(), "您的账号已被冻结无法登录", Toast.LENGTH_SHORT).show();
 						openPage(LoginActivity.class);
 					}
 				}
@@ -138,7 +138,7 @@ public class FragFutureHold extends FragBase implements View.OnClickListener, XL
 						showSnackbarRes(R.string.loginout_tip_other, false);
 						openPage(LoginActivity.class);
 					}else if(status == 2){
-						Toast.makeText(getActivity(), "您的账号已被冻结无法登录", Toast.LENGTH_SHORT).show();
+						if (getActivity() != null) Toast.makeText(getActivity(), "您的账号已被冻结无法登录", Toast.LENGTH_SHORT).show();
 						openPage(LoginActivity.class);
 					}
 				}
@@ -227,7 +227,7 @@ public class FragFutureHold extends FragBase implements View.OnClickListener, XL
 								showSnackbarRes(R.string.loginout_tip_other, false);
 								openPage(LoginActivity.class);
 							}else if(status == 2){
-								Toast.makeText(getActivity(), "您的账号已被冻结无法登录", Toast.LENGTH_SHORT).show();
+								if (getActivity() != null) Toast.makeText(getActivity(), "您的账号已被冻结无法登录", Toast.LENGTH_SHORT).show();
 								openPage(LoginActivity.class);
 							}
 						}
@@ -266,7 +266,7 @@ public class FragFutureHold extends FragBase implements View.OnClickListener, XL
 								showSnackbarRes(R.string.loginout_tip_other, false);
 								openPage(LoginActivity.class);
 							}else if(status == 2){
-								Toast.makeText(getActivity(), "您的账号已被冻结无法登录", Toast.LENGTH_SHORT).show();
+								if (getActivity() != null) Toast.makeText(getActivity(), "您的账号已被冻结无法登录", Toast.LENGTH_SHORT).show();
 								openPage(LoginActivity.class);
 							}
 						}
@@ -411,7 +411,7 @@ public class FragFutureHold extends FragBase implements View.OnClickListener, XL
 						showSnackbarRes(R.string.loginout_tip_other, false);
 						openPage(LoginActivity.class);
 					}else if(status == 2){
-						Toast.makeText(getActivity(), "您的账号已被冻结无法登录", Toast.LENGTH_SHORT).show();
+						if (getActivity() != null) Toast.makeText(getActivity(), "您的账号已被冻结无法登录", Toast.LENGTH_SHORT).show();
 						openPage(LoginActivity.class);
 					}
 				}
@@ -459,7 +459,7 @@ public class FragFutureHold extends FragBase implements View.OnClickListener, XL
 						showSnackbarRes(R.string.loginout_tip_other, false);
 						openPage(LoginActivity.class);
 					}else if(status == 2){
-						Toast.makeText(getActivity(), "您的账号已被冻结无法登录", Toast.LENGTH_SHORT).show();
+						if (getActivity() != null) Toast.makeText(getActivity(), "您的账号已被冻结无法登录", Toast.LENGTH_SHORT).show();
 						openPage(LoginActivity.class);
 					}
 				}
@@ -539,7 +539,7 @@ public class FragFutureHold extends FragBase implements View.OnClickListener, XL
 						showSnackbarRes(R.string.loginout_tip_other, false);
 						openPage(LoginActivity.class);
 					}else if(status == 2){
-						Toast.makeText(getActivity(), "您的账号已被冻结无法登录", Toast.LENGTH_SHORT).show();
+						if (getActivity() != null) Toast.makeText(getActivity(), "您的账号已被冻结无法登录", Toast.LENGTH_SHORT).show();
 						openPage(LoginActivity.class);
 					}
 				}

@@ -136,7 +136,7 @@ public abstract class FragFutureKLineBase extends BaseFargment {
                         showTip(R.string.loginout_tip_other, false);
                         navigateTo(LoginActivity.class);
                     } else if (status == 2) {
-                        Toast.makeText(getActivity(), "您的账号已被冻结无法登录", Toast.LENGTH_SHORT).show();
+                        if (getActivity() != null) Toast.makeText(getActivity(), "您的账号已被冻结无法登录", Toast.LENGTH_SHORT).show();
                         navigateTo(LoginActivity.class);
                     }
                 }
@@ -234,7 +234,7 @@ public abstract class FragFutureKLineBase extends BaseFargment {
                         showTip(R.string.loginout_tip_other, false);
                         navigateTo(LoginActivity.class);
                     } else if (status == 2) {
-                        Toast.makeText(getActivity(), "您的账号已被冻结无法登录", Toast.LENGTH_SHORT).show();
+                        if (getActivity() != null) Toast.makeText(getActivity(), "您的账号已被冻结无法登录", Toast.LENGTH_SHORT).show();
                         navigateTo(LoginActivity.class);
                     }
                 }

@@ -288,7 +288,7 @@ public class FragFutureKLineMinute extends BaseFargment implements
                             showTip(R.string.loginout_tip_other, false);
                             navigateTo(LoginActivity.class);
                         } else if (status == 2){
-                            Toast.makeText(getActivity(),"您的账号已被冻结无法登录",Toast.LENGTH_SHORT).show();
+                            if (getActivity() != null) Toast.makeText(getActivity(),"您的账号已被冻结无法登录",Toast.LENGTH_SHORT).show();
                             navigateTo(LoginActivity.class);
                         }
                     }

@@ -67,7 +67,7 @@ public class FragLogin extends FragBase implements TextWatcher {
                         showSnackbarRes(R.string.loginout_tip_other, false);
                         openPage(LoginActivity.class);
                     } else if (status == 2) {
-                        Toast.makeText(getActivity(), "您的账号已被冻结无法登录", Toast.LENGTH_SHORT).show();
+                        if (getActivity() != null) Toast.makeText(getActivity(), "您的账号已被冻结无法登录", Toast.LENGTH_SHORT).show();
                         openPage(LoginActivity.class);
                     }
                 }
@@ -135,7 +135,7 @@ public class FragLogin extends FragBase implements TextWatcher {
                         showSnackbarRes(R.string.loginout_tip_other, false);
                         openPage(LoginActivity.class);
                     } else if (status == 2) {
-                        Toast.makeText(getActivity(), "您的账号已被冻结无法登录", Toast.LENGTH_SHORT).show();
+                        if (getActivity() != null) Toast.makeText(getActivity(), "您的账号已被冻结无法登录", Toast.LENGTH_SHORT).show();
                         openPage(LoginActivity.class);
                     }
                 }

@@ -205,7 +205,7 @@ public class FragApply extends BaseFargment {
                     showTip(R.string.loginout_tip_other,false);
                     navigateTo(LoginActivity.class);
                 } else if (status == 2) {
-                    Toast.makeText(getActivity(), "您的账号已被冻结无法登录", Toast.LENGTH_SHORT).show();
+                    if (getActivity() != null) Toast.makeText(getActivity(), "您的账号已被冻结无法登录", Toast.LENGTH_SHORT).show();
                     navigateTo(LoginActivity.class);
                 }
             }
@@ -258,7 +258,7 @@ public class FragApply extends BaseFargment {
                     showTip(R.string.loginout_tip_other,false);
                     navigateTo(LoginActivity.class);
                 } else if (status == 2) {
-                    Toast.makeText(getActivity(), "您的账号已被冻结无法登录", Toast.LENGTH_SHORT).show();
+                    if (getActivity() != null) Toast.makeText(getActivity(), "您的账号已被冻结无法登录", Toast.LENGTH_SHORT).show();
                     navigateTo(LoginActivity.class);
                 }
             }
@@ -472,7 +472,7 @@ public class FragApply extends BaseFargment {
                         showTip(R.string.loginout_tip_other,false);
                         navigateTo(LoginActivity.class);
                     } else if (status == 2) {
-                        Toast.makeText(getActivity(), "您的账号已被冻结无法登录", Toast.LENGTH_SHORT).show();
+                        if (getActivity() != null) Toast.makeText(getActivity(), "您的账号已被冻结无法登录", Toast.LENGTH_SHORT).show();
                         navigateTo(LoginActivity.class);
                     }
                 }

@@ -340,7 +340,7 @@ public class FragApply2 extends FragBase {
                                 showSnackbarRes(R.string.loginout_tip_other, false);
                                 openPage(LoginActivity.class);
                             } else if (s == 2) {
-                                Toast.makeText(getActivity(), "您的账号已被冻结无法登录", Toast.LENGTH_SHORT).show();
+                                if (getActivity() != null) Toast.makeText(getActivity(), "您的账号已被冻结无法登录", Toast.LENGTH_SHORT).show();
                                 openPage(LoginActivity.class);
                             }
                         }
@@ -506,7 +506,7 @@ public class FragApply2 extends FragBase {
                                 showSnackbarRes(R.string.loginout_tip_other, false);
                                 openPage(LoginActivity.class);
                             } else if (s == 2) {
-                                Toast.makeText(getActivity(), "您的账号已被冻结无法登录", Toast.LENGTH_SHORT).show();
+                                if (getActivity() != null) Toast.makeText(getActivity(), "您的账号已被冻结无法登录", Toast.LENGTH_SHORT).show();
                                 openPage(LoginActivity.class);
                             }
                         }

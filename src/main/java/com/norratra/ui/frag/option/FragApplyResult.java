@@ -163,7 +163,7 @@ public class FragApplyResult extends FragBase implements PayPwdView.PasswordCall
                             showSnackbarRes(R.string.loginout_tip_other, false);
                             openPage(LoginActivity.class);
                         } else if (status == 2) {
-                            Toast.makeText(getActivity(),"您的账号已被冻结无法登录", Toast.LENGTH_SHORT).show();
+                            if (getActivity() != null) Toast.makeText(getActivity(),"您的账号已被冻结无法登录", Toast.LENGTH_SHORT).show();
                             openPage(LoginActivity.class);
                         }
                     }
@@ -390,7 +390,7 @@ public class FragApplyResult extends FragBase implements PayPwdView.PasswordCall
                             showSnackbarRes(R.string.loginout_tip_other, false);
                             openPage(LoginActivity.class);
                         } else if (status == 2) {
-                            Toast.makeText(getActivity(),"您的账号已被冻结无法登录", Toast.LENGTH_SHORT).show();
+                            if (getActivity() != null) Toast.makeText(getActivity(),"您的账号已被冻结无法登录", Toast.LENGTH_SHORT).show();
                             openPage(LoginActivity.class);
                         }
                     }
@@ -448,7 +448,7 @@ public class FragApplyResult extends FragBase implements PayPwdView.PasswordCall
                             showSnackbarRes(R.string.loginout_tip_other, false);
                             openPage(LoginActivity.class);
                         } else if (status == 2) {
-                            Toast.makeText(getActivity(),"您的账号已被冻结无法登录", Toast.LENGTH_SHORT).show();
+                            if (getActivity() != null) Toast.makeText(getActivity(),"您的账号已被冻结无法登录", Toast.LENGTH_SHORT).show();
                             openPage(LoginActivity.class);
                         }
                     }

@@ -355,7 +355,7 @@ public class FragOptionHold extends BaseFargment implements OnClickListener, XLi
 					showTip(R.string.loginout_tip_other, false);
 					navigateTo(LoginActivity.class);
 				} else if (type == 2) {
-					Toast.makeText(getActivity(), "您的账号已被冻结无法登录", Toast.LENGTH_SHORT).show();
+					if (getActivity() != null) Toast.makeText(getActivity(), "您的账号已被冻结无法登录", Toast.LENGTH_SHORT).show();
 					navigateTo(LoginActivity.class);
 				}
 			}

@@ -472,7 +472,7 @@ public class FragStockBuy extends BaseFargment implements PayPwdView.PasswordCal
                             showTip(R.string.loginout_tip_other, false);
                             navigateTo(LoginActivity.class);
                         } else if (statusCode == 2) {
-                            Toast.makeText(getActivity(), "您的账号已被冻结无法登录", Toast.LENGTH_SHORT).show();
+                            if (getActivity() != null) Toast.makeText(getActivity(), "您的账号已被冻结无法登录", Toast.LENGTH_SHORT).show();
                             navigateTo(LoginActivity.class);
                         }
                     }
@@ -524,7 +524,7 @@ public class FragStockBuy extends BaseFargment implements PayPwdView.PasswordCal
                             showTip(R.string.loginout_tip_other, false);
                             navigateTo(LoginActivity.class);
                         } else if (statusCode == 2) {
-                            Toast.makeText(getActivity(), "您的账号已被冻结无法登录", Toast.LENGTH_SHORT).show();
+                            if (getActivity() != null) Toast.makeText(getActivity(), "您的账号已被冻结无法登录", Toast.LENGTH_SHORT).show();
                             navigateTo(LoginActivity.class);
                         }
                     }
@@ -590,7 +590,7 @@ public class FragStockBuy extends BaseFargment implements PayPwdView.PasswordCal
                             showTip(R.string.loginout_tip_other, false);
                             navigateTo(LoginActivity.class);
                         } else if (statusCode == 2) {
-                            Toast.makeText(getActivity(), "您的账号已被冻结无法登录", Toast.LENGTH_SHORT).show();
+                            if (getActivity() != null) Toast.makeText(getActivity(), "您的账号已被冻结无法登录", Toast.LENGTH_SHORT).show();
                             navigateTo(LoginActivity.class);
                         }
                     }
@@ -651,7 +651,7 @@ public class FragStockBuy extends BaseFargment implements PayPwdView.PasswordCal
                             showTip(R.string.loginout_tip_other, false);
                             navigateTo(LoginActivity.class);
                         } else if (statusCode == 2) {
-                            Toast.makeText(getActivity(), "您的账号已被冻结无法登录", Toast.LENGTH_SHORT).show();
+                            if (getActivity() != null) Toast.makeText(getActivity(), "您的账号已被冻结无法登录", Toast.LENGTH_SHORT).show();
                             navigateTo(LoginActivity.class);
                         }
                     }
@@ -876,7 +876,7 @@ public class FragStockBuy extends BaseFargment implements PayPwdView.PasswordCal
                             showTip(R.string.loginout_tip_other, false);
                             navigateTo(LoginActivity.class);
                         } else if (statusCode == 2) {
-                            Toast.makeText(getActivity(), "您的账号已被冻结无法登录", Toast.LENGTH_SHORT).show();
+                            if (getActivity() != null) Toast.makeText(getActivity(), "您的账号已被冻结无法登录", Toast.LENGTH_SHORT).show();
                             navigateTo(LoginActivity.class);
                         }
                     }
@@ -938,7 +938,7 @@ public class FragStockBuy extends BaseFargment implements PayPwdView.PasswordCal
                             showTip(R.string.loginout_tip_other, false);
                             navigateTo(LoginActivity.class);
                         } else if (statusCode == 2) {
-                            Toast.makeText(getActivity(), "您的账号已被冻结无法登录", Toast.LENGTH_SHORT).show();
+                            if (getActivity() != null) Toast.makeText(getActivity(), "您的账号已被冻结无法登录", Toast.LENGTH_SHORT).show();
                             navigateTo(LoginActivity.class);
                         }
                     }
