@@ -521,7 +521,6 @@ public class BuyActivity extends BaseFragmentActivity implements PayPwdView.Pass
 							RemindDialog dialog = new RemindDialog(BuyActivity.this).build().setPositiveButton(new OnClickListener() {
 								@Override
 								public void onClick(View v) {
-									onDestroy();
 								}
 							});
 							dialog.showFundsLack();
@@ -658,7 +657,6 @@ public class BuyActivity extends BaseFragmentActivity implements PayPwdView.Pass
 			RemindDialog dialog1 = new RemindDialog(this).build().setPositiveButton(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					onDestroy();
 				}
 			});
 			dialog1.showContinueCost();
@@ -669,7 +667,6 @@ public class BuyActivity extends BaseFragmentActivity implements PayPwdView.Pass
 			RemindDialog dialog2 = new RemindDialog(this).build().setPositiveButton(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					onDestroy();
 				}
 			});
 			dialog2.showPerformanceBond();
@@ -680,7 +677,6 @@ public class BuyActivity extends BaseFragmentActivity implements PayPwdView.Pass
 			RemindDialog dialog3 = new RemindDialog(this).build().setPositiveButton(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					onDestroy();
 				}
 			});
 			dialog3.showServiceCost();

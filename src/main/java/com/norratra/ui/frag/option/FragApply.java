@@ -107,7 +107,7 @@ public class FragApply extends BaseFargment {
     //提示框
     private void showAlert(String title, String message) {
         // The positive button calls onDestroy directly. It does not dismiss the dialog.
-        RemindDialog dialog = new RemindDialog(getActivity()).build().setPositiveButton(v -> onDestroy());
+        RemindDialog dialog = new RemindDialog(getActivity()).build().setPositiveButton(v -> { });
         dialog.setMessage(title, message);
         dialog.show();
     }

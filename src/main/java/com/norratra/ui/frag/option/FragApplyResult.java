@@ -141,7 +141,7 @@ public class FragApplyResult extends FragBase implements PayPwdView.PasswordCall
     private void showTipDialog(String title, String content) {
         RemindDialog remindDialog = new RemindDialog(getActivity())
                 .build()
-                .setPositiveButton(v -> onDestroy());
+                .setPositiveButton(v -> { });
         remindDialog.setMessage(title,content);
         remindDialog.show();
     }
@@ -420,7 +420,7 @@ public class FragApplyResult extends FragBase implements PayPwdView.PasswordCall
                             if (error.equals("账户可用余额不足")) {
                                 RemindDialog remindDialog = new RemindDialog(getActivity())
                                         .build()
-                                        .setRechargeButton(v -> onDestroy());
+                                        .setRechargeButton(v -> { });
                                 remindDialog.showFundsLack();
                                 remindDialog.show();
                             } else {

@@ -281,19 +281,17 @@ public class FragStockBuy extends BaseFargment implements PayPwdView.PasswordCal
                 }
                 break;
             case R.id.img_continue_cost:
-                // The positive button calls onDestroy() on this fragment directly. It is not a
-                // lifecycle event raised by the system.
-                RemindDialog remindDialog = new RemindDialog(getActivity()).build().setPositiveButton(v1 -> onDestroy());
+                RemindDialog remindDialog = new RemindDialog(getActivity()).build().setPositiveButton(v1 -> { });
                 remindDialog.showContinueCost();
                 remindDialog.show();
                 break;
             case R.id.img_performance:
-                RemindDialog remindDialog2 = new RemindDialog(getActivity()).build().setPositiveButton(v1 -> onDestroy());
+                RemindDialog remindDialog2 = new RemindDialog(getActivity()).build().setPositiveButton(v1 -> { });
                 remindDialog2.showPerformanceBond();
                 remindDialog2.show();
                 break;
             case R.id.img_service_cost:
-                RemindDialog remindDialog3 = new RemindDialog(getActivity()).build().setPositiveButton(v1 -> onDestroy());
+                RemindDialog remindDialog3 = new RemindDialog(getActivity()).build().setPositiveButton(v1 -> { });
                 remindDialog3.showServiceCost();
                 remindDialog3.show();
                 break;
@@ -964,7 +962,7 @@ public class FragStockBuy extends BaseFargment implements PayPwdView.PasswordCal
                                     payFragment.show(getFragmentManager(), "Pay");
                                 } else {
                                     RemindDialog fundsLackDialog = new RemindDialog(getActivity())
-                                            .build().setRechargeButton(view -> onDestroy());
+                                            .build().setRechargeButton(view -> { });
                                     fundsLackDialog.showFundsLack();
                                     fundsLackDialog.show();
                                 }
