@@ -647,6 +647,10 @@ public class BuyActivity extends BaseFragmentActivity implements PayPwdView.Pass
 			// ClickThrottle guards against repeated taps starting several order checks at once.
 			if (ClickThrottle.isClickAllowed()) {
 				if (youguApp.getInstance().loadInfoModel() != null) {
+					if (serviceFee == null) {
+						Toast.makeText(this, R.string.abnormal_data, Toast.LENGTH_SHORT).show();
+						return;
+					}
 					checkOrderEligibility();
 				} else {
 					launchActivity(LoginActivity.class);
