@@ -342,9 +342,8 @@ public class FragOptionSettle extends BaseFargment implements OnClickListener, X
 					noLoginLayout.setVisibility(View.GONE);
 					noDataLayout.setVisibility(View.VISIBLE);
 				}
-				// The response is parsed again, and that parse must return non-null or size()
-				// throws.
-				finishLoading(ResponseParser.parseOptionSettleList(response).size());
+				// The count comes from the parse above, and a null result counts as zero.
+				finishLoading(temp == null ? 0 : temp.size());
 			}
 
 			@Override
