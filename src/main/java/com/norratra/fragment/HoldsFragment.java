@@ -167,6 +167,10 @@ public class HoldsFragment extends BaseFargment implements HoldAdapter.OnHoldCli
                 noDataLayout.setVisibility(View.GONE);
                 noLoginLayout.setVisibility(View.GONE);
                 noSignalLayout.setVisibility(View.VISIBLE);
+                // A failed load-more page is rolled back so that it is requested again.
+                if (HoldsFragment.page > 0 && (HoldsFragment.page + "").equals(page)) {
+                    HoldsFragment.page--;
+                }
                 // Passing 10 counts as a full page, so load-more is only stopped, not disabled,
                 // and the user can retry after a failure.
                 updateListState(10);
@@ -178,7 +182,7 @@ public class HoldsFragment extends BaseFargment implements HoldAdapter.OnHoldCli
 
     @Override
     public void onLoadMore() {
-        // Moves to the next page before the request; a failed request still leaves page advanced.
+        // Moves to the next page before the request; a failed request steps it back.
         page++;
         loadHolds(page+"","10");
     }
