@@ -33,10 +33,21 @@ public class DayKLineFragment extends FragKLineBase {
 	      requestKLine(code, "1", Validator.getDateThousandDaysAgo(date) + " 00:00:00", date + " 00:00:00");
 	  }
 	 private Timer timer;
+	 private boolean refreshPaused;
+
+	 @Override
+	 public void onResume() {
+	   super.onResume();
+	   if (refreshPaused && getUserVisibleHint() && timer == null) {
+	       setUserVisibleHint(true);
+	   }
+	   refreshPaused = false;
+	 }
 
 	 @Override
 	 public void onPause() {
 	   super.onPause();
+	   refreshPaused = timer != null;
 	   // Cancelling and nulling both the timer and the task lets setUserVisibleHint build fresh
 	   // ones the next time the page becomes visible.
 	   if (timer != null) {

@@ -90,13 +90,20 @@ public class HourKlineFragment extends BaseFargment implements View.OnClickListe
 	public void onResume() {
 		
 		super.onResume();
+		if (refreshPaused && getUserVisibleHint()) {
+			setUserVisibleHint(true);
+		}
+		refreshPaused = false;
 	}
+
+	private boolean refreshPaused;
 
 	@Override
 	public void onPause() {
 		
 		super.onPause();
-		// onResume does not restart polling. It starts again only on the next visible hint.
+		// onResume restarts the polling that is stopped here.
+		refreshPaused = task != null;
 		if (timer != null) {
 			timer.cancel();
 			// A cancelled Timer cannot take new tasks and a cancelled TimerTask cannot be
