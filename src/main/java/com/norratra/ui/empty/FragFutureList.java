@@ -86,7 +86,9 @@ public class FragFutureList extends BaseFargment {
     protected void initView() {
         // The fragment registers here and unregisters in onDestroy. Register and unregister must
         // stay paired, or quote events keep reaching a fragment that has been destroyed.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
         internationalLayout = (LinearLayout) findView(R.id.international_futures);
         typeLayout = (LinearLayout) findView(R.id.layout_type);

@@ -169,9 +169,11 @@ public class FragFutureBuy extends FragBase {
 
     @Override
     protected void initView() {
-        // Must be paired with the unregister in onDestroy. Registering twice on the same instance
-        // would make EventBus throw.
-        EventBus.getDefault().register(this);
+        // Must be paired with the unregister in onDestroy. A view built again on the same instance
+        // is already registered, and registering twice would make EventBus throw.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         // Without the bundle the activity finishes, but setup still continues below with buyType 0
         // and a null contractId.
         Bundle bundle = getActivity().getIntent().getBundleExtra("bundle_data");

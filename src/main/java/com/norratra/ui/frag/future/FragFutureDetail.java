@@ -1028,7 +1028,9 @@ public class FragFutureDetail extends FragBase implements UnwindDialog.UnwindLis
   @Override
   protected void initView() {
     // Registers for pushed quotes. The matching unregister is in onDestroy.
-    EventBus.getDefault().register(this);
+    if (!EventBus.getDefault().isRegistered(this)) {
+      EventBus.getDefault().register(this);
+    }
 
     timeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
     symbol = getActivity().getIntent().getBundleExtra("bundle_data").getString("symbol");

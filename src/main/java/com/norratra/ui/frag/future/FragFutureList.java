@@ -160,7 +160,9 @@ public class FragFutureList extends FragBase implements XListView.XListViewListe
     protected void initView() {
 
         // Paired with the unregister in onDestroy.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         futures = new ArrayList<>();
         adapter = new FutureListAdapter(getActivity(), futures);
         rvList.setAdapter(adapter);
