@@ -13,7 +13,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.Predicate;
 
 /**
- * Stand-in endpoints: Account and money (issue 9). Setting-remind status, real name, avatar, bank
+ * Stand-in endpoints: Account and money. Setting-remind status, real name, avatar, bank
  * cards and branch data, pay password, recharge per channel (a plain pay page that calls the app's
  * JS bridge; no payment service is rebuilt), alipay transfer, withdrawal, capital account and flows,
  * notices and messages with read state, promotion. Balances live on CoreApi.User; everything else

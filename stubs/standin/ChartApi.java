@@ -14,7 +14,7 @@ import java.util.Random;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * Stand-in endpoints: futures and stock chart lines (issue 6). Each code has a price series it
+ * Stand-in endpoints: futures and stock chart lines. Each code has a price series it
  * holds: daily bars for the last 1500 days, a walk seeded by the code (for a futures contract of
  * FuturesApi or a stock of StockApi scaled to end yesterday at its previous close); and for any
  * day, minute bars

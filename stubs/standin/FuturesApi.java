@@ -15,7 +15,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 /**
  * Stand-in endpoints: futures contracts, their moving quotes, stop-loss tiers, orders (market and
  * limit), positions with profit from the quotes, entrust orders, settled orders, and the balance
- * that orders freeze and settle (issue 5). State in memory; the quote socket (QuoteServer) pushes
+ * that orders freeze and settle. State in memory; the quote socket (QuoteServer) pushes
  * the same prices.
  */
 public final class FuturesApi {

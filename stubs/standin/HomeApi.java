@@ -12,7 +12,7 @@ import java.util.Random;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Stand-in endpoints: Home, news and learning pages and the outside feeds (issue 4). The news
+ * Stand-in endpoints: Home, news and learning pages and the outside feeds. The news
  * columns of newsapi.eastmoney.com (lists and article content), the paged news list of news.example
  * and app.example, the news and video feeds of news-feed.example (with the article pages they link
  * to), the knowledge service (guide groups, article search and detail) and the stock ranking of

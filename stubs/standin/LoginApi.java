@@ -15,7 +15,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import javax.imageio.ImageIO;
 
 /**
- * Stand-in endpoints of login, registration and passwords (issue 3): image captchas and SMS codes
+ * Stand-in endpoints of login, registration and passwords: image captchas and SMS codes
  * it makes (and logs), the publisher's register, login, logout, modifyPassword and registrationId,
  * and the web pages the app's WebViews open.
  */

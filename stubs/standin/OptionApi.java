@@ -14,7 +14,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * Stand-in endpoints of the stock options (issue 8): the cycles with their amounts, the quote for a
+ * Stand-in endpoints of the stock options: the cycles with their amounts, the quote for a
  * stock, cycle and nominal amount, the purchase (paid from the user's balance with the pay password),
  * holdings with their profit from the stock's moving price, exercise (paid out from that price),
  * settled options, the option totals of MyHoldActivity and the server time. The server's clock is

@@ -18,7 +18,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * Stand-in endpoints of the stock part (issue 7): quotes that move with the clock, the market
+ * Stand-in endpoints of the stock part: quotes that move with the clock, the market
  * status and indices, recommendations, each user's favourites, search, ranking, news, company
  * profile and financial summary, strategy types and the free strategy, the trade-time check,
  * strategy buy (fees checked, pay password, balance), holdings with profit from the quotes, sell
