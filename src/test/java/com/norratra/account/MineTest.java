@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 
 import com.norratra.Pages;
 import com.norratra.app.LoginActivity;
@@ -24,12 +25,15 @@ import com.norratra.my.WithdrawActivity;
 import com.norratra.ui.act.mine.ConsumptRecordActivity;
 import com.norratra.ui.act.mine.RechargeRecordActivity;
 import com.norratra.ui.act.mine.WithdrawalRecordActivity;
+import com.norratra.ui.frag.option.FragOption;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.math.BigDecimal;
 
@@ -91,5 +95,22 @@ public class MineTest {
         menu.findViewById(R.id.ll_yinlian).performClick();
         RechargeActivity recharge = Pages.open(RechargeActivity.class, shadowOf(menu).getNextStartedActivity());
         assertEquals("500.00", Account.text(recharge, R.id.balance));
+    }
+
+    @Test
+    public void anIntentThatRemakesAnotherTabHidesTheShownOne() throws Exception {
+        StandIn.start();
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
+        ActivityController<MainActivity> hub = Robolectric.buildActivity(MainActivity.class, start).setup();
+        hub.newIntent(new Intent(start).putExtra("tab_item_key", 2));
+        tap(hub.get(), R.id.ll_my);
+        hub.newIntent(new Intent(start).putExtra("tab_item_key", 2).putExtra("tab_item_index", 1));
+        Account.settle();
+        for (Fragment page : hub.get().getSupportFragmentManager().getFragments()) {
+            if (page.getId() == R.id.main_content) {
+                assertEquals(page.getClass().getName(), page instanceof FragOption, !page.isHidden());
+            }
+        }
+        hub.pause().stop().destroy();
     }
 }

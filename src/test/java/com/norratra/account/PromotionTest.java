@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -40,13 +41,20 @@ public class PromotionTest {
         AccountApi.promoted(me, a);
         AccountApi.promoted(me, b);
         recharge(a, "1000");
-        GeneralizeActivity page = Robolectric.buildActivity(GeneralizeActivity.class).setup().get();
+        ActivityController<GeneralizeActivity> shown = Robolectric.buildActivity(GeneralizeActivity.class).setup();
+        GeneralizeActivity page = shown.get();
         Account.await(() -> Account.text(page, R.id.commission).length() > 0 && Account.text(page, R.id.code).length() > 0);
         assertEquals(me.promotionCode, Account.text(page, R.id.code));
         assertEquals("2", Account.text(page, R.id.myuser));
         assertEquals("10.00", Account.text(page, R.id.commission));
         ListView users = page.findViewById(R.id.user_listview);
         Account.await(() -> ((HeaderViewListAdapter) users.getAdapter()).getWrappedAdapter().getCount() >= 2);
+        assertEquals(2, ((HeaderViewListAdapter) users.getAdapter()).getWrappedAdapter().getCount());
+        // Coming back to the page loads the users again in place of the old rows.
+        shown.pause().resume();
+        Account.settle();
+        Account.await(() -> ((HeaderViewListAdapter) users.getAdapter()).getWrappedAdapter().getCount() >= 2);
+        Account.settle();
         assertEquals(2, ((HeaderViewListAdapter) users.getAdapter()).getWrappedAdapter().getCount());
     }
 }

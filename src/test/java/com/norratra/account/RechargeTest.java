@@ -82,7 +82,7 @@ public class RechargeTest {
         for (String[] c : cases) {
             RechargeActivity recharge = Robolectric.buildActivity(RechargeActivity.class,
                     new Intent().putExtra("bundle_data", Integer.parseInt(c[0]))).setup().get();
-            for (String refused : new String[]{c[1], c[2]}) {
+            for (String refused : new String[]{c[1], c[2], "."}) {
                 ((EditText) recharge.findViewById(R.id.editText)).setText(refused);
                 recharge.findViewById(R.id.rech_bt).performClick();
                 Account.settle();

@@ -66,6 +66,7 @@ public class WithdrawTest {
         assertEquals(InitPayPassActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
 
         u.paymentPassword = "123456";
+        assertNull(ask(page, "."));
         assertNull(ask(page, "9.99"));
         assertNull(ask(page, "10000.01"));
         PayFragment pay = ask(page, "100");

@@ -275,6 +275,37 @@ public class StocksTest {
     }
 
     @Test
+    public void aShorterPeriodResetsTheChoicesAndATipLeavesThePageBuying() throws Exception {
+        CoreApi.User u = login();
+        StockApi.tradeTime = true;
+        BuyActivity page = open(BuyActivity.class, "bundle_data", "600000");
+        assertTrue(await(() -> text(page, R.id.numbercount).length() > 0));
+        // 12倍 and 100000 are offered only for 10天; 20天 has two levels and three amounts.
+        ((GridView) page.findViewById(R.id.levelGridView)).performItemClick(null, 2, 2);
+        ((GridView) page.findViewById(R.id.moneyGridView)).performItemClick(null, 3, 3);
+        assertTrue(text(page, R.id.zfzs_tv).endsWith("12.00%"));
+        ((GridView) page.findViewById(R.id.dayGridView)).performItemClick(null, 1, 1);
+        assertTrue(text(page, R.id.zfzs_tv).endsWith("8.00%"));
+        // A tip's 确定 closes only the tip.
+        page.findViewById(R.id.img_service_cost).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.alert_positive).performClick();
+        Thread.sleep(600);
+        page.findViewById(R.id.buy_bt).performClick();
+        pay(page, "123456");
+        assertTrue(await(() -> StockApi.openHolds(u, null) == 1));
+    }
+
+    @Test
+    public void aFavouriteTapWithoutAQuoteChangesNothing() throws Exception {
+        CoreApi.User u = login();
+        youguApp.defaultCode = "999999"; // no such stock, so no quote comes
+        KlineChartActivity page = open(KlineChartActivity.class, null, null);
+        page.findViewById(R.id.collect).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(StockApi.favourites(u).isEmpty());
+    }
+
+    @Test
     public void buyingOutsideTradingHoursShowsTheClosedNotice() throws Exception {
         CoreApi.User u = login();
         BuyActivity page = buy(false);
