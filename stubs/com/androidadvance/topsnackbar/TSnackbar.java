@@ -13,8 +13,7 @@ import com.norratra.app.R;
 
 /**
  * Stand-in for the TSnackbar library (not served): a bar with one message laid over the top of the
- * given content view for a short time. Members are those the app calls, under the names it uses:
- * a(drawable, size) sets the left icon, a(padding) its padding, b() shows the bar.
+ * given content view for a short time. Members are those the app calls.
  */
 public final class TSnackbar {
     public static final int LENGTH_SHORT = -1;
@@ -52,7 +51,7 @@ public final class TSnackbar {
     }
 
     /** Sets the icon left of the text, sized in dp. */
-    public TSnackbar a(int drawableRes, float sizeDp) {
+    public TSnackbar setIconLeft(int drawableRes, float sizeDp) {
         Drawable icon = ContextCompat.getDrawable(parent.getContext(), drawableRes);
         int size = (int) (sizeDp * parent.getResources().getDisplayMetrics().density);
         icon.setBounds(0, 0, size, size);
@@ -61,13 +60,13 @@ public final class TSnackbar {
     }
 
     /** Sets the space between the icon and the text. */
-    public TSnackbar a(int padding) {
+    public TSnackbar setIconPadding(int padding) {
         textView.setCompoundDrawablePadding(padding);
         return this;
     }
 
     /** Shows the bar; it goes away after two seconds (four for LENGTH_LONG). */
-    public void b() {
+    public void show() {
         parent.addView(view);
         view.postDelayed(new Runnable() {
             @Override

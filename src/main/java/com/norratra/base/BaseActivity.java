@@ -57,14 +57,14 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
 
 
     public void showTip(@StringRes int stringId, boolean isSuccess) {
-        TSnackbar snackbar = TSnackbar.make(findViewById(android.R.id.content), stringId, -1);
+        TSnackbar snackbar = TSnackbar.make(findViewById(android.R.id.content), stringId, TSnackbar.LENGTH_SHORT);
         if (isSuccess) {
-            snackbar.a(R.drawable.icon_tip_succeed, 16f);
+            snackbar.setIconLeft(R.drawable.icon_tip_succeed, 16f);
         } else {
-            snackbar.a(R.drawable.icon_tip_error, 16f);
+            snackbar.setIconLeft(R.drawable.icon_tip_error, 16f);
         }
         int color = getResources().getColor(R.color.red);
-        snackbar.a(10);
+        snackbar.setIconPadding(10);
         View snackbarView = snackbar.getView();
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) snackbarView.getLayoutParams();
         layoutParams.height = DisplayUtils.dpToPx(getHostActivity(), 70);
@@ -75,19 +75,19 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
         LinearLayout.LayoutParams layoutParams1 = (LinearLayout.LayoutParams) textView.getLayoutParams();
         layoutParams1.topMargin = DisplayUtils.dpToPx(getHostActivity(), 10);
 
-        snackbar.b();
+        snackbar.show();
     }
 
     public void showTip(String msg, boolean isSuccess) {
         if (msg != null) {
-            TSnackbar snackbar = TSnackbar.make(findViewById(android.R.id.content), msg, -1);
+            TSnackbar snackbar = TSnackbar.make(findViewById(android.R.id.content), msg, TSnackbar.LENGTH_SHORT);
             if (isSuccess) {
-                snackbar.a(R.drawable.icon_tip_succeed, 16f);
+                snackbar.setIconLeft(R.drawable.icon_tip_succeed, 16f);
             } else {
-                snackbar.a(R.drawable.icon_tip_error, 16f);
+                snackbar.setIconLeft(R.drawable.icon_tip_error, 16f);
             }
             int color = getResources().getColor(R.color.red);
-            snackbar.a(10);
+            snackbar.setIconPadding(10);
             View snackbarView = snackbar.getView();
             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) snackbarView.getLayoutParams();
             //设置高度
@@ -101,7 +101,7 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
             LinearLayout.LayoutParams layoutParams1 = (LinearLayout.LayoutParams) textView.getLayoutParams();
             layoutParams1.topMargin = DisplayUtils.dpToPx(getHostActivity(), 10);
 
-            snackbar.b();
+            snackbar.show();
         }
     }
 

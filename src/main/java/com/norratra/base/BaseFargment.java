@@ -81,14 +81,14 @@ public abstract class BaseFargment extends Fragment implements View.OnClickListe
 
     public void showTip(@StringRes int stringId, boolean isSuccess) {
         if (getActivity() != null) {
-            TSnackbar snackbar = TSnackbar.make(getActivity().findViewById(android.R.id.content), stringId, -1);
+            TSnackbar snackbar = TSnackbar.make(getActivity().findViewById(android.R.id.content), stringId, TSnackbar.LENGTH_SHORT);
             if (isSuccess) {
-                snackbar.a(R.drawable.icon_tip_succeed, 16f);
+                snackbar.setIconLeft(R.drawable.icon_tip_succeed, 16f);
             } else {
-                snackbar.a(R.drawable.icon_tip_error, 16f);
+                snackbar.setIconLeft(R.drawable.icon_tip_error, 16f);
             }
             int color = getResources().getColor(R.color.red);
-            snackbar.a(10);
+            snackbar.setIconPadding(10);
             View snackbarView = snackbar.getView();
             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) snackbarView.getLayoutParams();
             layoutParams.height = DisplayUtils.dpToPx(getActivity(), 70);
@@ -97,20 +97,20 @@ public abstract class BaseFargment extends Fragment implements View.OnClickListe
             textView.setTextColor(color);
             LinearLayout.LayoutParams layoutParams1 = (LinearLayout.LayoutParams) textView.getLayoutParams();
             layoutParams1.topMargin = DisplayUtils.dpToPx(getActivity(), 10);
-            snackbar.b();
+            snackbar.show();
         }
     }
 
     public void showTip(String msg, boolean isSuccess) {
         if (getActivity() != null) {
-            TSnackbar snackbar = TSnackbar.make(getActivity().findViewById(android.R.id.content), msg, -1);
+            TSnackbar snackbar = TSnackbar.make(getActivity().findViewById(android.R.id.content), msg, TSnackbar.LENGTH_SHORT);
             if (isSuccess) {
-                snackbar.a(R.drawable.icon_tip_succeed, 16f);
+                snackbar.setIconLeft(R.drawable.icon_tip_succeed, 16f);
             } else {
-                snackbar.a(R.drawable.icon_tip_error, 16f);
+                snackbar.setIconLeft(R.drawable.icon_tip_error, 16f);
             }
             int color = getResources().getColor(R.color.red);
-            snackbar.a(10);
+            snackbar.setIconPadding(10);
             View snackbarView = snackbar.getView();
             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) snackbarView.getLayoutParams();
             layoutParams.height = DisplayUtils.dpToPx(getActivity(), 70);
@@ -119,7 +119,7 @@ public abstract class BaseFargment extends Fragment implements View.OnClickListe
             textView.setTextColor(color);
             LinearLayout.LayoutParams layoutParams1 = (LinearLayout.LayoutParams) textView.getLayoutParams();
             layoutParams1.topMargin = DisplayUtils.dpToPx(getActivity(), 10);
-            snackbar.b();
+            snackbar.show();
         }
     }
 

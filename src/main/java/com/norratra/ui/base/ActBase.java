@@ -73,11 +73,11 @@ public abstract class ActBase extends AppCompatActivity {
             // page rather than one child view.
             TSnackbar snackbar = TSnackbar.make(findViewById(android.R.id.content), message, TSnackbar.LENGTH_SHORT);
             if(isSuccess){
-                snackbar.a(R.drawable.icon_tip_succeed, 16);
+                snackbar.setIconLeft(R.drawable.icon_tip_succeed, 16);
             }else{
-                snackbar.a(R.drawable.icon_tip_error, 16);
+                snackbar.setIconLeft(R.drawable.icon_tip_error, 16);
             }
-            snackbar.a(10);
+            snackbar.setIconPadding(10);
             View view = snackbar.getView();
             // The cast assumes the snackbar view sits in a FrameLayout. Any other parent type
             // throws ClassCastException.
@@ -95,7 +95,7 @@ public abstract class ActBase extends AppCompatActivity {
             LinearLayout.LayoutParams textParams = (LinearLayout.LayoutParams)textView.getLayoutParams();
             textParams.topMargin = DisplayUtils.dpToPx(getHostActivity(), 10);
 
-            snackbar.b();
+            snackbar.show();
         }
     }
 

@@ -54,11 +54,11 @@ public abstract class FragBase extends Fragment {
         if (getActivity() != null) {
             TSnackbar snackbar = TSnackbar.make(getActivity().findViewById(android.R.id.content), messageId, TSnackbar.LENGTH_SHORT);
             if (success) {
-                snackbar.a(R.drawable.icon_tip_succeed, 16);
+                snackbar.setIconLeft(R.drawable.icon_tip_succeed, 16);
             } else {
-                snackbar.a(R.drawable.icon_tip_error, 16);
+                snackbar.setIconLeft(R.drawable.icon_tip_error, 16);
             }
-            snackbar.a(10);
+            snackbar.setIconPadding(10);
             View view = snackbar.getView();
             FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) view.getLayoutParams();
             params.height = DisplayUtils.dpToPx(getActivity(), 70);
@@ -68,7 +68,7 @@ public abstract class FragBase extends Fragment {
             textView.setTextColor(getResources().getColor(R.color.red));
             LinearLayout.LayoutParams textParams = (LinearLayout.LayoutParams) textView.getLayoutParams();
             textParams.topMargin = DisplayUtils.dpToPx(getActivity(), 10);
-            snackbar.b();
+            snackbar.show();
         }
     }
 
@@ -166,11 +166,11 @@ public abstract class FragBase extends Fragment {
         if (getActivity() != null && message != null) {
             TSnackbar snackbar = TSnackbar.make(getActivity().findViewById(android.R.id.content), message, TSnackbar.LENGTH_SHORT);
             if (isSuccess) {
-                snackbar.a(R.drawable.icon_tip_succeed, 16);
+                snackbar.setIconLeft(R.drawable.icon_tip_succeed, 16);
             } else {
-                snackbar.a(R.drawable.icon_tip_error, 16);
+                snackbar.setIconLeft(R.drawable.icon_tip_error, 16);
             }
-            snackbar.a(10);
+            snackbar.setIconPadding(10);
             View view = snackbar.getView();
             FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) view.getLayoutParams();
             params.height = DisplayUtils.dpToPx(getActivity(), 70);
@@ -186,7 +186,7 @@ public abstract class FragBase extends Fragment {
             LinearLayout.LayoutParams textParams = (LinearLayout.LayoutParams) textView.getLayoutParams();
             textParams.topMargin = DisplayUtils.dpToPx(getActivity(), 10);
 
-            snackbar.b();
+            snackbar.show();
         }
     }
 
