@@ -15,17 +15,17 @@ import java.util.List;
 /**
  * Stand-in for the BGABanner library (not served): a pager of the views it is given. As a guide it
  * shows the enter view on the last page and the skip view on the others; both end the guide through
- * the GuideDelegate. Members are those the app calls, under the names it uses.
+ * the GuideDelegate. Members are those the app calls.
  */
 public class BGABanner extends RelativeLayout {
-    /** Fills an item of the banner (the app calls it a_2). */
-    public interface a_2<V extends View, M> {
-        void a(BGABanner banner, V itemView, M model, int position);
+    /** Fills an item of the banner. */
+    public interface Adapter<V extends View, M> {
+        void fillBannerItem(BGABanner banner, V itemView, M model, int position);
     }
 
-    /** Item click (the app calls it c). */
-    public interface c<V extends View, M> {
-        void b(BGABanner banner, V itemView, M model, int position);
+    /** Item click. */
+    public interface Delegate<V extends View, M> {
+        void onBannerItemClick(BGABanner banner, V itemView, M model, int position);
     }
 
     public interface GuideDelegate {
@@ -34,7 +34,7 @@ public class BGABanner extends RelativeLayout {
 
     private final ViewPager pager;
     private final List<View> views = new ArrayList<>();
-    private c delegate;
+    private Delegate delegate;
     private View enterView;
     private View skipView;
 
@@ -61,7 +61,7 @@ public class BGABanner extends RelativeLayout {
                 @SuppressWarnings("unchecked")
                 public void onClick(View v) {
                     if (delegate != null) {
-                        delegate.b(BGABanner.this, v, null, position);
+                        delegate.onBannerItemClick(BGABanner.this, v, null, position);
                     }
                 }
             });
@@ -92,7 +92,7 @@ public class BGABanner extends RelativeLayout {
         updateGuideViews();
     }
 
-    public void setDelegate(c delegate) {
+    public void setDelegate(Delegate delegate) {
         this.delegate = delegate;
     }
 

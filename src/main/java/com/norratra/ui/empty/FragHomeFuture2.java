@@ -61,7 +61,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 证券tab
  */
-public class FragHomeFuture2 extends BaseFargment implements BGABanner.a_2<ImageView, String>, BGABanner.c<ImageView, String>
+public class FragHomeFuture2 extends BaseFargment implements BGABanner.Adapter<ImageView, String>, BGABanner.Delegate<ImageView, String>
 {
 
     private LinearLayout internationalFuturesLayout;
@@ -363,7 +363,7 @@ public class FragHomeFuture2 extends BaseFargment implements BGABanner.a_2<Image
     }
 
     @Override
-    public void a(BGABanner banner, ImageView itemView, String model, int position)
+    public void fillBannerItem(BGABanner banner, ImageView itemView, String model, int position)
     {
         Glide.with(this)
                 .load(model)
@@ -376,7 +376,7 @@ public class FragHomeFuture2 extends BaseFargment implements BGABanner.a_2<Image
 
 
     @Override
-    public void b(BGABanner banner, ImageView itemView, @Nullable String model, int position)
+    public void onBannerItemClick(BGABanner banner, ImageView itemView, @Nullable String model, int position)
     {
     }
 

@@ -52,7 +52,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 import app.log.Logger;
 
-public class FragHomeFuture3 extends BaseFargment implements BGABanner.a_2<ImageView, String>, BGABanner.c<ImageView, String> {
+public class FragHomeFuture3 extends BaseFargment implements BGABanner.Adapter<ImageView, String>, BGABanner.Delegate<ImageView, String> {
 
     private BGABanner banner;
     private MarqueTextView noticeText;
@@ -210,7 +210,7 @@ public class FragHomeFuture3 extends BaseFargment implements BGABanner.a_2<Image
     }
 
     @Override
-    public void a(BGABanner banner, ImageView itemView, String model, int position) {
+    public void fillBannerItem(BGABanner banner, ImageView itemView, String model, int position) {
         // Each banner item URL is loaded centre-cropped, with home_def shown both while loading
         // and on error; dontAnimate avoids a fade when views are recycled.
         Glide.with(this)
@@ -227,7 +227,7 @@ public class FragHomeFuture3 extends BaseFargment implements BGABanner.a_2<Image
     }
 
     @Override
-    public void b(BGABanner banner, ImageView itemView, @Nullable String model, int position) {
+    public void onBannerItemClick(BGABanner banner, ImageView itemView, @Nullable String model, int position) {
 
     }
 

@@ -61,7 +61,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Home screen fragment showing a three-column grid of contracts whose prices come from a REST load
  * and are then kept live by quote pushes delivered through EventBus.
  */
-public class FragHomeFuture4 extends BaseFargment implements BGABanner.a_2<ImageView, String>, BGABanner.c<ImageView, String> {
+public class FragHomeFuture4 extends BaseFargment implements BGABanner.Adapter<ImageView, String>, BGABanner.Delegate<ImageView, String> {
 
     RecyclerView futureRecycler;
     ActBase activity;
@@ -315,7 +315,7 @@ public class FragHomeFuture4 extends BaseFargment implements BGABanner.a_2<Image
     }
 
     @Override
-    public void a(BGABanner bgaBanner, ImageView imageView, String subUrl, int i) {
+    public void fillBannerItem(BGABanner bgaBanner, ImageView imageView, String subUrl, int i) {
         Glide.with(this)
                 .load(subUrl)
                 .placeholder(R.drawable.home_def)
@@ -342,7 +342,7 @@ public class FragHomeFuture4 extends BaseFargment implements BGABanner.a_2<Image
     }
 
     @Override
-    public void b(BGABanner bgaBanner, ImageView imageView, @Nullable String s, int i) {
+    public void onBannerItemClick(BGABanner bgaBanner, ImageView imageView, @Nullable String s, int i) {
     }
 
     @Override

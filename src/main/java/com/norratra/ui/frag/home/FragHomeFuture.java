@@ -59,7 +59,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Home futures tab: a banner, a notice marquee, shortcut tiles and three news lists that share one
  * RecyclerView, switched by selectTab().
  */
-public class FragHomeFuture extends BaseFargment implements BGABanner.a_2<ImageView, String>, BGABanner.c<ImageView, String> {
+public class FragHomeFuture extends BaseFargment implements BGABanner.Adapter<ImageView, String>, BGABanner.Delegate<ImageView, String> {
 
     RecyclerView futureRecycler;
     ActBase activity;
@@ -271,7 +271,7 @@ public class FragHomeFuture extends BaseFargment implements BGABanner.a_2<ImageV
      * 绑定数据到控件上
      */
     @Override
-    public void a(BGABanner banner, ImageView itemView, String model, int position) {
+    public void fillBannerItem(BGABanner banner, ImageView itemView, String model, int position) {
         // Loads the banner image at this URL; home_def is shown while it loads and if it fails.
         Glide.with(this).load(model).placeholder(R.drawable.home_def).error(R.drawable.home_def)
                 .dontAnimate().centerCrop().into(itemView);
@@ -294,7 +294,7 @@ public class FragHomeFuture extends BaseFargment implements BGABanner.a_2<ImageV
      * with tab extras. With only two pages, position 2 is not reached.
      */
     @Override
-    public void b(BGABanner banner, ImageView itemView, @Nullable String model, int position) {
+    public void onBannerItemClick(BGABanner banner, ImageView itemView, @Nullable String model, int position) {
 
         if (position == 0) {
             navigateTo(FragFutureLearning.class);
