@@ -5,7 +5,7 @@ import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 
-import com.bigkoo.convenientbanner.a.a_2;
+import com.bigkoo.convenientbanner.adapter.CBPageAdapter;
 
 /**
  * Stand-in for ConvenientBanner's looping ViewPager: with a looping page adapter the first and
@@ -23,7 +23,7 @@ public class CBLoopViewPager extends ViewPager {
 
     private int realCount() {
         PagerAdapter adapter = getAdapter();
-        return adapter instanceof a_2 ? ((a_2) adapter).a() : 0;
+        return adapter instanceof CBPageAdapter ? ((CBPageAdapter) adapter).getRealCount() : 0;
     }
 
     private boolean loops() {
