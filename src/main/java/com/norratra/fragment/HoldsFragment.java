@@ -117,7 +117,7 @@ public class HoldsFragment extends BaseFargment implements HoldAdapter.OnHoldCli
                 showTip(R.string.loginout_tip_other,false);
                 navigateTo(LoginActivity.class);
             }else if (reason == 2) {
-                if (getActivity() != null) Toast.makeText(getActivity(),"您的账号已被冻结无法登录",0).show();
+                if (getActivity() != null) Toast.makeText(getActivity(),"您的账号已被冻结无法登录", Toast.LENGTH_SHORT).show();
                 navigateTo(LoginActivity.class);
                 }
             }
@@ -277,7 +277,7 @@ public class HoldsFragment extends BaseFargment implements HoldAdapter.OnHoldCli
                     showTip(R.string.loginout_tip_other,false);
                     navigateTo(LoginActivity.class);
                 }else if (reason == 2) {
-                    if (getActivity() != null) Toast.makeText(getActivity(),"您的账号已被冻结无法登录",0).show();
+                    if (getActivity() != null) Toast.makeText(getActivity(),"您的账号已被冻结无法登录", Toast.LENGTH_SHORT).show();
                     navigateTo(LoginActivity.class);
                 }
             }
@@ -340,7 +340,7 @@ public class HoldsFragment extends BaseFargment implements HoldAdapter.OnHoldCli
                     showTip(R.string.loginout_tip_other,false);
                     navigateTo(LoginActivity.class);
                 }else if (reason == 2) {
-                    if (getActivity() != null) Toast.makeText(getActivity(),"您的账号已被冻结无法登录",0).show();
+                    if (getActivity() != null) Toast.makeText(getActivity(),"您的账号已被冻结无法登录", Toast.LENGTH_SHORT).show();
                     navigateTo(LoginActivity.class);
                 }
             }

@@ -70,7 +70,7 @@ public class InviteFragment extends BaseFargment {
                     showTip(R.string.loginout_tip_other,false);
                     navigateTo(LoginActivity.class);
                 }else if (reason == 2) {
-                    Toast.makeText(getActivity(),"您的账号已被冻结无法登录",0).show();
+                    Toast.makeText(getActivity(),"您的账号已被冻结无法登录", Toast.LENGTH_SHORT).show();
                     navigateTo(LoginActivity.class);
                 }
             }

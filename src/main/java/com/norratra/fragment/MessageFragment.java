@@ -63,7 +63,7 @@ public class MessageFragment extends  BaseFargment implements XListView.XListVie
                     showTip(R.string.loginout_tip_other,false);
                     navigateTo(LoginActivity.class);
                 }else if (reason == 2) {
-                    Toast.makeText(getActivity(),"您的账号已被冻结无法登录",0).show();
+                    Toast.makeText(getActivity(),"您的账号已被冻结无法登录", Toast.LENGTH_SHORT).show();
                     navigateTo(LoginActivity.class);
                 }
             }}
@@ -138,7 +138,7 @@ public class MessageFragment extends  BaseFargment implements XListView.XListVie
                         showTip(R.string.loginout_tip_other,false);
                         navigateTo(LoginActivity.class);
                     }else if (reason == 2) {
-                        Toast.makeText(getActivity(),"您的账号已被冻结无法登录",0).show();
+                        Toast.makeText(getActivity(),"您的账号已被冻结无法登录", Toast.LENGTH_SHORT).show();
                         navigateTo(LoginActivity.class);
                     }
                 }

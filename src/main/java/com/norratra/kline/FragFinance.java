@@ -98,7 +98,7 @@ public class FragFinance extends FragNewsBase {
                             showTip(R.string.loginout_tip_other,false);
                             navigateTo(LoginActivity.class);
                         } else if (status == 2) {
-                            if (getActivity() != null) Toast.makeText(getActivity(),"您的账号已被冻结无法登录",0).show();
+                            if (getActivity() != null) Toast.makeText(getActivity(),"您的账号已被冻结无法登录", Toast.LENGTH_SHORT).show();
                             navigateTo(LoginActivity.class);
                         }
                     }

@@ -86,7 +86,7 @@ public class FragInfo extends FragNewsBase {
                             showTip(R.string.loginout_tip_other,false);
                             navigateTo(LoginActivity.class);
                         } else if (status == 2) {
-                            if (getActivity() != null) Toast.makeText(getActivity(),"您的账号已被冻结无法登录",0).show();
+                            if (getActivity() != null) Toast.makeText(getActivity(),"您的账号已被冻结无法登录", Toast.LENGTH_SHORT).show();
                             navigateTo(LoginActivity.class);
                         }
                     }
