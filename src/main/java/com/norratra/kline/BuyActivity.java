@@ -512,7 +512,7 @@ public class BuyActivity extends BaseFragmentActivity implements PayPwdView.Pass
 						// Balance check compares as float and leaves the deferred fee out, so it
 						// tests service fee plus reserve only. loadInfoModel() must be non-null,
 						// which the buy button checks before this flow starts.
-						if (Float.parseFloat(youguApp.getInstance().loadInfoModel().getAvailableBalance().toString()) >= Float.parseFloat(serviceFee.add(reserveFund).toString().toString())) {
+						if (Float.parseFloat(youguApp.getInstance().loadInfoModel().getAvailableBalance().toString()) >= Float.parseFloat(serviceFee.add(reserveFund).toString())) {
 							payFragment = new PayFragment();
 							payFragment.setPasswordCallback(BuyActivity.this);
 							payFragment.show(getSupportFragmentManager(), "Pay");

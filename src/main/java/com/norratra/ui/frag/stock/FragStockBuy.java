@@ -953,7 +953,7 @@ public class FragStockBuy extends BaseFargment implements PayPwdView.PasswordCal
                                 // deferred fee is not part of this check. Both values are parsed
                                 // to Float for the comparison.
                                 Float aF = Float.parseFloat(youguApp.getInstance().loadInfoModel().getAvailableBalance().toString());
-                                Float pF = Float.parseFloat(serviceFee.add(reserveFund).toString().toString());
+                                Float pF = Float.parseFloat(serviceFee.add(reserveFund).toString());
                                 if (aF >= pF) {
                                     payFragment = new PayFragment();
                                     // This fragment receives the entered password through
