@@ -51,6 +51,16 @@ public class RechargeActivity extends BaseActivity {
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		startActivity(intent);
 	}
+
+	/** The typed amount, or null after the empty-amount tip when it is no number. */
+	private BigDecimal parseAmount(String amount) {
+		try {
+			return new BigDecimal(amount);
+		} catch (NumberFormatException e) {
+			showTip("请输入充值金额", false);
+			return null;
+		}
+	}
 	/**
 	 * 银行卡转账
 	 */
@@ -62,11 +72,8 @@ public class RechargeActivity extends BaseActivity {
 			showTip("请输入充值金额", false);
 			return;
 		}
-		BigDecimal bd;
-		try {
-			bd = new BigDecimal(amount);
-		} catch (NumberFormatException e) {
-			showTip("请输入充值金额", false);
+		BigDecimal bd = parseAmount(amount);
+		if (bd == null) {
 			return;
 		}
 		// Both ends are inclusive, so any amount from 10 to 50000 is accepted. For example, 10 and
@@ -143,11 +150,8 @@ public class RechargeActivity extends BaseActivity {
 			showTip("请输入充值金额", false);
 			return;
 		}
-		BigDecimal bd;
-		try {
-			bd = new BigDecimal(amount);
-		} catch (NumberFormatException e) {
-			showTip("请输入充值金额", false);
+		BigDecimal bd = parseAmount(amount);
+		if (bd == null) {
 			return;
 		}
 		// Both ends are inclusive, so any amount from 20 to 20000 is accepted.
@@ -216,11 +220,8 @@ public class RechargeActivity extends BaseActivity {
 			showTip("请输入充值金额", false);
 			return;
 		}
-		BigDecimal bd;
-		try {
-			bd = new BigDecimal(amount);
-		} catch (NumberFormatException e) {
-			showTip("请输入充值金额", false);
+		BigDecimal bd = parseAmount(amount);
+		if (bd == null) {
 			return;
 		}
 		// Both ends are inclusive, so any amount from 20 to 5000 is accepted. alipayRecharge uses
@@ -288,10 +289,7 @@ public class RechargeActivity extends BaseActivity {
 			return;
 		}
 		
-		try {
-			new BigDecimal(amount);
-		} catch (NumberFormatException e) {
-			showTip("请输入充值金额", false);
+		if (parseAmount(amount) == null) {
 			return;
 		}
 		// Both ends are inclusive, so any amount from 5 to 4500 is accepted.
@@ -356,10 +354,7 @@ public class RechargeActivity extends BaseActivity {
 			return;
 		}
 		
-		try {
-			new BigDecimal(amount);
-		} catch (NumberFormatException e) {
-			showTip("请输入充值金额", false);
+		if (parseAmount(amount) == null) {
 			return;
 		}
 		// Both ends are inclusive, so any amount from 5 to 2000 is accepted.
@@ -423,11 +418,8 @@ public class RechargeActivity extends BaseActivity {
 			showTip("请输入充值金额", false);
 			return;
 		}
-		BigDecimal bd;
-		try {
-			bd = new BigDecimal(amount);
-		} catch (NumberFormatException e) {
-			showTip("请输入充值金额", false);
+		BigDecimal bd = parseAmount(amount);
+		if (bd == null) {
 			return;
 		}
 		if(bd.compareTo(new BigDecimal(20))<0||bd.compareTo(new BigDecimal(5000))>0){
@@ -495,11 +487,8 @@ public class RechargeActivity extends BaseActivity {
 			showTip("请输入充值金额", false);
 			return;
 		}
-		BigDecimal bd;
-		try {
-			bd = new BigDecimal(amount);
-		} catch (NumberFormatException e) {
-			showTip("请输入充值金额", false);
+		BigDecimal bd = parseAmount(amount);
+		if (bd == null) {
 			return;
 		}
 		// Both ends are inclusive, so any amount from 10 to 30000 is accepted.
