@@ -41,14 +41,7 @@ public class WeekKLineFragment extends FragKLineBase {
         super.onResume();
         stopRefresh();
         if (getUserVisibleHint()) {
-            refreshTimer = new Timer();
-            refreshTask = new TimerTask() {
-                @Override
-                public void run() {
-                    loadData(stockCode, date);
-                }
-            };
-            refreshTimer.schedule(refreshTask, 3000, 3000);
+            startRefresh();
         }
     }
 
@@ -57,15 +50,19 @@ public class WeekKLineFragment extends FragKLineBase {
         super.setUserVisibleHint(isVisibleToUser);
         stopRefresh();
         if (isVisibleToUser) {
-            refreshTimer = new Timer();
-            refreshTask = new TimerTask() {
-                @Override
-                public void run() {
-                    loadData(stockCode, date);
-                }
-            };
-            refreshTimer.schedule(refreshTask, 3000, 3000);
+            startRefresh();
         }
+    }
+
+    private void startRefresh() {
+        refreshTimer = new Timer();
+        refreshTask = new TimerTask() {
+            @Override
+            public void run() {
+                loadData(stockCode, date);
+            }
+        };
+        refreshTimer.schedule(refreshTask, 3000, 3000);
     }
 
     private void stopRefresh() {
