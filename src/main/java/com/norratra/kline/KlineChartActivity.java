@@ -564,11 +564,6 @@ public class KlineChartActivity extends BaseFragmentActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        stockCode = intent.getStringExtra("bundle_data");
-        // An empty or missing code falls back to the default code.
-        if (TextUtils.isEmpty(stockCode)) {
-            stockCode = youguApp.defaultCode;
-        }
         fromSpecial = intent.getBooleanExtra("from_SpeciaActivity", false);
         initContent(intent);
     }

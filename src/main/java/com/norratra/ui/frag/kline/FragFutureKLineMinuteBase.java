@@ -224,7 +224,6 @@ public abstract class FragFutureKLineMinuteBase extends BaseFargment {
             response = new JSONObject(data);
         } catch (JSONException e) {
             e.printStackTrace();
-            return;
         }
         Log.d("数据-----", response.toString());
         klineData.parseKLine(response);
