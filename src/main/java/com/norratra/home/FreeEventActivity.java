@@ -252,6 +252,9 @@ public class FreeEventActivity extends BaseFragmentActivity implements PayPwdVie
 
                     @Override
                     public void onSuccess(String string) {
+                        // A reply without a loss entry leaves no stop-loss point, so submitOrder
+                        // refuses.
+                        lossPoint = 0;
                         try {
                             ExpeRience experience = ResponseParser.parseExperience(string);
                             if (experience != null) {
@@ -295,20 +298,13 @@ public class FreeEventActivity extends BaseFragmentActivity implements PayPwdVie
         //提交购买委托
         submitOrder(str);
         // The pay dialog closes about one second after the order is sent, without waiting for the
-        // server's reply.
-        new Thread() {
+        // server's reply, on the main thread and also when the page has been paused meanwhile.
+        publishButton.postDelayed(new Runnable() {
             @Override
             public void run() {
-                super.run();
-                try {
-                    sleep(1000);
-                    payFragment.dismiss();
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
-                }
-
+                payFragment.dismissAllowingStateLoss();
             }
-        }.start();
+        }, 1000);
     }
 
     /**
@@ -316,6 +312,11 @@ public class FreeEventActivity extends BaseFragmentActivity implements PayPwdVie
      * deferred. The 2000 must match the lot count shown in loadStockInfo.
      */
     public void submitOrder(String paymentPassword) {
+        // The order needs the stock's up-limit price and the strategy's stop-loss point.
+        if (stockModel == null || lossPoint == 0) {
+            Toast.makeText(this, R.string.abnormal_data, Toast.LENGTH_SHORT).show();
+            return;
+        }
         HashMap<String, String> map = new HashMap<String, String>();
         map.put("strategyTypeId", strategyId + "");
         map.put("applyAmount", "2000");

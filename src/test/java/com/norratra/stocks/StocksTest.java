@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Instrumentation;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
@@ -46,6 +48,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
 import java.time.Duration;
@@ -272,6 +275,8 @@ public class StocksTest {
         assertTrue(await(() -> settled.getAdapter().getCount() == 3));
         settled.getAdapter().getView(1, null, settled).performClick();
         assertEquals(TransactionDetailActivity.class.getName(), shadowOf(holds).getNextStartedActivity().getComponent().getClassName());
+        // Opened without a trade, the details page only closes.
+        assertTrue(open(TransactionDetailActivity.class, null, null).isFinishing());
     }
 
     @Test
@@ -331,7 +336,22 @@ public class StocksTest {
         assertTrue(await(() -> "平安银行".equals(text(page, R.id.tv_name))));
         page.findViewById(R.id.bt_publish).performClick();
         pay(page, "123456");
+        // The user leaves the page at once; the pay dialog still closes.
+        new Instrumentation().callActivityOnSaveInstanceState(page, new Bundle());
         assertTrue(await(() -> StockApi.openHolds(u, "3") == 1));
         assertEquals(0, u.balance.compareTo(new BigDecimal("100000")));
+        assertTrue(await(() -> page.getSupportFragmentManager().findFragmentByTag("Pay") == null));
+    }
+
+    @Test
+    public void aFreeStrategyWithoutItsStockIsNotOrdered() throws Exception {
+        CoreApi.User u = login();
+        StockApi.tradeTime = true;
+        // The stand-in has no stock 999999, so its market request fails.
+        FreeEventActivity page = open(FreeEventActivity.class, "code", "999999");
+        page.findViewById(R.id.bt_publish).performClick();
+        pay(page, "123456");
+        assertEquals("数据异常", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, StockApi.openHolds(u, null));
     }
 }
