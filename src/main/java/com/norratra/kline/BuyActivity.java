@@ -283,20 +283,14 @@ public class BuyActivity extends BaseFragmentActivity implements PayPwdView.Pass
 		// stockModel to be loaded before the pay dialog can open.
 		submitOrder(configurations.get(dayIndex).getId(), applyAmount + "", serviceFee + "", reserveFund + "", stockModel.getUpLimitPrice() + "",
 				configurations.get(dayIndex).getProfit() + "", lossPointValue + "", stockModel.getInstrumentId(), deferredEnabled, password);
-		// Closes the pay dialog one second later on a background thread, while the order request
-		// is still in flight.
-		new Thread() {
+		// Closes the pay dialog one second later on the main thread, while the order request is
+		// still in flight, also when the page has been paused meanwhile.
+		buyButton.postDelayed(new Runnable() {
 			@Override
 			public void run() {
-				super.run();
-				try {
-					sleep(1000);
-					payFragment.dismiss();
-				} catch (InterruptedException e) {
-					e.printStackTrace();
-				}
+				payFragment.dismissAllowingStateLoss();
 			}
-		}.start();
+		}, 1000);
 	}
 
 	@Override

@@ -1013,19 +1013,13 @@ public class FragStockBuy extends BaseFargment implements PayPwdView.PasswordCal
                 stockQuote.getInstrumentId(),
                 deferredEnabled,
                 password);
-        // 一秒后关闭支付密码弹窗
-        new Thread() {
+        // 一秒后关闭支付密码弹窗 (on the main thread, also when the page has been paused meanwhile)
+        buyButton.postDelayed(new Runnable() {
             @Override
             public void run() {
-                super.run();
-                try {
-                    Thread.sleep(1000);
-                    payFragment.dismiss();
-                } catch (InterruptedException e) {
-                    ThrowableExtension.printStackTrace(e);
-                }
+                payFragment.dismissAllowingStateLoss();
             }
-        }.start();
+        }, 1000);
     }
 
     // endregion
