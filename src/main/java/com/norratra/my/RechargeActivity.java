@@ -20,6 +20,7 @@ import com.norratra.base.BaseActivity;
 import com.norratra.base.NetworkClient;
 import com.norratra.callback.HttpCallback;
 import com.norratra.check.Validator;
+import com.norratra.format.MoneyFormat;
 import com.norratra.model.PayModel;
 import com.norratra.parser.ResponseParser;
 import com.norratra.view.NoListView;
@@ -699,12 +700,12 @@ public class RechargeActivity extends BaseActivity {
 		// Without an info model, the balance text stays as the layout sets it.
 		if(youguApp.getInstance().loadInfoModel()!=null){
 			BigDecimal availableBalance = youguApp.getInstance().loadInfoModel().getAvailableBalance();
-			// Any balance of 1 or less shows "0.00". For example, a balance of 0.5 or exactly 1
-			// displays "0.00". Only amounts above 1 go through Validator.formatAmount.
+			// Amounts up to and including 1 get two decimals, for example 0.5 gives "0.50", as
+			// Validator.formatAmount would drop the leading zero. Larger amounts go through it.
 			if(availableBalance.compareTo(new BigDecimal(0))==0){
 				balanceView.setText("0.00");
 			}else if(availableBalance.compareTo(new BigDecimal(1))<=0){
-				balanceView.setText("0.00");
+				balanceView.setText(MoneyFormat.formatTwoDecimals(availableBalance));
 			}else{
 				balanceView.setText(Validator.formatAmount(availableBalance));
 			}

@@ -10,6 +10,8 @@ import android.webkit.WebView;
 import android.widget.EditText;
 
 import com.norratra.app.R;
+import com.norratra.app.youguApp;
+import com.norratra.model.InfoModel;
 import com.norratra.my.AccountChargeActivity;
 import com.norratra.my.PayBankWebViewActivity;
 import com.norratra.my.PaySelectActivity;
@@ -75,6 +77,9 @@ public class RechargeTest {
     @Test
     public void eachChannelKeepsItsAmountLimits() throws Exception {
         Account.login();
+        InfoModel info = youguApp.getInstance().loadInfoModel();
+        info.setAvailableBalance(new BigDecimal("0.50"));
+        youguApp.getInstance().saveInfoModel(info);
         // channel, refused below, refused above, accepted, pay page
         String[][] cases = {{"2", "4.99", "2000.01", "2000", PayWebViewActivity.class.getName()},
                 {"3", "4", "4501", "5", PayWebViewActivity.class.getName()},
@@ -82,6 +87,7 @@ public class RechargeTest {
         for (String[] c : cases) {
             RechargeActivity recharge = Robolectric.buildActivity(RechargeActivity.class,
                     new Intent().putExtra("bundle_data", Integer.parseInt(c[0]))).setup().get();
+            assertEquals("0.50", Account.text(recharge, R.id.balance));
             for (String refused : new String[]{c[1], c[2], "."}) {
                 ((EditText) recharge.findViewById(R.id.editText)).setText(refused);
                 recharge.findViewById(R.id.rech_bt).performClick();
