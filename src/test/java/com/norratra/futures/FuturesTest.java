@@ -3,6 +3,7 @@ package com.norratra.futures;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,8 +34,10 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.math.BigDecimal;
@@ -354,6 +357,27 @@ public class FuturesTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tvFlatUp).performClick();
         await(() -> "Unwind".equals(FuturesApi.ordersOf(user).get(0).get("state")));
         assertEquals("UserApplyUnwind", FuturesApi.ordersOf(user).get(0).get("windControlType"));
+    }
+
+    @Test
+    public void aContractListPausedWhileLoadingStaysStopped() throws Exception {
+        Intent intent = ActCommonFutrue.createIntent(RuntimeEnvironment.getApplication(),
+                com.norratra.ui.frag.future.FragFutureList.class, "期货", null);
+        ActivityController<ActCommonFutrue> page = Robolectric.buildActivity(ActCommonFutrue.class, intent).setup();
+        ListView list = page.get().findViewById(R.id.rv_list);
+        ListAdapter rows = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+        await(() -> rows.getCount() == 7);
+        // The user pulls the list and leaves before it answers.
+        com.norratra.ui.frag.future.FragFutureList fragment = (com.norratra.ui.frag.future.FragFutureList)
+                page.get().getSupportFragmentManager().findFragmentById(R.id.common_content);
+        fragment.onRefresh();
+        page.pause();
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        java.lang.reflect.Field timer = com.norratra.ui.frag.future.FragFutureList.class.getDeclaredField("refreshTimer");
+        timer.setAccessible(true);
+        assertNull(timer.get(fragment));
+        page.stop().destroy();
     }
 
     @Test

@@ -125,7 +125,8 @@ public class FragFutureList extends FragBase implements XListView.XListViewListe
                             }
                             adapter.notifyDataSetChanged();
                             // 仅在定时器已停止时重新开启，避免立即再次加载
-                            if (refreshTimer == null) {
+                            // A page paused or hidden meanwhile restarts it when it shows again.
+                            if (refreshTimer == null && isResumed() && !isHidden() && getUserVisibleHint()) {
                                 startRefreshTimer();
                             }
                         }
