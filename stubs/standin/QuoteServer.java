@@ -45,6 +45,11 @@ public final class QuoteServer {
         this.host = host;
     }
 
+    /** How many clients are connected now. */
+    public int connections() {
+        return subscriptions.size();
+    }
+
     /** How many pings the server has answered. */
     public int pings() {
         return pings;

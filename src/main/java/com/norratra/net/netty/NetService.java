@@ -16,8 +16,8 @@ import com.norratra.format.DeviceIdUtils;
 import com.wb.futures.quotes.server.protobuf.java.PushProto;
 
 /**
- * Bound service that owns one NettyClient. The client is created and started in onCreate, and
- * every send goes through the binder's queue.
+ * Bound service that owns one NettyClient. The client is created and started in onCreate, shut
+ * down in onDestroy, and every send goes through the binder's queue.
  */
 public final class NetService extends Service {
     private final NetBinder binder = new NetBinder();      // Binder
@@ -54,6 +54,7 @@ public final class NetService extends Service {
     public void onDestroy() {
         super.onDestroy();
         unregisterReceiver(networkReceiver);
+        client.shutdown();
     }
 
 

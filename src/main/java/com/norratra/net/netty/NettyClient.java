@@ -87,7 +87,7 @@ public class NettyClient extends Thread {
         sendThread = new SendThread();
         sendThread.start();
     }
-    private boolean enabled=true;
+    private volatile boolean enabled=true;
 
     /**
      * Builds the queue only if it is null. It is set at construction, so this normally returns the
@@ -158,6 +158,10 @@ public class NettyClient extends Thread {
 
 
     public void connect(){
+        // After shutdown no retry or reconnect opens a connection again.
+        if (!enabled) {
+            return;
+        }
         stopSendThread();
 
         // Each connect attempt gets its own event loop group and Bootstrap.
@@ -239,6 +243,18 @@ public class NettyClient extends Thread {
     }
 
     PushProto.PushRequestBuilder currentMessage;
+
+    /**
+     * Stops the client for good: the send thread ends and the connection's event loop shuts down,
+     * which closes the connection and drops any scheduled reconnect.
+     */
+    public void shutdown() {
+        enabled = false;
+        stopSendThread();
+        if (workerGroup != null) {
+            workerGroup.shutdownGracefully();
+        }
+    }
 
     /**
      * 放到待发送队列
