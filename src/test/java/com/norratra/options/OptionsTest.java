@@ -32,6 +32,7 @@ import com.norratra.my.MyHoldActivity;
 import com.norratra.parser.ResponseParser;
 import com.norratra.ui.base.ActCommon;
 import com.norratra.ui.frag.option.ActOptionHoldDetails;
+import com.norratra.ui.frag.option.FragApply;
 import com.norratra.ui.frag.option.FragApply2;
 import com.norratra.ui.frag.option.FragApplyResult;
 import com.norratra.ui.frag.option.optionGuize.OptionGuizeActivity;
@@ -193,6 +194,17 @@ public class OptionsTest {
         assertEquals("1个月", quote.getWeekDay());
         assertEquals("2", quote.getCycleId());
         assertEquals(0, new BigDecimal("19500").compareTo(quote.getPremium()));
+        // Torn down while it shows, the enquiry page stops refreshing its quote.
+        Fragment apply = null;
+        for (Fragment tab : main.getSupportFragmentManager().getFragments()) {
+            for (Fragment page : tab.getChildFragmentManager().getFragments()) {
+                apply = page instanceof FragApply ? page : apply;
+            }
+        }
+        Pages.closeAll();
+        Field timer = FragApply.class.getDeclaredField("refreshTimer");
+        timer.setAccessible(true);
+        assertNull(timer.get(apply));
     }
 
     @Test

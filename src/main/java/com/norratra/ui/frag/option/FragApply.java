@@ -106,7 +106,7 @@ public class FragApply extends BaseFargment {
 
     //提示框
     private void showAlert(String title, String message) {
-        // The positive button calls onDestroy directly. It does not dismiss the dialog.
+        // The positive button only closes the dialog.
         RemindDialog dialog = new RemindDialog(getActivity()).build().setPositiveButton(v -> { });
         dialog.setMessage(title, message);
         dialog.show();
@@ -336,6 +336,9 @@ public class FragApply extends BaseFargment {
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if(!hidden){
+            if (refreshTimer != null) {
+                refreshTimer.cancel();
+            }
             refreshTimer = new Timer();
             refreshTask = new TimerTask() {
                 @Override
@@ -361,11 +364,24 @@ public class FragApply extends BaseFargment {
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // A page torn down while shown stops its quote refresh here.
+        if (refreshTimer != null) {
+            refreshTimer.cancel();
+            refreshTimer = null;
+        }
+    }
+
+    @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
             // This does the same work as onHiddenChanged for pager visibility. Each call to show
-            // creates a new Timer without cancelling any earlier one.
+            // cancels any earlier Timer before it creates a new one.
+            if (refreshTimer != null) {
+                refreshTimer.cancel();
+            }
             refreshTimer = new Timer();
             refreshTask = new TimerTask() {
                 @Override
