@@ -432,10 +432,11 @@ public class FragFutureDetail2 extends FragBase {
                     currentFuture = futureGroup.getFutures().get(position);
                     if (currentFuture != null) {
                         // Switching contract rewrites symbol and contractNo, so the next timer
-                        // tick and loadDetail poll the new contract; the chart pages keep the key
-                        // they were created with in setupPager.
+                        // tick and loadDetail poll the new contract, and setupPager makes the
+                        // chart pages again with the new key.
                         symbol=currentFuture.getSymbol();
                         contractNo=currentFuture.getContractNo();
+                        setupPager(homeVpMain, homeVpTabs);
                         currentFuture.setSelected(true);
                         refreshContractStatus();
                         refreshQuote();
