@@ -44,15 +44,14 @@ public class TransactionDetailActivity extends BaseActivity {
     protected void initView() {
         Intent intent = getIntent();
         // The activity needs a HoldModel passed under the "bundle_data" key. Without one it closes
-        // before any view lookup. initData and initListener still run afterward and use titleText
-        // and titleBar, which are left null here.
+        // after looking up only the title views, which initData and initListener still use.
+        titleText=(TextView)findViewById(R.id.title_le);
+        titleBar=(RelativeLayout)findViewById(R.id.rl_titel_break);
         holdModel= (HoldModel) intent.getSerializableExtra("bundle_data");
         if(holdModel==null){
             finish();
             return;
         }
-        titleText=(TextView)findViewById(R.id.title_le);
-        titleBar=(RelativeLayout)findViewById(R.id.rl_titel_break);
         stockName=(TextView)findViewById(R.id.name);
         reserveFundText=(TextView)findViewById(R.id.principal);
         countText=(TextView)findViewById(R.id.count);
